@@ -1,0 +1,4 @@
+package com.jalsaren.homelibrary;
+
+public class DataBindingInfo {
+}

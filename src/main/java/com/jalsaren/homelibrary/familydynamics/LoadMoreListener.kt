@@ -1,0 +1,16 @@
+package com.jalsaren.homelibrary.familydynamics
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+
+internal class LoadMoreListener(private val layout: SmartRefreshLayout, private val fragment: CalendarDetailFragment) :
+    OnLoadMoreListener {
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // The page goes up before the load, so the request asks for the next page; page 0 is the
+        // first.
+        fragment.page++
+        fragment.loadCommentData(layout)
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalsaren.homelibrary.familydynamics
+
+import com.jalsaren.homelibrary.util.dp2px
+
+class TimeTopPadding(private val adapter: CalendarListFragment.CalendarListAdapter) : () -> Int {
+    /**
+     * Converts 20 dp to pixels on every call, using the fragment.
+     */
+    override fun invoke(): Int = dp2px(adapter.fragment, 20)
+
+}

@@ -1,0 +1,6 @@
+package com.jalsaren.homelibrary.familydynamics
+
+/**
+ * Declares only the type; it has no members.
+ */
+class ViewStubWarpper

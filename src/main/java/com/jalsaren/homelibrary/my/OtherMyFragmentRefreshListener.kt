@@ -1,0 +1,20 @@
+package com.jalsaren.homelibrary.my
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+
+internal class OtherMyFragmentRefreshListener(
+    private val refreshLayout: SmartRefreshLayout,
+    private val owner: OtherMyFragmentInitView1
+) : OnRefreshListener {
+
+    /**
+     * Reloads the fragment's data. The refresh indicator is closed as soon as initData returns.
+     */
+    override fun onRefresh(refresh: RefreshLayout) {
+        // 下拉整个列表刷新页面
+        owner.fragment.initData();
+        refreshLayout.finishRefresh();
+    }
+}

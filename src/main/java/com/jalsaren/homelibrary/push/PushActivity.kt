@@ -1,0 +1,39 @@
+package com.jalsaren.homelibrary.push
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.util.Log
+import com.jalsaren.homelibrary.StartActivity
+import com.umeng.message.UmengNotifyClickActivity
+import org.json.JSONObject
+
+class PushActivity : UmengNotifyClickActivity() {
+    private val TAG = PushActivity::class.java.name
+    /**
+     * Opening from the notification always goes to StartActivity and closes this screen.
+     */
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        val intent = Intent(this, StartActivity::class.java)
+        startActivity(intent)
+        finish()
+        Log.i("ClickHandler","PushActivity")
+    }
+
+    override fun onMessage(intent: Intent?) {
+        super.onMessage(intent)
+        // The "body" extra is JSON. Its body.custom.article_id is forwarded to StartActivity.
+        // Without a body, StartActivity opens with no article.
+        val body: String? = intent?.getStringExtra("body")
+        val intent_ = Intent(this, StartActivity::class.java)
+        if(body != null) {
+            Log.i(TAG, body)
+            val body_ = JSONObject(body).getJSONObject("body")
+            val article_id = body_.getJSONObject("custom").getString("article_id")
+            intent_.putExtra("article_id", article_id)
+        }
+        startActivity(intent_)
+        finish()
+    }
+}

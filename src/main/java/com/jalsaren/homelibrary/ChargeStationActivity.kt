@@ -51,10 +51,10 @@ class ChargeStationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_charge_station)
-        webView = findViewById(R.id.charge_webview)
-        title = findViewById(R.id.titles)
-        back =  findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)
-        shareTv= findViewById(R.id.share)
+        webView = findViewById<WebView>(R.id.charge_webview)!!
+        title = findViewById<TextView>(R.id.titles)!!
+        back =  findViewById<ImageView>(com.shuyu.gsyvideoplayer.lib.R.id.back)!!
+        shareTv= findViewById<TextView>(R.id.share)!!
         val bundle = intent
         val url = bundle.extras!!.getString("charger_url")!!
         when (url) {
@@ -208,7 +208,7 @@ class ChargeStationActivity : AppCompatActivity() {
                     isReadyQuit = false
                 } else if (url.contains("alipays://platformapi") || url.contains("weixin://wap/pay")) {
                     if (isPaidSuccess) {
-                      view.loadUrl(deviceUrl)
+                      view.loadUrl(deviceUrl!!)
                       isPaidSuccess = false
                       isReadyQuit = true
                     } else {

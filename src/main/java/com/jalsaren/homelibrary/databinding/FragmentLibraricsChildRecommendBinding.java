@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryChildRecommendFragment;
 import com.jalsaren.homelibrary.util.RoundImageView8dp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhouwei.mzbanner.MZBannerView;
 
 /**

@@ -63,7 +63,7 @@ public class FragmentLibraricsChildRecommendBindingImpl extends FragmentLibraric
         , (android.widget.LinearLayout) bindings[10]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (androidx.core.widget.NestedScrollView) bindings[2]
-        , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

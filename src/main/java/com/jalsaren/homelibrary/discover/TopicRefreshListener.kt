@@ -1,9 +1,9 @@
 package com.jalsaren.homelibrary.discover
 
 import com.jalsaren.homelibrary.bean.DicoverBean
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class TopicRefreshListener(
     private val refreshLayout: SmartRefreshLayout,

@@ -6,9 +6,9 @@ import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.MyCallBack
 import com.jalsaren.homelibrary.bean.CalendarListData
 import com.jalsaren.homelibrary.util.getDataMap
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 class CalendarListLoadMoreListener(
     private val smartRefresh: SmartRefreshLayout,

@@ -3,7 +3,7 @@ package com.jalsaren.homelibrary.familydynamics
 import com.jalsaren.homelibrary.base.MyCallBack
 import com.jalsaren.homelibrary.bean.CommentBean
 import com.jalsaren.homelibrary.util.onSuccess
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 internal class CommentCallback(
     val fragment: CalendarDetailFragment,

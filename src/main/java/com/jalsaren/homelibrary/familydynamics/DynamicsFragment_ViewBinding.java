@@ -17,7 +17,7 @@ import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.util.NoScrollViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the DynamicsFragment fields. family, app_activities and add also send clicks to

@@ -8,7 +8,7 @@ import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.bean.CalendarListData
 import com.jalsaren.homelibrary.bean.FolderBean
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

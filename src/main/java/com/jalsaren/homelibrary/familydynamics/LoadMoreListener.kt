@@ -1,8 +1,8 @@
 package com.jalsaren.homelibrary.familydynamics
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 internal class LoadMoreListener(private val layout: SmartRefreshLayout, private val fragment: CalendarDetailFragment) :
     OnLoadMoreListener {

@@ -33,10 +33,10 @@ import com.jalsaren.homelibrary.util.ParamsUtils
 import com.jalsaren.homelibrary.util.StatusBarUtils2
 import com.jalsaren.homelibrary.util.statusbar.StatusBarUtils
 import com.huawei.hms.ml.scan.HmsScan
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.mmkv.MMKV
 import com.timmy.tdialog.TDialog
 import com.yanzhenjie.permission.AndPermission

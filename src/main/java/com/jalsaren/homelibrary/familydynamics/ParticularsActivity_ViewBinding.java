@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.util.RoundImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the activity only until unbind() so the views it references can be released; a null target

@@ -10,7 +10,7 @@ import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.BaseActivity
 import com.jalsaren.homelibrary.bean.CalendarItemBean
 import com.jalsaren.homelibrary.familylibraries.PlusEditActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

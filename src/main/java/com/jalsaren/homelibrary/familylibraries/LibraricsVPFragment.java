@@ -31,9 +31,9 @@ import com.jalsaren.homelibrary.bean.HttpResult;
 import com.jalsaren.homelibrary.bean.LibrariesBean;
 import com.jalsaren.homelibrary.util.ParamsUtils;
 import com.jalsaren.homelibrary.util.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

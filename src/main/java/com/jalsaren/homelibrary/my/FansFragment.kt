@@ -17,9 +17,9 @@ import com.jalsaren.homelibrary.util.ImgUtil
 import com.jalsaren.homelibrary.util.getDataMap
 import com.jalsaren.homelibrary.util.getUrl
 import com.jalsaren.homelibrary.util.safeLet
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder
 

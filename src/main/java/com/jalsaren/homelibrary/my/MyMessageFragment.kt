@@ -21,9 +21,9 @@ import com.jalsaren.homelibrary.util.loadImg
 import com.jalsaren.homelibrary.util.onSuccess
 import com.jalsaren.homelibrary.util.safeLet
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder
 import kotlinx.android.synthetic.main.fragment_my_message.*

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.base.BaseFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  *

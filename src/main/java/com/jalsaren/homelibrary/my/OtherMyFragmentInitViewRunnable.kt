@@ -6,7 +6,7 @@ import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.MyCallBack
 import com.jalsaren.homelibrary.bean.CalendarListData
 import com.jalsaren.homelibrary.util.getDataMap
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 internal class OtherMyFragmentInitViewRunnable(private val fragment: OtherMyFragment) : Runnable{
     override fun run() {

@@ -25,7 +25,7 @@ import com.jalsaren.homelibrary.util.getPageMap
 import com.jalsaren.homelibrary.util.loadImg
 import com.jalsaren.homelibrary.util.onSuccess
 import com.jalsaren.homelibrary.util.safeLet
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // EventsColumns is protected in the SDK; its column names are public constants
 package com.jalsaren.homelibrary.util
 
 import android.annotation.SuppressLint
@@ -100,7 +101,7 @@ object CalendarUtil {
                 context.contentResolver.insert(
                     Uri.parse(CALENDAR_EVENT_URL),
                     values
-                )
+                )!!
             )
             // A null insert result makes parseId throw, which ends in the catch below and returns
             // 0.

@@ -15,7 +15,7 @@ object DoPostUtil {
      */
     fun getArticleData(activity: BaseActivity, id: Int, success: (ParticularsBean) -> Unit) {
         val dataMap = activity.getDataMapWithParams("article_id" to id)
-        activity.mIPresenterImplements?.mIModelImplement.onPosts(
+        activity.mIPresenterImplements?.mIModelImplement?.onPosts(
             "user/get_jiashi_article_detail",
             dataMap,
             ParticularsBean::class.java,
@@ -37,7 +37,7 @@ object DoPostUtil {
      */
     fun getPersonalData(activity: BaseActivity, id: String, success: (PersonalDataBean) -> Unit) {
         val dataMap = activity.getDataMapWithParams("user_id" to id)
-        activity.mIPresenterImplements?.mIModelImplement.onPosts(
+        activity.mIPresenterImplements?.mIModelImplement?.onPosts(
             "user/get_other_personal_info",
             dataMap,
             PersonalDataBean::class.java,

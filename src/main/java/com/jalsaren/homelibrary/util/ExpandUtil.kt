@@ -588,6 +588,8 @@ fun getUrl(s: String): String {
     return if (s.startsWith("http")) s else "http://img.example" + s
 }
 
+fun String.getUrl(): String = getUrl(this)
+
 fun Fragment.getViewBitmapPath(view: View): String? {
     // The drawing cache must be built before drawingCache is read below.
     view.buildDrawingCache()
@@ -609,7 +611,7 @@ fun Fragment.getViewBitmapPath(view: View): String? {
         screenshotPath = filePic.absolutePath
         return screenshotPath
     } catch (e: Exception) {
-        Log.e("111", e.message)
+        Log.e("111", e.message.toString())
         e.printStackTrace()
         // Any failure while writing returns null, so callers must handle a missing path.
         return null

@@ -26,8 +26,8 @@ import com.jalsaren.homelibrary.util.loadImg
 import com.jalsaren.homelibrary.util.safeLet
 import com.jalsaren.homelibrary.util.statusbar.StatusBarUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder
 import kotlinx.android.synthetic.main.activity_book_list.*

@@ -17,9 +17,9 @@ import com.jalsaren.homelibrary.familylibraries.TheBookDetailsActivity
 import com.jalsaren.homelibrary.my.OtherActivity
 import com.jalsaren.homelibrary.util.loadImg
 import com.jalsaren.homelibrary.util.safeLet
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder
 import kotlinx.android.synthetic.main.activity_family_reding.*

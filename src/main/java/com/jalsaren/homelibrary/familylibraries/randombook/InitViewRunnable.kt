@@ -4,7 +4,7 @@ import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.bean.LibraryRecommendBean
 import com.jalsaren.homelibrary.util.RoundImageView8dp
 import com.jalsaren.homelibrary.util.getDataMap
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhouwei.mzbanner.MZBannerView
 
 import java.util.ArrayList

@@ -26,7 +26,7 @@ import com.jalsaren.homelibrary.remind.repository.RemindApiListener
 import com.jalsaren.homelibrary.remind.repository.RemindRepository
 import com.jalsaren.homelibrary.util.statusbar.StatusBarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.timmy.tdialog.TDialog
 
 class RemindHomeFragment : Fragment() {

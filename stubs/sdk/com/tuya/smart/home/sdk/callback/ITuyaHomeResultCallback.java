@@ -1,0 +1,10 @@
+/* Stand-in for the Tuya home SDK ITuyaHomeResultCallback (not served here): reply carrying one home with its devices. */
+package com.tuya.smart.home.sdk.callback;
+
+import com.tuya.smart.home.sdk.bean.HomeBean;
+
+public interface ITuyaHomeResultCallback {
+    void onSuccess(HomeBean bean);
+
+    void onError(String errorCode, String errorMsg);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Tuya home SDK ITuyaMemberResultCallback (not served here): reply carrying an added home member. */
+package com.tuya.smart.home.sdk.callback;
+
+import com.tuya.smart.home.sdk.bean.MemberBean;
+
+public interface ITuyaMemberResultCallback {
+    void onSuccess(MemberBean memberBean);
+
+    void onError(String errorCode, String errorMsg);
+}

@@ -15,28 +15,6 @@ public class GSYVideoManager {
         return instance;
     }
 
-    /** Releases the player that is currently playing, if any. */
-    public static void releaseAllVideos() {
-        GSYBaseVideoPlayer player = instance().currentPlayer;
-        if (player != null) {
-            player.release();
-        }
-    }
-
-    public static void onPause() {
-        GSYBaseVideoPlayer player = instance().currentPlayer;
-        if (player != null) {
-            player.onVideoPause();
-        }
-    }
-
-    public static void onResume() {
-        GSYBaseVideoPlayer player = instance().currentPlayer;
-        if (player != null) {
-            player.onVideoResume(false);
-        }
-    }
-
     /** Called by a player that starts preparing; a different player that was playing is released first. */
     public void setCurrentPlayer(GSYBaseVideoPlayer player) {
         GSYBaseVideoPlayer previous = currentPlayer;

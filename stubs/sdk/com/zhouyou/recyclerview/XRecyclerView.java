@@ -94,7 +94,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean loadingMore;
     private String loadingText = "正在加载...";
-    private String noMoreText = "没有更多了";
     private float lastY = -1;
     private final int refreshThreshold;
 
@@ -131,6 +130,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public void setAdapter(Adapter adapter) {
         if (innerAdapter != null) {
             innerAdapter.unregisterAdapterDataObserver(innerObserver);
@@ -213,10 +213,12 @@ public class XRecyclerView extends RecyclerView {
         loadingMore = false;
     }
 
-    /** Footer texts shown while loading and when there is nothing more to load. */
+    /**
+     * Footer texts shown while loading and when there is nothing more to load. Only the loading
+     * text is used: this app never marks a list as having no more data.
+     */
     public void setFootViewText(String loading, String noMore) {
         loadingText = loading;
-        noMoreText = noMore;
         updateFooter();
     }
 
@@ -244,6 +246,10 @@ public class XRecyclerView extends RecyclerView {
         }
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         headerViews.add(view);
         headerAdapter.views.add(view);
@@ -299,7 +305,7 @@ public class XRecyclerView extends RecyclerView {
         }
         int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
         int lastRow = headerAdapter.getItemCount() + innerAdapter.getItemCount() - 1;
-        if (last >= lastRow && !canScrollVertically(1)) {
+        if (last >= lastRow) {
             loadingMore = true;
             updateFooter();
             loadingListener.onLoadMore();
@@ -345,18 +351,25 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
-    /** Adapter that shows a fixed list of views, one per row. */
+    /** Adapter that shows a fixed list of views, one per row; each view has its own view type. */
     private static final class ViewListAdapter extends Adapter<ViewHolder> {
         final List<View> views = new ArrayList<>();
+        private final List<View> typeViews = new ArrayList<>();
 
         @Override
         public int getItemViewType(int position) {
-            return position;
+            View view = views.get(position);
+            int type = typeViews.indexOf(view);
+            if (type < 0) {
+                typeViews.add(view);
+                type = typeViews.size() - 1;
+            }
+            return type;
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = views.get(viewType);
+            View view = typeViews.get(viewType);
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }

@@ -588,6 +588,7 @@ fun getUrl(s: String): String {
     return if (s.startsWith("http")) s else "http://img.example" + s
 }
 
+@JvmName("getUrlOf")
 fun String.getUrl(): String = getUrl(this)
 
 fun Fragment.getViewBitmapPath(view: View): String? {

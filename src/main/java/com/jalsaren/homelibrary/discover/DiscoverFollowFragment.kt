@@ -340,7 +340,7 @@ class DiscoverFollowFragment : BaseFragment() {
         //获取关注的专辑话题
         val map: MutableMap<String, Any> = getDataMap()
         try {
-            mIPresenterImplement?.mIModelImplement.onPosts(
+            mIPresenterImplement?.mIModelImplement?.onPosts(
                 "user/get_follow_topics",
                 map, SearchTopicBean::class.java, object : MyCallBack {
                     override fun onSuccess(data: Any) {
@@ -387,7 +387,7 @@ class DiscoverFollowFragment : BaseFragment() {
         val pageMap = getPageMap(this, page)
 
         try {
-            mIPresenterImplement?.mIModelImplement.onPosts(
+            mIPresenterImplement?.mIModelImplement?.onPosts(
                 "user/get_follow_public_articles",
                 pageMap, DicoverBean::class.java, object : MyCallBack {
                     override fun onSuccess(data: Any) {

@@ -32,7 +32,7 @@ class TopBgLayoutRunnable(
         val layoutParams2 = clBlurryView.layoutParams
         // One third of the toolbar height plus 7dp: 665 / 3 = 221, plus 21 gives 242px.
         layoutParams2.height =
-            activity.findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).layoutParams.height / 3 + activity.dp2px(
+            activity.findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout)!!.layoutParams.height / 3 + activity.dp2px(
                 7
             )
 
@@ -41,19 +41,19 @@ class TopBgLayoutRunnable(
         // Integer division comes before doubling: 665 / 3 * 2 = 442, minus 15 gives 427px.
         // topBlurViewBg below uses the same height.
         layoutParams4.height =
-            activity.findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).layoutParams.height / 3 * 2 - activity.dp2px(
+            activity.findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout)!!.layoutParams.height / 3 * 2 - activity.dp2px(
                 5
             )
 
         val topBlurViewBg = activity.findViewById<View>(R.id.topBlurViewBg)
         val layoutParams5 = topBlurViewBg.layoutParams
         layoutParams5.height =
-            activity.findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout).layoutParams.height / 3 * 2 - activity.dp2px(
+            activity.findViewById<CollapsingToolbarLayout>(R.id.toolbarLayout)!!.layoutParams.height / 3 * 2 - activity.dp2px(
                 5
             )
 
         // Applies the changed layout params.
-        activity.findViewById<Toolbar>(R.id.toolBar).requestLayout()
+        activity.findViewById<Toolbar>(R.id.toolBar)!!.requestLayout()
     }
 
 }

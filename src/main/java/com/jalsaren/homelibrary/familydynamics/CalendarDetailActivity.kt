@@ -292,7 +292,7 @@ class CalendarDetailActivity : BaseActivity() {
                             // favorites, and every other type loads followee articles.
                             if (showType == 3) {
                                 if (routerData.fold_id == -1) {
-                                    mIPresenterImplements?.mIModelImplement.onPosts(
+                                    mIPresenterImplements?.mIModelImplement?.onPosts(
                                         "user/get_my_favorites",
                                         getDataMap(postMap),
                                         CalendarListData::class.java,
@@ -307,7 +307,7 @@ class CalendarDetailActivity : BaseActivity() {
 
                                         })
                                 } else
-                                    mIPresenterImplements?.mIModelImplement.onPosts(
+                                    mIPresenterImplements?.mIModelImplement?.onPosts(
                                         "user/get_others_favorites",
                                         getDataMap(postMap),
                                         CalendarListData::class.java,
@@ -322,7 +322,7 @@ class CalendarDetailActivity : BaseActivity() {
 
                                         })
                             } else {
-                                mIPresenterImplements?.mIModelImplement.onPosts(
+                                mIPresenterImplements?.mIModelImplement?.onPosts(
                                     "user/get_my_followee_articles",
                                     getDataMap(postMap),
                                     CalendarListData::class.java,

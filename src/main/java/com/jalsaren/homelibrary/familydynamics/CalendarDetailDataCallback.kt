@@ -79,10 +79,10 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                 )
             )
             //名字
-            requireView().findViewById<TextView>(R.id.name).text =
+            requireView().findViewById<TextView>(R.id.name)!!.text =
                 data.response.nickname
             //性别头像
-            requireView().findViewById<ImageView>(R.id.gender).setImageResource(
+            requireView().findViewById<ImageView>(R.id.gender)!!.setImageResource(
                 if (data.response.sex == "0") R.mipmap.nan else R.mipmap.nv
             )
             // An empty or all-zero remind_time falls back to created_at. substring(0, 16) keeps
@@ -102,10 +102,10 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     }
             }
             //评论数
-            requireView().findViewById<TextView>(R.id.commentCount).text =
+            requireView().findViewById<TextView>(R.id.commentCount)!!.text =
                 data.response.comment_count.toString()
             //点赞数
-            requireView().findViewById<TextView>(R.id.likeCount).text =
+            requireView().findViewById<TextView>(R.id.likeCount)!!.text =
                 data.response.zan_count.toString()
             //点赞状态
             if (data.response.zan_status == "1") {
@@ -142,7 +142,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     val remindTime = data.response.remind_time.substring(10, 16)
                     // The daily repeat always shows today's date with the stored time of day.
                     if (data.response.send_interval == "0") {
-                        requireView().findViewById<TextView>(R.id.date).text =
+                        requireView().findViewById<TextView>(R.id.date)!!.text =
                             "提醒日：$todayString $remindTime"
                     } else {
                         //判断今天是否已超过提醒日
@@ -196,7 +196,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                 }
                             }
                         } else {
-                            requireView().findViewById<TextView>(R.id.date).text =
+                            requireView().findViewById<TextView>(R.id.date)!!.text =
                                 "提醒日：" + data.response.remind_time.substring(0, 16)
                         }
                     }
@@ -253,8 +253,8 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                 lePlayInfo.type = 101
                 voiceUrl = data.response.article_voice.getUrl()
                 lePlayInfo.url = voiceUrl
-                requireView().findViewById<View>(R.id.recordBg).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.recordImg).visibility =
+                requireView().findViewById<View>(R.id.recordBg)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.recordImg)!!.visibility =
                     View.VISIBLE
                 requireView().findViewById<TextView>(R.id.recordText)
                     .apply {
@@ -454,7 +454,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     }
                 }
                 "动态" -> {
-                    requireView().findViewById<TextView>(R.id.content).text =
+                    requireView().findViewById<TextView>(R.id.content)!!.text =
                         if (data.response.article_body.isNotEmpty())
                             data.response.article_body
                         else
@@ -495,10 +495,10 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     shareBody = data.response.article_body
                     if (data.response.article_img.isNotEmpty()) {
                         lePlayInfo.type = 103
-                        requireView().findViewById<TextView>(R.id.content).visibility = View.GONE
-                        requireView().findViewById<TextView>(R.id.remindTv).text =
+                        requireView().findViewById<TextView>(R.id.content)!!.visibility = View.GONE
+                        requireView().findViewById<TextView>(R.id.remindTv)!!.text =
                             data.response.article_body
-                        requireView().findViewById<TextView>(R.id.remindTv).visibility =
+                        requireView().findViewById<TextView>(R.id.remindTv)!!.visibility =
                             View.VISIBLE
                         // article_img is a comma-separated list. The first entry is the share
                         // image, and the counter starts at "1/size" to match currentItem 0.
@@ -522,8 +522,8 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                     this@CalendarDetailDataCallback
                                 )
                             )
-                        requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 0
-                        requireView().findViewById<ViewPager>(R.id.viewPager).setOnTouchListener(
+                        requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
+                        requireView().findViewById<ViewPager>(R.id.viewPager)!!.setOnTouchListener(
                             ImageTouchListener(
                                 this@CalendarDetailDataCallback
                             )
@@ -535,11 +535,11 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                         if (data.response.article_video.isNotEmpty()) {
                             lePlayInfo.type = 102
                             //视讯
-                            requireView().findViewById<TextView>(R.id.remindTv).text =
+                            requireView().findViewById<TextView>(R.id.remindTv)!!.text =
                                 data.response.article_body
-                            requireView().findViewById<TextView>(R.id.remindTv).visibility =
+                            requireView().findViewById<TextView>(R.id.remindTv)!!.visibility =
                                 View.VISIBLE
-                            requireView().findViewById<ImageView>(R.id.posterView).visibility =
+                            requireView().findViewById<ImageView>(R.id.posterView)!!.visibility =
                                 View.VISIBLE
                             (videoUrl.getUrl()).apply {
                                 loadVideoImg(
@@ -565,7 +565,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                 showVideo()
                         } else {
                             //文字
-                            requireView().findViewById<TextView>(R.id.content).text =
+                            requireView().findViewById<TextView>(R.id.content)!!.text =
                                 data.response.article_body
                             //背景图片
                             loadImg(

@@ -90,9 +90,9 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     fun showVideo() {
         if (videoUrl.length > 0 && requireView().findViewById<EmptyControlVideo>(R.id.video2) != null) {
             loadVideoImg(videoUrl, requireView().findViewById(R.id.posterView))
-            requireView().findViewById<EmptyControlVideo>(R.id.video2).visibility = View.VISIBLE
-            requireView().findViewById<EmptyControlVideo>(R.id.video2).tag = "video2"
-            requireView().findViewById<EmptyControlVideo>(R.id.video2).playPosition = 2
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.visibility = View.VISIBLE
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.tag = "video2"
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.playPosition = 2
             val resolveByClass = OrientationUtils(
                 activity,
                 requireView().findViewById<EmptyControlVideo>(R.id.video2)
@@ -161,7 +161,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     /**
      * A ViewStub can inflate only once. This lazy value holds the inflated panel.
      */
-    private val commentView by lazy { requireView().findViewById<ViewStub>(R.id.commentVs).inflate() }
+    private val commentView by lazy { requireView().findViewById<ViewStub>(R.id.commentVs)!!.inflate() }
     var shareInfo = ""
     var articleBody = ""
     var userId: String = ""
@@ -339,7 +339,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
 
                         metaArticleId = response.meta_article_id.toString()
 
-                        requireView().findViewById<TextView>(R.id.likeCount).text =
+                        requireView().findViewById<TextView>(R.id.likeCount)!!.text =
                             response.alternate_give_num.toString()
                         zanStatus = response.give_status
 
@@ -356,7 +356,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                                 this@CalendarDetailFragment.videoUrl = videoUrl
                                 showVideo()
                             }
-                            requireView().findViewById<TextView>(R.id.commentCount).text =
+                            requireView().findViewById<TextView>(R.id.commentCount)!!.text =
                                 alternate_comment_num.toString()
                         }
                     }
@@ -373,10 +373,10 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
         shareImg = b.icon_file
         loadImg(b.icon_file, bookView.findViewById<ImageView>(R.id.ivPopular))
         shareBody = b.cntname
-        bookView.findViewById<TextView>(R.id.tvPopularTitle).text = b.cntname
-        bookView.findViewById<TextView>(R.id.tvPopularAuthor).text = b.authorname
-        bookView.findViewById<TextView>(R.id.tvPopularDesc).text = b.shortdesc
-        bookView.findViewById<View>(R.id.play).visibility =
+        bookView.findViewById<TextView>(R.id.tvPopularTitle)!!.text = b.cntname
+        bookView.findViewById<TextView>(R.id.tvPopularAuthor)!!.text = b.authorname
+        bookView.findViewById<TextView>(R.id.tvPopularDesc)!!.text = b.shortdesc
+        bookView.findViewById<View>(R.id.play)!!.visibility =
             if (b.cnttype == 5) View.VISIBLE else View.GONE
     }
 
@@ -408,7 +408,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
         super.onPause()
         keyboardHeightProvider.setKeyboardHeightObserver(null)
         if (videoUrl.isNotEmpty()) {
-            requireView().findViewById<ImageView>(R.id.posterView).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.posterView)!!.visibility = View.VISIBLE
         }
     }
 
@@ -429,14 +429,14 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             }
             // The count lives only in this TextView. It is parsed, incremented and written back,
             // so "12" becomes "13".
-            requireView().findViewById<TextView>(R.id.commentCount).text =
-                (requireView().findViewById<TextView>(R.id.commentCount).text.toString().toInt() + 1).toString()
-            requireView().findViewById<EditText>(R.id.comment).text.clear()
+            requireView().findViewById<TextView>(R.id.commentCount)!!.text =
+                (requireView().findViewById<TextView>(R.id.commentCount)!!.text.toString().toInt() + 1).toString()
+            requireView().findViewById<EditText>(R.id.comment)!!.text.clear()
         }
         // The keyboard is hidden whether or not the comment was accepted.
         val manager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment).windowToken, 0)
-        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment).windowToken, 0)
+        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment)!!.windowToken, 0)
+        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment)!!.windowToken, 0)
     }
 
     fun showCommentView(isNeedUp: Boolean) {
@@ -448,7 +448,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = cAdapter
             }
-            commentView.findViewById<View>(R.id.close_comment).setOnClickListener {
+            commentView.findViewById<View>(R.id.close_comment)!!.setOnClickListener {
                 showCommentView(false)
             }
             commentFrame = commentView.findViewById(R.id.commentView)
@@ -473,7 +473,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 // call can run showCommentView(false) again, and the isRunning check then keeps it
                 // from restarting the animation.
                 commentDownAnimator.start()
-                if (requireView().findViewById<TextView>(R.id.send).isShown) {
+                if (requireView().findViewById<TextView>(R.id.send)!!.isShown) {
                     // A visible send button means the bar is expanded for typing. Passing height 0
                     // collapses it only if bottomHeight is over 300.
                     onKeyboardHeightChanged(0, 1)
@@ -561,8 +561,8 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                     // request's outcome. For example, "5" becomes "4".
                     cAdapter.list.removeAt(position)
                     cAdapter.notifyDataSetChanged()
-                    requireView().findViewById<TextView>(R.id.commentCount).text =
-                        (requireView().findViewById<TextView>(R.id.commentCount).text.toString().toInt() - 1).toString()
+                    requireView().findViewById<TextView>(R.id.commentCount)!!.text =
+                        (requireView().findViewById<TextView>(R.id.commentCount)!!.text.toString().toInt() - 1).toString()
                 }
                 dialog.dismiss()
             }
@@ -596,18 +596,18 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             }
             // The expanded sizes are set directly, while upAnimator animates the bar's height from
             // downHeight.
-            requireView().findViewById<View>(R.id.bottomBg).layoutParams.height = upHeight
-            requireView().findViewById<EditText>(R.id.comment).layoutParams.height = upEditHeight
-            requireView().findViewById<EditText>(R.id.comment).layoutParams.width = upWidth
+            requireView().findViewById<View>(R.id.bottomBg)!!.layoutParams.height = upHeight
+            requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.height = upEditHeight
+            requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.width = upWidth
             requireView().findViewById<EditText>(R.id.comment)
                 .setBackgroundResource(R.drawable.news_page_242424_8)
-            requireView().findViewById<ImageView>(R.id.commentIv).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.commentCount).visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.likeIv).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.likeCount).visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.shareIv).visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.leboIv).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.send).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.commentIv)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.commentCount)!!.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.likeIv)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.likeCount)!!.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.shareIv)!!.visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.leboIv)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.send)!!.visibility = View.VISIBLE
             upAnimator.start()
             // Opening the keyboard also slides the comment panel up.
             showCommentView(true)
@@ -618,16 +618,16 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 bottomHeight = abs(height)
             }
             if (bottomHeight > 300) {
-                requireView().findViewById<View>(R.id.bottomBg).layoutParams.height = downHeight
-                requireView().findViewById<EditText>(R.id.comment).layoutParams.height = downEditHeight
-                requireView().findViewById<EditText>(R.id.comment).layoutParams.width = downWidth
-                requireView().findViewById<ImageView>(R.id.commentIv).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.commentCount).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.likeIv).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.likeCount).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.shareIv).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.leboIv).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.send).visibility = View.GONE
+                requireView().findViewById<View>(R.id.bottomBg)!!.layoutParams.height = downHeight
+                requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.height = downEditHeight
+                requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.width = downWidth
+                requireView().findViewById<ImageView>(R.id.commentIv)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.commentCount)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.likeIv)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.likeCount)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.shareIv)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.leboIv)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.send)!!.visibility = View.GONE
                 requireView().findViewById<EditText>(R.id.comment)
                     .setBackgroundResource(R.drawable.news_page_242424_16)
                 downAnimator.start()
@@ -681,11 +681,11 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                     requireView().findViewById<EditText>(R.id.comment)
                         .setText("回复「" + bean.nick_name + "」:")
                     commentId = bean.id.toString()
-                    val text = requireView().findViewById<EditText>(R.id.comment).text.toString()
+                    val text = requireView().findViewById<EditText>(R.id.comment)!!.text.toString()
                     if (text != "") {
-                        requireView().findViewById<EditText>(R.id.comment).text?.let {
+                        requireView().findViewById<EditText>(R.id.comment)!!.text?.let {
                             // The cursor is moved after the prefix so typing continues at the end.
-                            requireView().findViewById<EditText>(R.id.comment).setSelection(
+                            requireView().findViewById<EditText>(R.id.comment)!!.setSelection(
                                 it.length
                             )
                         }

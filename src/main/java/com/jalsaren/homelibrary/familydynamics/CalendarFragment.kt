@@ -175,8 +175,8 @@ class CalendarFragment : BaseFragment() {
                 /*
                 * 选中时间变化回调
                 * */
-                view.findViewById<TextView>(R.id.tvMonth).text = "$year-$month"
-                view.findViewById<CalendarView>(R.id.calendarView).setOnViewChangeListener(object :
+                view.findViewById<TextView>(R.id.tvMonth)!!.text = "$year-$month"
+                view.findViewById<CalendarView>(R.id.calendarView)!!.setOnViewChangeListener(object :
                     CalendarView.OnViewChangeListener {
                     override fun onViewChange(isMonthView: Boolean) {
                         // Item clicks are enabled only when the calendar is not showing the month
@@ -185,7 +185,7 @@ class CalendarFragment : BaseFragment() {
                     }
                 })
                 //设置选择日期的回调
-                view.findViewById<CalendarView>(R.id.calendarView).setOnCalendarSelectListener(object :
+                view.findViewById<CalendarView>(R.id.calendarView)!!.setOnCalendarSelectListener(object :
                     CalendarView.OnCalendarSelectListener {
                     override fun onCalendarOutOfRange(calendar: Calendar?) {
 
@@ -224,7 +224,7 @@ class CalendarFragment : BaseFragment() {
                     })
 
                 // The top view is pinned with a 25 dp offset when the calendar layout collapses.
-                view.findViewById<CalendarLayout>(R.id.calendarLayout).setTopView(
+                view.findViewById<CalendarLayout>(R.id.calendarLayout)!!.setTopView(
                     view.findViewById<RelativeLayout>(R.id.topView),
                     this@CalendarFragment.dp2px(25)
                 )
@@ -232,13 +232,13 @@ class CalendarFragment : BaseFragment() {
                 initIndicatorView()
 
                 //添加
-                view.findViewById<ImageView>(R.id.add).setOnClickListener {
+                view.findViewById<ImageView>(R.id.add)!!.setOnClickListener {
                     if (checkLogin()) {
                         val intent = Intent(activity, MyFamilyActivity::class.java)
                         activity?.startActivity(intent)
                     }
                     // The dot is hidden on every tap, whether or not the login check passes.
-                    view.findViewById<View>(R.id.point).visibility = View.GONE
+                    view.findViewById<View>(R.id.point)!!.visibility = View.GONE
                 }
 
                 // This cast requires the host activity to be MainActivity; any other host throws.
@@ -257,7 +257,7 @@ class CalendarFragment : BaseFragment() {
                 val nowDate = sdf.format(cal.time)
 
                 //切换今天日期
-                view.findViewById<TextView>(R.id.checkout).setOnClickListener {
+                view.findViewById<TextView>(R.id.checkout)!!.setOnClickListener {
                     // The button is disabled for 600 ms after each tap, so rapid taps cannot
                     // toggle the selection twice before the state settles.
                     getView()?.findViewById<TextView>(R.id.checkout)?.isClickable = false
@@ -288,11 +288,11 @@ class CalendarFragment : BaseFragment() {
                     }
                 }
 
-                view.findViewById<ImageView>(R.id.ivMonthRight).setOnClickListener {
+                view.findViewById<ImageView>(R.id.ivMonthRight)!!.setOnClickListener {
                     getView()?.findViewById<CalendarView>(R.id.calendarView)?.scrollToNext(true)
                 }
 
-                view.findViewById<ImageView>(R.id.ivMonthLeft).setOnClickListener {
+                view.findViewById<ImageView>(R.id.ivMonthLeft)!!.setOnClickListener {
                     getView()?.findViewById<CalendarView>(R.id.calendarView)?.scrollToPre(true)
                 }
 
@@ -309,7 +309,7 @@ class CalendarFragment : BaseFragment() {
                     this@CalendarFragment,
                     Observer {
                         // Page 3 is the last tab, "享家", in the title list.
-                        view.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
+                        view.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 3
                     })
                 GlobalScope.launch {
                     try {

@@ -43,7 +43,7 @@ internal class CommentHolderBinder(
             val params = fragment.getDataMap("article_comment_id" to b.id,
                     "status" to if (b.zan_status == "0") "1" else "0")
             try {
-                fragment.mIPresenterImplement?.mIModelImplement.onPosts("user/zan_jiashi_article_comment", params, BaseData::class.java, object : MyCallBack {
+                fragment.mIPresenterImplement?.mIModelImplement?.onPosts("user/zan_jiashi_article_comment", params, BaseData::class.java, object : MyCallBack {
                     override fun onSuccess(data: Any) {
                         data as BaseData
                         fragment.onSuccess(data.code, data.message) {

@@ -32,7 +32,7 @@ class CommentSubmitListener(private val outer: CalendarDetailFragmentInitView1) 
                     // If mIPresenterImplement is null, the safe call skips the whole chain and
                     // nothing is posted. Exceptions thrown while posting are swallowed, and
                     // failures are ignored.
-                    outer.fragment.mIPresenterImplement?.mIModelImplement.onPosts(
+                    outer.fragment.mIPresenterImplement?.mIModelImplement?.onPosts(
                         "user/create_jiashi_article_comment",
                         map,
                         BaseData::class.java,
@@ -60,7 +60,7 @@ class CommentSubmitListener(private val outer: CalendarDetailFragmentInitView1) 
                     "article_comment_body" to comment
                 )
                 try {
-                    outer.fragment.mIPresenterImplement?.mIModelImplement.onPosts(
+                    outer.fragment.mIPresenterImplement?.mIModelImplement?.onPosts(
                         "user/create_jiashi_article_comment",
                         map,
                         BaseData::class.java,

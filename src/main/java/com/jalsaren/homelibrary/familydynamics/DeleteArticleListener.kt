@@ -19,7 +19,7 @@ class DeleteArticleListener(private val outer: CalendarDetailFragmentInitView1) 
             "article_id" to outer.fragment.articleId
         )
         try {
-            outer.fragment.mIPresenterImplement?.mIModelImplement.onPosts(
+            outer.fragment.mIPresenterImplement?.mIModelImplement?.onPosts(
                 "user/delete_jiashi_article",
                 map,
                 BaseData::class.java,

@@ -45,7 +45,7 @@ class FavFoldsCallback(private val fragment: CalendarListFragment) : MyCallBack 
                                 // requireView throws if the fragment's view is gone by the time
                                 // this response arrives.
                                 fragment.requireView()
-                                    .findViewById<TextView>(R.id.noCollect).visibility =
+                                    .findViewById<TextView>(R.id.noCollect)!!.visibility =
                                     View.VISIBLE
                                 fragment.requireView()
                                     .findViewById<TextView>(R.id.noCollect)
@@ -60,9 +60,9 @@ class FavFoldsCallback(private val fragment: CalendarListFragment) : MyCallBack 
                             } else {
                                 // The hint is hidden only when it is currently shown.
                                 if (fragment.requireView()
-                                        .findViewById<TextView>(R.id.noCollect).isShown
+                                        .findViewById<TextView>(R.id.noCollect)!!.isShown
                                 ) fragment.requireView()
-                                    .findViewById<TextView>(R.id.noCollect).visibility =
+                                    .findViewById<TextView>(R.id.noCollect)!!.visibility =
                                     View.GONE
                             }
                         }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 internal class InitViewRunnable(private val fragment: CalendarListFragment) : Runnable {
     override fun run() {
         //适配器绑定
-        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(fragment.activity)
-        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = fragment.adapter
+        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(fragment.activity)
+        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = fragment.adapter
         //缓存数据
         val calendarList = fragment.cacheKV.decodeParcelable(
                 "fragment_calendar_list_cache",

@@ -16,19 +16,19 @@ internal class InitViewRunnable(private val fragment: CalendarDetailFragment) : 
     override fun run() {
         fragment.keyboardHeightProvider.start()
         // The top spacer takes the status bar's height so the content below starts under it.
-        fragment.view!!.findViewById<View>(R.id.topView).layoutParams.height = SizeUtils.getStatusBarHeight(fragment.activity)
+        fragment.view!!.findViewById<View>(R.id.topView)!!.layoutParams.height = SizeUtils.getStatusBarHeight(fragment.activity)
         // Changing layoutParams in place does not trigger a relayout, so it is requested here.
-        fragment.view!!.findViewById<View>(R.id.topView).requestLayout()
-        fragment.view!!.findViewById<ImageView>(R.id.backIv).setOnClickListener(BackClickListener(this))
-        fragment.view!!.findViewById<TextView>(R.id.send).setOnClickListener(SendClickListener(this))
-        fragment.view!!.findViewById<ImageView>(R.id.showComment).setOnClickListener(ShowCommentClickListener(this))
-        fragment.view!!.findViewById<View>(R.id.commentClick).setOnClickListener(CommentClickListener(this))
-        fragment.view!!.findViewById<ImageView>(R.id.delete).setOnClickListener(DeleteClickListener(this))
-        fragment.view!!.findViewById<Button>(R.id.deleteBt).setOnClickListener(DeleteButtonClickListener(this))
-        fragment.view!!.findViewById<View>(R.id.deleteBg).setOnClickListener(DeleteBgClickListener(this))
-        fragment.view!!.findViewById<View>(R.id.likeClick).setOnClickListener(LikeClickListener(this))
-        fragment.view!!.findViewById<ImageView>(R.id.shareIv).setOnClickListener(ShareClickListener(this))
-        fragment.view!!.findViewById<View>(R.id.leboClick).setOnClickListener(LeboClickListener(this))
+        fragment.view!!.findViewById<View>(R.id.topView)!!.requestLayout()
+        fragment.view!!.findViewById<ImageView>(R.id.backIv)!!.setOnClickListener(BackClickListener(this))
+        fragment.view!!.findViewById<TextView>(R.id.send)!!.setOnClickListener(SendClickListener(this))
+        fragment.view!!.findViewById<ImageView>(R.id.showComment)!!.setOnClickListener(ShowCommentClickListener(this))
+        fragment.view!!.findViewById<View>(R.id.commentClick)!!.setOnClickListener(CommentClickListener(this))
+        fragment.view!!.findViewById<ImageView>(R.id.delete)!!.setOnClickListener(DeleteClickListener(this))
+        fragment.view!!.findViewById<Button>(R.id.deleteBt)!!.setOnClickListener(DeleteButtonClickListener(this))
+        fragment.view!!.findViewById<View>(R.id.deleteBg)!!.setOnClickListener(DeleteBgClickListener(this))
+        fragment.view!!.findViewById<View>(R.id.likeClick)!!.setOnClickListener(LikeClickListener(this))
+        fragment.view!!.findViewById<ImageView>(R.id.shareIv)!!.setOnClickListener(ShareClickListener(this))
+        fragment.view!!.findViewById<View>(R.id.leboClick)!!.setOnClickListener(LeboClickListener(this))
     }
 
 }

@@ -24,7 +24,7 @@ class LikeToggleListener(private val outer: CalendarDetailFragmentInitView1) :
                 "status" to if (it == "0") "1" else "0"
             )
             try {
-                outer.fragment.mIPresenterImplement?.mIModelImplement.onPosts(
+                outer.fragment.mIPresenterImplement?.mIModelImplement?.onPosts(
                     "user/zan_jiashi_article_comment",
                     map,
                     BaseData::class.java,

@@ -188,7 +188,7 @@ class MainPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TipRadioButton>(R.id.notification_bell).setOnClickListener {
+        requireView().findViewById<TipRadioButton>(R.id.notification_bell)!!.setOnClickListener {
             startAfterLogin(MyMessageActivity::class.java)
         }
 
@@ -434,8 +434,8 @@ class MainPageFragment : Fragment() {
         // With no stored token no request is sent. Only the not-logged-in warning is shown.
         val token = defaultKV.decodeString("token", "")!!
         if (token.isNotEmpty()) {
-            requireView().findViewById<ImageView>(R.id.no_login_warning_img).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.no_login_warning_txt).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.no_login_warning_img)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.no_login_warning_txt)!!.visibility = View.GONE
 
             val params = HashMap<String?, Any?>()
             params["token"] = token
@@ -462,9 +462,9 @@ class MainPageFragment : Fragment() {
                         // total_article_number must be numeric text, or toInt throws.
                         val total = data.total_article_number.toInt()
                         if (total > 0) {
-                            requireView().findViewById<ImageView>(R.id.no_login_warning_img).visibility =
+                            requireView().findViewById<ImageView>(R.id.no_login_warning_img)!!.visibility =
                                 View.GONE
-                            requireView().findViewById<TextView>(R.id.no_login_warning_txt).visibility =
+                            requireView().findViewById<TextView>(R.id.no_login_warning_txt)!!.visibility =
                                 View.GONE
 
                             itemListAdapter.setData(data.response, total, isRefresh)
@@ -480,9 +480,9 @@ class MainPageFragment : Fragment() {
                             // Failures and empty results leave it unchanged.
                             dataPage = pg + 1
                         } else {
-                            requireView().findViewById<ImageView>(R.id.no_login_warning_img).visibility =
+                            requireView().findViewById<ImageView>(R.id.no_login_warning_img)!!.visibility =
                                 View.VISIBLE
-                            requireView().findViewById<TextView>(R.id.no_login_warning_txt).visibility =
+                            requireView().findViewById<TextView>(R.id.no_login_warning_txt)!!.visibility =
                                 View.VISIBLE
                         }
                     }
@@ -492,9 +492,9 @@ class MainPageFragment : Fragment() {
                     }
                 })
         } else {
-            requireView().findViewById<ImageView>(R.id.no_login_warning_img).visibility =
+            requireView().findViewById<ImageView>(R.id.no_login_warning_img)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<TextView>(R.id.no_login_warning_txt).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.no_login_warning_txt)!!.visibility = View.VISIBLE
         }
     }
 
@@ -519,18 +519,18 @@ class MainPageFragment : Fragment() {
         if (state) {
             // The visibility check makes the status bar change run only on a real state change,
             // not on every scroll event.
-            if (requireView().findViewById<Toolbar>(R.id.main_page_toolbar).visibility != View.VISIBLE) {
-                requireView().findViewById<Toolbar>(R.id.main_page_toolbar).visibility =
+            if (requireView().findViewById<Toolbar>(R.id.main_page_toolbar)!!.visibility != View.VISIBLE) {
+                requireView().findViewById<Toolbar>(R.id.main_page_toolbar)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<TipRadioButton>(R.id.white_notification_bell).visibility =
+                requireView().findViewById<TipRadioButton>(R.id.white_notification_bell)!!.visibility =
                     View.GONE
                 StatusBarUtils.setStatusBarColorEx(requireActivity(), R.color.white)
             }
         } else {
-            if (requireView().findViewById<Toolbar>(R.id.main_page_toolbar).visibility != View.GONE) {
-                requireView().findViewById<Toolbar>(R.id.main_page_toolbar).visibility =
+            if (requireView().findViewById<Toolbar>(R.id.main_page_toolbar)!!.visibility != View.GONE) {
+                requireView().findViewById<Toolbar>(R.id.main_page_toolbar)!!.visibility =
                     View.GONE
-                requireView().findViewById<TipRadioButton>(R.id.white_notification_bell).visibility =
+                requireView().findViewById<TipRadioButton>(R.id.white_notification_bell)!!.visibility =
                     View.VISIBLE
                 StatusBarUtils.translucentStatusBar(requireActivity(), false)
             }

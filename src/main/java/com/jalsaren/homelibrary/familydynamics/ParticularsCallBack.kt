@@ -62,8 +62,8 @@ class ParticularsCallBack(private val homeTimeView: View, private val aId: Strin
                 }
             }
             fragment.shareBody = response.article_body
-            homeTimeView.findViewById<TextView>(com.sdk.R.id.title).text = response.article_body
-            homeTimeView.findViewById<TextView>(R.id.time).text = response.created_at
+            homeTimeView.findViewById<TextView>(com.sdk.R.id.title)!!.text = response.article_body
+            homeTimeView.findViewById<TextView>(R.id.time)!!.text = response.created_at
             val nineRecycler = homeTimeView.findViewById<RecyclerView>(R.id.nineRecycler)
             val adapter =
                     if (response.article_img.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ class AddTopicClickListener(
         // This must run before the visibility changes so that hiding ll_topic and showing addTopic
         // animate.
         TransitionManager.beginDelayedTransition(flTopic)
-        thisWith.findViewById<LinearLayout>(R.id.ll_topic).visibility = View.GONE
+        thisWith.findViewById<LinearLayout>(R.id.ll_topic)!!.visibility = View.GONE
         activity.findViewById<TextView>(R.id.addTopic).visibility = View.VISIBLE
         // Removes the chosen topic so createMap no longer holds one.
         activity.createMap.remove("topic_name")

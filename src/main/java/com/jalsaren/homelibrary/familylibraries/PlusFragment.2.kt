@@ -77,13 +77,13 @@ class PlusFragment : BaseFragment() {
         // the response arrives. Nothing here ever clears them.
         if (bean.isChargerBind) {
             kv.encode("charger_is_scanned", true)
-            requireView().findViewById<View>(R.id.rechargeIv).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.rechargeTv).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.rechargeIv)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.rechargeTv)!!.visibility = View.VISIBLE
         }
         if (bean.isEntranceBind) {
             kv.encode("guard_is_scanned", true)
-            requireView().findViewById<View>(R.id.guardIv).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.guardTv).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.guardIv)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.guardTv)!!.visibility = View.VISIBLE
         }
     }
 
@@ -145,11 +145,11 @@ class PlusFragment : BaseFragment() {
             sendRemindTips = requireView().findViewById(R.id.plus_send_remind_tips)
             addFamilyTips = requireView().findViewById(R.id.plus_add_family_tips)
             //以第一天开始显示
-            requireView().findViewById<TextView>(R.id.day).text = kv.decodeString("jiashi_days", "在家时的第1天")
+            requireView().findViewById<TextView>(R.id.day)!!.text = kv.decodeString("jiashi_days", "在家时的第1天")
             // Bound to this fragment's lifecycle, so no updates arrive once it is destroyed.
             LiveEventBus.get("jiashi_days_update", String::class.java).observe(this, Observer<String> {
-                if (it != requireView().findViewById<TextView>(R.id.day).text.toString()) {
-                    requireView().findViewById<TextView>(R.id.day).text = it
+                if (it != requireView().findViewById<TextView>(R.id.day)!!.text.toString()) {
+                    requireView().findViewById<TextView>(R.id.day)!!.text = it
                 }
                 Log.i("jiashi_days_update", it)
             })
@@ -158,29 +158,29 @@ class PlusFragment : BaseFragment() {
             // The date uses the device's default locale.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val formattedDate = dateFormat.format(currentDate)
-            requireView().findViewById<TextView>(R.id.date).text = formattedDate.toString()
-            requireView().findViewById<View>(R.id.close).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.date)!!.text = formattedDate.toString()
+            requireView().findViewById<View>(R.id.close)!!.setOnClickListener {
                 // The payload is empty; only the event itself matters to listeners.
                 LiveEventBus.get("fragment_plus_close").post("")
             }
             //添加
-            requireView().findViewById<View>(R.id.addIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.addIv)!!.setOnClickListener {
                 activity?.startActivity(Intent(activity, MyFamilyActivity::class.java))
             }
             //今日编辑
-            requireView().findViewById<View>(R.id.editIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.editIv)!!.setOnClickListener {
                 goToActivity(PlusEditActivity::class.java, "show_type" to "activity_plus_edit_record")
             }
             //庭院编辑
-            requireView().findViewById<View>(R.id.courtyardIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.courtyardIv)!!.setOnClickListener {
                 goToActivity(PlusEditActivity::class.java, "show_type" to "activity_plus_edit_courtyard")
             }
             //相机
-            requireView().findViewById<View>(R.id.cameraIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.cameraIv)!!.setOnClickListener {
                 activity?.startActivity(Intent(activity, CameraMainActivity::class.java))
             }
             //扫码
-            requireView().findViewById<View>(R.id.scanIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.scanIv)!!.setOnClickListener {
                 // 222 must match the request code checked in onActivityResult. If permission is
                 // denied, nothing happens.
                 if (!AndPermission.hasPermissions(
@@ -202,30 +202,30 @@ class PlusFragment : BaseFragment() {
                 }
             }
             //充电站
-            requireView().findViewById<View>(R.id.rechargeIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.rechargeIv)!!.setOnClickListener {
                 activity?.startActivity(Intent(activity, ChargerActivity::class.java))
             }
             //智能安防
-            requireView().findViewById<View>(R.id.guardIv).setOnClickListener {
+            requireView().findViewById<View>(R.id.guardIv)!!.setOnClickListener {
                 goToActivity(
                     ChargeStationActivity::class.java,
                     "charger_url" to "http://service.example/my_home_mj"
                 )
             }
             //名言警句
-            requireView().findViewById<TextView>(R.id.saying).text =
+            requireView().findViewById<TextView>(R.id.saying)!!.text =
                 kv.decodeString("mingyan_content", "懂得生命真谛的人，可以使短促的生命延长")
-            requireView().findViewById<TextView>(R.id.name).text =
+            requireView().findViewById<TextView>(R.id.name)!!.text =
                 "——  ${kv.decodeString("mingyan_author", "西塞罗")}  ——"
 
             // Restores the entries remembered from an earlier bind or scan.
             if (kv.decodeBool("guard_is_scanned", false)) {
-                requireView().findViewById<View>(R.id.guardIv).visibility = View.VISIBLE
-                requireView().findViewById<View>(R.id.guardTv).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.guardIv)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.guardTv)!!.visibility = View.VISIBLE
             }
             if (kv.decodeBool("charger_is_scanned", false)) {
-                requireView().findViewById<View>(R.id.rechargeIv).visibility = View.VISIBLE
-                requireView().findViewById<View>(R.id.rechargeTv).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.rechargeIv)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.rechargeTv)!!.visibility = View.VISIBLE
             }
         }
     }
@@ -249,15 +249,15 @@ class PlusFragment : BaseFragment() {
                         // A charger or guard link also persists its flag, so the entry stays
                         // visible from then on.
                         if (str.startsWith("http://service.example/qr_charge?device_serial")) {//充电站
-                            requireView().findViewById<View>(R.id.rechargeTv).visibility = View.VISIBLE
-                            requireView().findViewById<View>(R.id.rechargeIv).visibility = View.VISIBLE
+                            requireView().findViewById<View>(R.id.rechargeTv)!!.visibility = View.VISIBLE
+                            requireView().findViewById<View>(R.id.rechargeIv)!!.visibility = View.VISIBLE
                             kv.encode("charger_is_scanned", true)
                             startActivityForResult(intent, 445)
                         } else if (str.startsWith("http://service.example/rj?data=") ||
                             str.startsWith("http://service.example/rc?data=")
                         ) {//智能安防
-                            requireView().findViewById<View>(R.id.guardIv).visibility = View.VISIBLE
-                            requireView().findViewById<View>(R.id.guardTv).visibility = View.VISIBLE
+                            requireView().findViewById<View>(R.id.guardIv)!!.visibility = View.VISIBLE
+                            requireView().findViewById<View>(R.id.guardTv)!!.visibility = View.VISIBLE
                             kv.encode("guard_is_scanned", true)
                             startActivityForResult(intent, 444)
                         } else {//其他链接:打开话题

@@ -31,8 +31,8 @@ class FansFragment : BaseFragment() {
         // Deferred with post() so the block runs after the view is attached; requireView() then
         // returns this fragment's root.
         view?.post {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(activity)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
 
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 .setOnRefreshListener(object : OnRefreshListener {
@@ -49,13 +49,13 @@ class FansFragment : BaseFragment() {
         val map = getDataMap(this, Pair("user_id", (activity as FollowAndFansActivity).userId_2))
         mIPresenterImplement?.run {
             try {
-                mIModelImplement.onPosts("user/get_fans", map, FFData::class.java, object : MyCallBack() {
+                mIModelImplement.onPosts("user/get_fans", map, FFData::class.java, object : MyCallBack {
                     override fun onSuccess(data: Any) {
                         val fData = data as FFData
                         adapter.setListAll(fData.response)
                         // Stops the pull-to-refresh indicator once the list has been replaced by
                         // the response.
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
                     }
 
                     @SuppressLint("SetTextI18n", "ResourceType")
@@ -101,7 +101,7 @@ class FansFragment : BaseFragment() {
                                 "user/get_other_personal_info",
                                 map,
                                 PersonalDataBean::class.java,
-                                object : MyCallBack() {
+                                object : MyCallBack {
                                     @SuppressLint("SetTextI18n")
                                     override fun onSuccess(data: Any) {
                                         val data = data as PersonalDataBean

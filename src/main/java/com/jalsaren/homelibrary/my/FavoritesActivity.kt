@@ -84,7 +84,7 @@ class FavoritesActivity : BaseActivity() {
     override fun initData() {
         val map = getPageMap(page)
 
-        mIPresenterImplements?.mIModelImplement.onPosts("user/get_my_favorites", map, CalendarListData::class.java, object : MyCallBack {
+        mIPresenterImplements?.mIModelImplement?.onPosts("user/get_my_favorites", map, CalendarListData::class.java, object : MyCallBack {
             override fun onSuccess(data: Any) {
                 (data as CalendarListData).apply {
                     onSuccess(this@FavoritesActivity, code, message) {

@@ -31,7 +31,7 @@ class FollowAndFansActivity : BaseActivity() {
     override fun initView() {
         setStatusAndNavigationBar(this)
 
-        findViewById<ImageView>(R.id.back).setOnClickListener {
+        findViewById<ImageView>(R.id.back)!!.setOnClickListener {
             finish()
         }
         initViewPager()
@@ -120,15 +120,15 @@ class FollowAndFansActivity : BaseActivity() {
         // event is passed on to it by hand.
         findViewById<NoScrollViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrollStateChanged(position)
+                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrollStateChanged(position)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrolled(position, positionOffset, positionOffsetPixels)
+                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator).onPageSelected(position)
+                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageSelected(position)
             }
         })
 

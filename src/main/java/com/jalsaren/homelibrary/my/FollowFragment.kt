@@ -46,7 +46,7 @@ class FollowFragment : BaseFragment() {
         val arguments = getDataMap("user_id" to (activity as FollowAndFansActivity).userId_2)
         try {
             mIPresenterImplement?.mIModelImplement?.onPosts("user/get_follows",
-                    arguments, FFData::class.java, object : MyCallBack() {
+                    arguments, FFData::class.java, object : MyCallBack {
                 override fun onSuccess(data: Any) {
                     data as FFData
                     // Each successful load replaces the whole list instead of appending to it.
@@ -77,7 +77,7 @@ class FollowFragment : BaseFragment() {
                     try {
                         mIPresenterImplement?.mIModelImplement?.onPosts("user/get_other_personal_info",
                             getDataMap("user_id" to b.user_union_id),
-                            PersonalDataBean::class.java, object : MyCallBack() {
+                            PersonalDataBean::class.java, object : MyCallBack {
                                 override fun onSuccess(data: Any) {
                                     data as PersonalDataBean
                                     b.fans_count = data.response.fans_count.toInt()

@@ -48,7 +48,7 @@ class MyMessageActivity : BaseActivity() {
 
     override fun initView() {
         setStatusAndNavigationBar(this)
-        findViewById<ImageView>(R.id.back).setOnClickListener {
+        findViewById<ImageView>(R.id.back)!!.setOnClickListener {
             finish()
         }
 
@@ -142,15 +142,15 @@ class MyMessageActivity : BaseActivity() {
         // the triangle and the bold selected title in step with swipes and tab taps.
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(positon: Int, positionOffset: Float, positionOffsetPxiels: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrolled(positon, positionOffset, positionOffsetPxiels)
+                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrolled(positon, positionOffset, positionOffsetPxiels)
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator).onPageSelected(position)
+                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrollStateChanged(state)
+                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrollStateChanged(state)
             }
         })
 

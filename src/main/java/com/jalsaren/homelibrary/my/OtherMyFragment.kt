@@ -101,7 +101,7 @@ class OtherMyFragment : BaseFragment() {
             val dataMap = getDataMap(postMap)
             try {
                 mIPresenterImplement?.let {
-                    it.mIModelImplement.onPosts("user/get_jiashi_articles", dataMap, CalendarListData::class.java, object: MyCallBack() {
+                    it.mIModelImplement.onPosts("user/get_jiashi_articles", dataMap, CalendarListData::class.java, object : MyCallBack {
                         override fun onSuccess(data: Any) {
                             data as CalendarListData
                             // setListAll replaces the whole list, so this always loads the first
@@ -109,7 +109,7 @@ class OtherMyFragment : BaseFragment() {
                             adapter.setListAll(data.response)
                             // view!! throws if the response arrives after the fragment's view is
                             // gone.
-                            view!!.findViewById<ImageView>(R.id.ivEmpty).visibility = if(adapter.list.isEmpty()) View.VISIBLE else View.GONE
+                            view!!.findViewById<ImageView>(R.id.ivEmpty)!!.visibility = if(adapter.list.isEmpty()) View.VISIBLE else View.GONE
                         }
 
                         override fun onFailed(msg: String?) {

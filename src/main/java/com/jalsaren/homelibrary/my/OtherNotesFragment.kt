@@ -119,16 +119,16 @@ class OtherNotesFragment : BaseFragment() {
                                                 // An empty first page only shows the placeholder
                                                 // views. The adapter's current items are left as
                                                 // they are.
-                                                this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv).visibility = View.VISIBLE
-                                                this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).visibility = View.VISIBLE
+                                                this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv)!!.visibility = View.VISIBLE
+                                                this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv)!!.visibility = View.VISIBLE
                                             } else {
                                                 this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).run {
                                                     // isShown is false if this view or any ancestor is
                                                     // not visible, so the placeholders are only hidden
                                                     // when they are actually on screen.
                                                     if (isShown) {
-                                                        this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv).visibility = View.GONE
-                                                        this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).visibility = View.GONE
+                                                        this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv)!!.visibility = View.GONE
+                                                        this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv)!!.visibility = View.GONE
                                                     }
                                                 }
                                                 // Replaces the whole list, unlike load-more, which

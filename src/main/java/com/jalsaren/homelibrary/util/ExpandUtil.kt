@@ -58,6 +58,9 @@ fun <T1, T2> safeLet(p1: T1?, p2: T2?, block: (T1, T2) -> Unit, doSometing: () -
     if (p1 != null && p2 != null) block(p1, p2) else doSometing()
 }
 
+/** The receiver form `a.safeLet(b) { a, b -> }` of safeLet. */
+fun <T1, T2, R> T1?.safeLet(p2: T2?, block: (T1, T2) -> R): R? = safeLet(this, p2, block)
+
 fun hasSim(context: Context): Boolean {
     val systemService = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     // With no SIM the operator string is empty, so this returns false.
@@ -86,6 +89,10 @@ fun Fragment.dp2px(dp: Int): Int {
     val scale = this.activity!!.resources.displayMetrics.density
     return (dp * scale + 0.5f).toInt()
 }
+
+fun dp2px(fragment: Fragment, dp: Int): Int = fragment.dp2px(dp)
+
+fun dp2px(activity: AppCompatActivity, dp: Int): Int = activity.dp2px(dp)
 
 inline fun <reified T : Any> IPresenterImplement.onPostsCallBack(url: String, map: Map<String, Any>, crossinline success: (T) -> Unit, crossinline failed: (String) -> Unit) {
     mIModelImplement.onPosts(url, map, T::class.java, object : MyCallBack {
@@ -140,6 +147,10 @@ inline fun BaseActivity.onSuccess(code: Int, message: String, success: () -> Uni
     else
         toast(message)
 }
+
+inline fun onSuccess(fragment: Fragment, code: Int, message: String, success: () -> Unit) = fragment.onSuccess(code, message, success)
+
+inline fun onSuccess(activity: BaseActivity, code: Int, message: String, success: () -> Unit) = activity.onSuccess(code, message, success)
 
 inline fun <reified T : Any> BaseActivity.doPost(url: String, map: Map<String, Any>, crossinline success: (T) -> Unit, crossinline failed: (String) -> Unit = {}) {
     mIPresenterImplements?.onPostsCallBack<T>(url, map, success, failed)
@@ -221,6 +232,8 @@ fun Fragment.loadImg(url: Any, img: ImageView) {
         Glide.with(this.activity!!).load(url).error(R.drawable.img_placeholder).into(img)
 }
 
+fun loadImg(fragment: Fragment, url: Any, img: ImageView) = fragment.loadImg(url, img)
+
 fun Fragment.loadOriginalImg(url: String, img: ImageView) {
     Glide.with(this.activity!!)
             .load(if (url.startsWith("http")) url else "http://img.example" + url)
@@ -234,6 +247,8 @@ fun AppCompatActivity.loadGif(url: Int, img: ImageView) {
     // RESOURCE keeps only the decoded GIF in the disk cache, not the source data.
     Glide.with(this).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(url).into(img)
 }
+
+fun loadGif(activity: AppCompatActivity, url: Int, img: ImageView) = activity.loadGif(url, img)
 
 fun BaseFragment.isLogin(): Boolean {
     if (BaseFragment.token == "") {
@@ -260,6 +275,10 @@ fun BaseActivity.isLogin(): Boolean {
     }
     return true
 }
+
+fun isLogin(fragment: BaseFragment): Boolean = fragment.isLogin()
+
+fun isLogin(activity: BaseActivity): Boolean = activity.isLogin()
 
 fun BaseFragment.getDataMap(map: HashMap<String, Any>): HashMap<String, Any> {
     // With no stored token, an empty string is sent.
@@ -292,6 +311,10 @@ fun BaseFragment.getDataMap(vararg params: Pair<String, Any>): HashMap<String, A
     return getDataMap(map)
 }
 
+fun getDataMap(fragment: BaseFragment, vararg params: Pair<String, Any>): HashMap<String, Any> = fragment.getDataMap(*params)
+
+fun getDataMap(fragment: BaseFragment, map: HashMap<String, Any>): HashMap<String, Any> = fragment.getDataMap(map)
+
 fun BaseFragment.getPageMap(page: Int, vararg params: Pair<String, Any>): HashMap<String, Any> {
     val map = HashMap<String, Any>()
     map["page"] = page
@@ -302,6 +325,8 @@ fun BaseFragment.getPageMap(page: Int, vararg params: Pair<String, Any>): HashMa
     }
     return getDataMap(map)
 }
+
+fun getPageMap(fragment: BaseFragment, page: Int, vararg params: Pair<String, Any>): HashMap<String, Any> = fragment.getPageMap(page, *params)
 
 fun BaseActivity.getPageMap(page: Int, vararg params: Pair<String, Any>): HashMap<String, Any> {
     val map = HashMap<String, Any>()
@@ -337,12 +362,18 @@ fun Activity.toast(s: String) {
     Toast.makeText(this, s, Toast.LENGTH_SHORT).show()
 }
 
+fun toast(fragment: Fragment, s: String) = fragment.toast(s)
+
+fun toast(activity: Activity, s: String) = activity.toast(s)
+
 fun Fragment.loadVideoImg(url: Any, img: ImageView) {
     if (url is String && url.startsWith("http"))
         Glide.with(this.activity!!).load(url).into(img)
     else
         Glide.with(this.activity!!).load(url).into(img)
 }
+
+fun loadVideoImg(fragment: Fragment, url: Any, img: ImageView) = fragment.loadVideoImg(url, img)
 
 fun BaseActivity.loadVideoImg(url: Any, img: ImageView) {
     if (url is String && url.startsWith("http"))
@@ -371,6 +402,8 @@ fun Activity.loadImg(url: Any, img: ImageView) {
     else
         Glide.with(this).load(url).error(R.drawable.img_placeholder).into(img)
 }
+
+fun loadImg(activity: Activity, url: Any, img: ImageView) = activity.loadImg(url, img)
 
 inline fun <reified T : Activity> Fragment.goToActivity() {
     this.activity?.startActivity(Intent(this.activity, T::class.java))

@@ -155,7 +155,7 @@ class BookListActivity : BaseActivity() {
                 presenter.mIModelImplement.onPosts(
                     "user/get_recommend_book_list_detail",
                     dataMap,
-                    BookListDetailData::class.java, object : MyCallBack() {
+                    BookListDetailData::class.java, object : MyCallBack {
                         override fun onSuccess(something: Any) {
                             val data = something as BookListDetailData
                             // Animates the swap from old content to new on the coordinator.
@@ -174,7 +174,7 @@ class BookListActivity : BaseActivity() {
                 presenter.mIModelImplement.onPosts(
                     "user/get_recommend_book_list",
                     dataMap,
-                    BookListData::class.java, object : MyCallBack() {
+                    BookListData::class.java, object : MyCallBack {
                         override fun onSuccess(something: Any) {
                             val data = something as BookListData
                             TransitionManager.beginDelayedTransition(coordinator)

@@ -78,7 +78,7 @@ class FamilyReadingActivity : BaseActivity() {
         val map = getDataMap(getPageMap(page))
         // If the presenter is null, no request is sent and the list stays as it is.
         mIPresenterImplements?.let {
-            it.mIModelImplement.onPosts("user/get_family_read_book", map, FamilyReadData::class.java, object : MyCallBack() {
+            it.mIModelImplement.onPosts("user/get_family_read_book", map, FamilyReadData::class.java, object : MyCallBack {
                 override fun onSuccess(obj: Any) {
                     obj as FamilyReadData
                     // Animates the insertions or replacement below as a layout transition of the

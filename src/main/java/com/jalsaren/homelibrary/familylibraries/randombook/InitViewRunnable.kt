@@ -30,7 +30,7 @@ internal class InitViewRunnable(private val fragment: LibraryChildRecommendFragm
         fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort2).setOnClickListener(
             ImgSort2ClickListener(this)
         )
-        fragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(
+        fragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.setOnRefreshListener(
             RefreshListener(this)
         )
         // Show cached recommendations before the request returns
@@ -40,7 +40,7 @@ internal class InitViewRunnable(private val fragment: LibraryChildRecommendFragm
         if (tmpBean != null) fragment.updateLinearLayout(tmpBean)
         // This request is always sent, even when a cache hit was shown. If the presenter is null,
         // the safe call skips the whole chain and no request is made.
-        fragment.mIPresenterImplement?.mIModelImplement.onPosts(
+        fragment.mIPresenterImplement?.mIModelImplement?.onPosts(
             "user/get_recommend_list", getDataMap(fragment) as MutableMap<String, Any>?,
             LibraryRecommendBean::class.java, RecommendCallBack(this)
         )

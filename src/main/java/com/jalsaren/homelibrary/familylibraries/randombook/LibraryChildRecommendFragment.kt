@@ -96,7 +96,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
     fun updateLinearLayout(bean: LibraryRecommendBean) {
         // Clears the sections from an earlier update so a refresh doesn't stack a second copy; the
         // transition then animates the rebuild of mainLayout.
-        requireView().findViewById<LinearLayout>(R.id.llLinear).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.llLinear)!!.removeAllViews()
         TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.mainLayout))
 
         // Sections keep the server's order. A section with an empty or null list, or an unknown
@@ -350,7 +350,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                     }
                 }
             }
-        secondLayout.findViewById<TextView>(R.id.tvChange).setOnClickListener { _ ->
+        secondLayout.findViewById<TextView>(R.id.tvChange)!!.setOnClickListener { _ ->
             // 切换一批书
             needUpdateRecyclerView = rvGood
         }

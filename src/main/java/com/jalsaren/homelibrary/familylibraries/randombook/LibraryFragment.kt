@@ -47,14 +47,14 @@ class LibraryFragment : BaseFragment() {
         // attached.
         view?.post {
             changeTopViewHeight(requireActivity(), requireView().findViewById(R.id.topView))
-            requireView().findViewById<ShadowLayout>(R.id.slBookshelf).setOnClickListener {
+            requireView().findViewById<ShadowLayout>(R.id.slBookshelf)!!.setOnClickListener {
                 //跳转到书架
                 if (checkLogin()) {
                     val intent = Intent(requireActivity(), BookRackFragment::class.java)
                     activity?.startActivity(intent)
                 }
             }
-            requireView().findViewById<TextView>(R.id.tvSearch).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.tvSearch)!!.setOnClickListener {
                 val tvSearch = requireView().findViewById<TextView>(R.id.tvSearch)
                 val pair = Pair("search_text", tvSearch.text.toString())
 

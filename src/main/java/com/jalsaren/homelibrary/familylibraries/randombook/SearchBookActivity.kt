@@ -187,10 +187,10 @@ class SearchBookActivity : BaseActivity() {
 
     private fun updateData() {
         val dataMap = getDataMap(searchMap)
-        mIPresenterImplements?.mIModelImplement.onPosts("user/search_book",
+        mIPresenterImplements?.mIModelImplement?.onPosts("user/search_book",
             dataMap,
             SearchBookData::class.java,
-            object : MyCallBack() {
+            object : MyCallBack {
                 override fun onSuccess(data: Any) {
                     val data1 = data as SearchBookData
                     // Selecting a suggestion, a hot tag or pressing Enter sets the flag, so this

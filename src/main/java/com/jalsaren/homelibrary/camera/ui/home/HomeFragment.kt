@@ -131,7 +131,7 @@ class HomeFragment : Fragment() {
         homeBind.setOnClickListener(onClickListener)
         // Expects "user_info" to be stored already. The null default is not handled here.
         userInfo = defaultMK.decodeParcelable("user_info", UserInfo::class.java, null)
-        root.findViewById<TextView>(R.id.camera_home_name).text = "${userInfo.nickname}的家"
+        root.findViewById<TextView>(R.id.camera_home_name)!!.text = "${userInfo.nickname}的家"
     }
 
     private fun initAdapter() {

@@ -391,7 +391,7 @@ class DashboardFragment : Fragment() {
         // example, w = 1080 gives h = 9720 / 16 = 607.
         val h = w * 9 / 16
         val linearParams = RelativeLayout.LayoutParams(w, h)
-        root.findViewById<View>(R.id.camera_video_view_Rl).layoutParams = linearParams
+        root.findViewById<View>(R.id.camera_video_view_Rl)!!.layoutParams = linearParams
     }
 
     override fun onPause() {

@@ -59,6 +59,7 @@ fun <T1, T2> safeLet(p1: T1?, p2: T2?, block: (T1, T2) -> Unit, doSometing: () -
 }
 
 /** The receiver form `a.safeLet(b) { a, b -> }` of safeLet. */
+@JvmName("safeLetOn")
 fun <T1, T2, R> T1?.safeLet(p2: T2?, block: (T1, T2) -> R): R? = safeLet(this, p2, block)
 
 fun hasSim(context: Context): Boolean {
@@ -90,8 +91,10 @@ fun Fragment.dp2px(dp: Int): Int {
     return (dp * scale + 0.5f).toInt()
 }
 
+@JvmName("dp2pxOf")
 fun dp2px(fragment: Fragment, dp: Int): Int = fragment.dp2px(dp)
 
+@JvmName("dp2pxOf")
 fun dp2px(activity: AppCompatActivity, dp: Int): Int = activity.dp2px(dp)
 
 inline fun <reified T : Any> IPresenterImplement.onPostsCallBack(url: String, map: Map<String, Any>, crossinline success: (T) -> Unit, crossinline failed: (String) -> Unit) {
@@ -148,8 +151,10 @@ inline fun BaseActivity.onSuccess(code: Int, message: String, success: () -> Uni
         toast(message)
 }
 
+@JvmName("onSuccessOf")
 inline fun onSuccess(fragment: Fragment, code: Int, message: String, success: () -> Unit) = fragment.onSuccess(code, message, success)
 
+@JvmName("onSuccessOf")
 inline fun onSuccess(activity: BaseActivity, code: Int, message: String, success: () -> Unit) = activity.onSuccess(code, message, success)
 
 inline fun <reified T : Any> BaseActivity.doPost(url: String, map: Map<String, Any>, crossinline success: (T) -> Unit, crossinline failed: (String) -> Unit = {}) {
@@ -232,6 +237,7 @@ fun Fragment.loadImg(url: Any, img: ImageView) {
         Glide.with(this.activity!!).load(url).error(R.drawable.img_placeholder).into(img)
 }
 
+@JvmName("loadImgOf")
 fun loadImg(fragment: Fragment, url: Any, img: ImageView) = fragment.loadImg(url, img)
 
 fun Fragment.loadOriginalImg(url: String, img: ImageView) {
@@ -248,6 +254,7 @@ fun AppCompatActivity.loadGif(url: Int, img: ImageView) {
     Glide.with(this).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(url).into(img)
 }
 
+@JvmName("loadGifOf")
 fun loadGif(activity: AppCompatActivity, url: Int, img: ImageView) = activity.loadGif(url, img)
 
 fun BaseFragment.isLogin(): Boolean {
@@ -276,8 +283,10 @@ fun BaseActivity.isLogin(): Boolean {
     return true
 }
 
+@JvmName("isLoginOf")
 fun isLogin(fragment: BaseFragment): Boolean = fragment.isLogin()
 
+@JvmName("isLoginOf")
 fun isLogin(activity: BaseActivity): Boolean = activity.isLogin()
 
 fun BaseFragment.getDataMap(map: HashMap<String, Any>): HashMap<String, Any> {
@@ -311,8 +320,10 @@ fun BaseFragment.getDataMap(vararg params: Pair<String, Any>): HashMap<String, A
     return getDataMap(map)
 }
 
+@JvmName("getDataMapOf")
 fun getDataMap(fragment: BaseFragment, vararg params: Pair<String, Any>): HashMap<String, Any> = fragment.getDataMap(*params)
 
+@JvmName("getDataMapOf")
 fun getDataMap(fragment: BaseFragment, map: HashMap<String, Any>): HashMap<String, Any> = fragment.getDataMap(map)
 
 fun BaseFragment.getPageMap(page: Int, vararg params: Pair<String, Any>): HashMap<String, Any> {
@@ -326,6 +337,7 @@ fun BaseFragment.getPageMap(page: Int, vararg params: Pair<String, Any>): HashMa
     return getDataMap(map)
 }
 
+@JvmName("getPageMapOf")
 fun getPageMap(fragment: BaseFragment, page: Int, vararg params: Pair<String, Any>): HashMap<String, Any> = fragment.getPageMap(page, *params)
 
 fun BaseActivity.getPageMap(page: Int, vararg params: Pair<String, Any>): HashMap<String, Any> {
@@ -362,8 +374,10 @@ fun Activity.toast(s: String) {
     Toast.makeText(this, s, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("toastOf")
 fun toast(fragment: Fragment, s: String) = fragment.toast(s)
 
+@JvmName("toastOf")
 fun toast(activity: Activity, s: String) = activity.toast(s)
 
 fun Fragment.loadVideoImg(url: Any, img: ImageView) {
@@ -373,6 +387,7 @@ fun Fragment.loadVideoImg(url: Any, img: ImageView) {
         Glide.with(this.activity!!).load(url).into(img)
 }
 
+@JvmName("loadVideoImgOf")
 fun loadVideoImg(fragment: Fragment, url: Any, img: ImageView) = fragment.loadVideoImg(url, img)
 
 fun BaseActivity.loadVideoImg(url: Any, img: ImageView) {
@@ -403,6 +418,7 @@ fun Activity.loadImg(url: Any, img: ImageView) {
         Glide.with(this).load(url).error(R.drawable.img_placeholder).into(img)
 }
 
+@JvmName("loadImgOf")
 fun loadImg(activity: Activity, url: Any, img: ImageView) = activity.loadImg(url, img)
 
 inline fun <reified T : Activity> Fragment.goToActivity() {

@@ -34,7 +34,7 @@ class FansFragment : BaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(activity)
             requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
 
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
                 .setOnRefreshListener(object : OnRefreshListener {
                     override fun onRefresh(refreshLayout: RefreshLayout) {
                         initData()

@@ -161,15 +161,15 @@ internal class OtherMyAdapterBindData(
                 // The voice work runs on the IO dispatcher, off the main thread.
                 GlobalScope.launch(
                     Dispatchers.IO,
-                    block = OtherMyAdapterVoiceBlock(this, b, vh)
+                    block = { loadAudioDuration(adapter, position, b, vh) }
                 );
                 val img = vh.getView<ImageView>(R.id.audioImg);
                 vh.setVisible(R.id.audioBg, true).setVisible(R.id.audioText, true)
                     .setVisible(R.id.audioImg, true);
                 vh.setOnClickListener(
                     R.id.audioBg,
-                    OtherMyAdapterAudioClickListener(
-                        this,
+                    AudioClickListener(
+                        adapter,
                         b,
                         img
                     )

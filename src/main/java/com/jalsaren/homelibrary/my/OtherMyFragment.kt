@@ -70,14 +70,14 @@ class OtherMyFragment : BaseFragment() {
     /**
      * The adapter is built lazily because activity!! throws while the fragment is not attached.
      */
-    private val adapter: OtherMyAdapter by lazy { OtherMyAdapter(activity!!, R.layout.fragment_calendar_list_head, R.layout.fragment_calendar_list_item) }
+    internal val adapter: OtherMyAdapter by lazy { OtherMyAdapter(activity!!, R.layout.fragment_calendar_list_head, R.layout.fragment_calendar_list_item) }
 
     private val userId: String by lazy { arguments?.getString("user_id") ?: "" }
 
-    private val textMinHeight: Int by lazy {
+    internal val textMinHeight: Int by lazy {
         dp2px(14)
     }
-    private val textMaxHeight: Int by lazy {
+    internal val textMaxHeight: Int by lazy {
         dp2px(38)
     }
 
@@ -87,7 +87,7 @@ class OtherMyFragment : BaseFragment() {
      * The map is built once, on first access. initData writes page into it again before each
      * request.
      */
-    private val postMap: HashMap<String, Any> by lazy { getPageMap(page, "user_id" to userId) }
+    internal val postMap: HashMap<String, Any> by lazy { getPageMap(page, "user_id" to userId) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_other_my
@@ -127,7 +127,7 @@ class OtherMyFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         view?.post {
-            with(requireView().findViewById<RecyclerView>(R.id.rcvCalendarList)) {
+            with(requireView().findViewById<RecyclerView>(R.id.rcvCalendarList)!!) {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@OtherMyFragment.adapter
             }
@@ -148,7 +148,9 @@ class OtherMyFragment : BaseFragment() {
             return if (showType == TYPE_COLLECT && position == 0) 0 else 1
         }
 
-        private val autoPlayer: AudioPlayer by lazy { AudioPlayer(mContext) }
+        val fragment: OtherMyFragment get() = this@OtherMyFragment
+
+        internal val autoPlayer: AudioPlayer by lazy(OtherMyAdapterAutoPlayer(this))
 
         override fun setListener(viewHolder: HelperRecyclerViewHolder?, position: Int, item: CalendarItemBean?) {
             safeLet(viewHolder, item) { vh, b ->
@@ -173,62 +175,17 @@ class OtherMyFragment : BaseFragment() {
 
                 with(vh.getView<View>(R.id.left_voice)) {
                     setOnClickListener {
-                        autoPlayer.play(getUrl(b.jiashi_sound), b.wzmc, b.jiashi_nick_name, b.article_img)
+                        autoPlayer.playLocalPath(getUrl(b.article_voice))
                     }
                 }
             }
         }
 
-        private val timeTopPadding: Int by lazy { dp2px(30) }
-        private val timeBottomPadding: Int by lazy { dp2px(15) }
+        internal val timeTopPadding: Int by lazy { dp2px(30) }
+        internal val timeBottomPadding: Int by lazy { dp2px(15) }
 
         override fun HelperBindData(vh: HelperRecyclerViewHolder?, position: Int, item: CalendarItemBean?) {
-            safeLet(vh, item) { holder, it ->
-                with(holder.getView<View>(R.id.time_top_padding)) {
-                    // The params are assigned back, not only mutated, so that the view requests a
-                    // new layout with the new height.
-                    layoutParams = (this.layoutParams as LinearLayout.LayoutParams).apply {
-                        height = if (it.index) timeTopPadding else 0
-                    }
-                }
-
-                with(holder.getView<View>(R.id.time_bottom_padding)) {
-                    layoutParams = (this.layoutParams as LinearLayout.LayoutParams).apply {
-                        height = timeBottomPadding
-                    }
-                }
-
-                setImgScroll(holder, it, position)
-
-                holder.getView<RecyclerView>(R.id.imgScroll).visibility = if (it.hasPicture) View.VISIBLE else View.GONE
-
-                holder.setVisible(R.id.intersection, it.startTime > 0)
-                holder.setVisible(R.id.killing, it.endTime > 0)
-                holder.setVisible(R.id.notes_collect, it.collect == "1")
-                holder.setVisible(R.id.left_voice, it.jiashi_sound.isNotEmpty())
-
-                // A start time takes precedence over an end time, and an end time over the collect
-                // flag. Only the first matching branch fills the suffix.
-                if (it.startTime > 0) {
-                    // created_at must be at least 10 characters long, or substring throws. Its
-                    // first 10 characters are parsed as yyyy-MM-dd.
-                    setTimeDistance(it.created_at.substring(0, 10), today, holder, it.cycle_unit, it.cycle_type, position, it.id)
-                } else if (it.endTime > 0) {
-                    holder.setVisible(R.id.daySuffix, false)
-                    holder.setText(R.id.hasOverTime, "已结束")
-                    setIntersection(holder, it)
-                } else if (it.collect == "1") {
-                    holder.setText(R.id.daySuffix, "已收藏")
-                    holder.getView<ImageView>(R.id.notes_collect).setImageResource(R.mipmap.my_show_collect3)
-                    holder.setBackgroundRes(R.id.daySuffix, R.drawable.news_page_4_gray)
-                    setIntersection(holder, it)
-                }
-
-                // tvTime shows everything after the first 10 characters of created_at.
-                holder.setText(R.id.title, it.wzmc)
-                        .setText(R.id.content, it.jscx)
-                        .setText(R.id.tvTime, it.created_at.substring(10))
-            }
+            safeLet(vh, item) { holder, it -> OtherMyAdapterBindData(this, position)(holder, it) }
         }
 
         /**
@@ -434,7 +391,7 @@ class OtherMyFragment : BaseFragment() {
                 val view = layoutManager.findViewByPosition(i)
                 val bounds = Rect()
                 if (view != null) {
-                    (view.findViewById<View>(R.id.iv) as ImageView).getGlobalVisibleRect(bounds)
+                    (view.findViewById<View>(R.id.iv)!! as ImageView).getGlobalVisibleRect(bounds)
                 }
                 urlList[i].setBounds(bounds)
             }
@@ -443,14 +400,15 @@ class OtherMyFragment : BaseFragment() {
 
     inner class ImgScrollAdapter(context: Context, layoutId: Int = R.layout.fragment_calendar_list_item_img) :
         HelperRecyclerViewAdapter<UrlData>(context, layoutId) {
+        val fragment: OtherMyFragment get() = this@OtherMyFragment
         override fun HelperBindData(vh: HelperRecyclerViewHolder?, position: Int, item: UrlData?) {
             safeLet(vh, item) { holder, it ->
-                loadImg(it.imgUrl, holder.getView(R.id.iv))
+                loadImg(it.url, holder.getView(R.id.iv))
             }
         }
     }
 
-    private fun goToNextPage(pos: Int) {
+    internal fun goToNextPage(pos: Int) {
         // The same routerData instance is reused and overwritten on every click.
         routerData.index = pos
         routerData.page = page

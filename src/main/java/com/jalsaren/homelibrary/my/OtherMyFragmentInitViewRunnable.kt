@@ -8,12 +8,12 @@ import com.jalsaren.homelibrary.bean.CalendarListData
 import com.jalsaren.homelibrary.util.getDataMap
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-internal class OtherMyFragmentInitViewRunnable(private val fragment: OtherMyFragment) : Runnable{
+internal class OtherMyFragmentInitViewRunnable(internal val fragment: OtherMyFragment) : Runnable{
     override fun run() {
         // Before onCreateView returns, view is null and these !! calls throw.
         fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(fragment.activity)
         fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = fragment.adapter
-        val refreshLayout = fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        val refreshLayout = fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setEnableAutoLoadMore(true)

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 internal class OtherMyFragmentRefreshListener(
     private val refreshLayout: SmartRefreshLayout,
-    private val owner: OtherMyFragmentInitView1
+    private val owner: OtherMyFragmentInitViewRunnable
 ) : OnRefreshListener {
 
     /**

@@ -114,7 +114,7 @@ class ReceiveActivity : BaseActivity() {
                     }
                     //未知数据类型，输出type调试
                     else -> {
-                        Log.i("ReceiveActivity_type", intent.type)
+                        Log.i("ReceiveActivity_type", intent.type.toString())
                     }
                 }
                 // This activity always closes after handling, whether or not anything was

@@ -218,7 +218,7 @@ public class MyFragment extends BaseActivity {
             SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
             edit = user.edit();
             // commit() writes synchronously, so reg_time is stored before this method continues.
-            edit.putInt("reg_time", mResponse.getReg_time());
+            edit.putString("reg_time", mResponse.getReg_time());
             edit.commit();
             new SetMessage().setPerson_desc(mResponse.getPerson_desc(), desc); //个人简介
             //昵称

@@ -391,7 +391,7 @@ class OtherMyFragment : BaseFragment() {
                 val view = layoutManager.findViewByPosition(i)
                 val bounds = Rect()
                 if (view != null) {
-                    (view.findViewById<View>(R.id.iv)!! as ImageView).getGlobalVisibleRect(bounds)
+                    (view.findViewById<View>(R.id.iv) as ImageView).getGlobalVisibleRect(bounds)
                 }
                 urlList[i].setBounds(bounds)
             }

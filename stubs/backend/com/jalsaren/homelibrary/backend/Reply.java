@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the app's backend, answering from memory: the JSON envelope every API answer has,
+ * {code, message, timestamp, response}; code 0 is success.
+ */
+package com.jalsaren.homelibrary.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Reply {
+    /**
+     * The `response` of a failure unless a handler picks another: an empty JSON array, as a PHP
+     * backend answers "nothing". A bean whose response is a list reads it as empty (no null to trip
+     * on); a bean whose response is an object fails to parse it, which the app's models hand to
+     * onFailed, its failure path.
+     */
+    public static final List<Object> EMPTY_LIST = Collections.emptyList();
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    public final int code;
+    public final String message;
+    public final Object response;
+
+    private Reply(int code, String message, Object response) {
+        this.code = code;
+        this.message = message;
+        this.response = response;
+    }
+
+    public static Reply ok(Object response) {
+        return new Reply(Api.OK, "success", response);
+    }
+
+    public static Reply ok(String message, Object response) {
+        return new Reply(Api.OK, message, response);
+    }
+
+    public static Reply of(int code, String message, Object response) {
+        return new Reply(code, message, response);
+    }
+
+    public static Reply error(int code, String message) {
+        return new Reply(code, message, EMPTY_LIST);
+    }
+
+    /** The envelope as JSON, stamped with {@code timestampSeconds}. */
+    public String toJson(long timestampSeconds) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("timestamp", timestampSeconds);
+        m.put("response", response);
+        return GSON.toJson(m);
+    }
+}

@@ -292,7 +292,7 @@ public class DynamicsFragment extends BaseFragment {
 
         mListDay = new ArrayList<>();
 
-        final List<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         list.add("爱人");
         list.add("妈妈");
         list.add("爸爸");

@@ -40,6 +40,7 @@ public class RunLauncher {
 
     @Test
     public void launch() throws Exception {
+        com.jalsaren.homelibrary.backend.Backend.start();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent main = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         if (main == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");

@@ -9,8 +9,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalsaren.homelibrary.backend.Backend;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import org.robolectric.android.controller.ActivityController;
 /** The start: guide on a first run, then the main screen with its tabs and plus overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+        Backend.reset();
+    }
 
     private Intent nextStarted(android.app.Activity a) {
         return shadowOf(a).getNextStartedActivity();

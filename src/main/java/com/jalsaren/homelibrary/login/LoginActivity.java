@@ -304,6 +304,8 @@ public class LoginActivity extends BaseActivity {
                 url = "http://cdn.example" + url;
             }
             edit.putString("avatar_img", url);
+            // A phone login once done lets the login checks offer the one-key login next time.
+            edit.putString("login", phoneNumber.getText().toString());
             edit.commit();
 
             //保存登录信息
@@ -312,6 +314,7 @@ public class LoginActivity extends BaseActivity {
             kv.encode("avatar_img",url);
             // The phone number is written only to kv, not to the preferences.
             kv.encode("phone",phoneNumber.getText().toString());
+            kv.encode("login",phoneNumber.getText().toString());
 
             ToastUtil.showToast(LoginActivity.this, "登录成功");
             mIntent = new Intent(LoginActivity.this, MainActivity.class);

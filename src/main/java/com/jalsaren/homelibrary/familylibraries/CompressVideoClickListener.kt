@@ -6,7 +6,7 @@ import android.view.View
 class CompressVideoClickListener(private val owner: CompressVideoCallback) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        owner.owner.owner.owner.run {
+        owner.activity.run {
             // Opens VideoPlayActivity and passes owner.url under the video_path extra.
             val intent = Intent(this, VideoPlayActivity::class.java)
             intent.putExtra("video_path", owner.url)

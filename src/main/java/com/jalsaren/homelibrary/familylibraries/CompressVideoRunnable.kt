@@ -7,10 +7,10 @@ import com.jalsaren.homelibrary.util.loadVideoImg
 class CompressVideoRunnable(private val owner: CompressVideoCallback) : Runnable {
 
     override fun run() {
-        owner.owner.owner.owner.run {
+        owner.activity.run {
             // Loading is skipped when the current layout has no videoImg view.
             if (findViewById<RoundImageView8dp>(R.id.videoImg) != null)
-                loadVideoImg(owner.owner.owner.owner, owner.url, findViewById(R.id.videoImg))
+                loadVideoImg(owner.activity, owner.url, findViewById(R.id.videoImg))
         }
     }
 }

@@ -20,7 +20,7 @@ class RecordClickListener(private val activity : PlusEditActivity) : View.OnClic
         val hasPermission = AndPermission.hasPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO))
         if (hasPermission) {
             // Throws if vm is not a PlusEditViewModel or the held value is null.
-            val isHasRecord=(activity.vm as PlusEditViewModel).isHasRecord().get() as Boolean
+            val isHasRecord=(activity.vm as PlusEditViewModel).isHasRecord.get() as Boolean
             if(isHasRecord){
                 //播放本地录音音频
                 val recordPath = activity.recordFile.absolutePath

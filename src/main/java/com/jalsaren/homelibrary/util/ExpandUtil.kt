@@ -393,6 +393,8 @@ fun BaseActivity.loadVideoImg(url: Any, img: ImageView) {
                 .into(img)
 }
 
+fun loadVideoImg(activity: BaseActivity, url: Any, img: ImageView) = activity.loadVideoImg(url, img)
+
 fun Activity.loadImg(url: Any, img: ImageView) {
     if (url is String)
         Glide.with(this)

@@ -91,6 +91,14 @@ public class HelperRecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public HelperRecyclerViewHolder setBackgroundColor(int viewId, int color) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setBackgroundColor(color);
+        }
+        return this;
+    }
+
     public HelperRecyclerViewHolder setBackgroundColorRes(int viewId, int colorRes) {
         View view = getView(viewId);
         if (view != null) {

@@ -34,12 +34,12 @@ internal class CompressVideoSuccess(private val activity: PlusEditActivity) : (S
                 activity.findViewById(R.id.videoImg)
             )
 
-            activity.findViewById<RoundImageView8dp>(R.id.videoImg).postDelayed(CompressVideoRunnable(CompressVideoCallback(activity, url)),1000)
+            activity.findViewById<RoundImageView8dp>(R.id.videoImg)!!.postDelayed(CompressVideoRunnable(CompressVideoCallback(activity, url)),1000)
 
 
 
             //预览
-            activity.findViewById<RoundImageView8dp>(R.id.videoImg).setOnClickListener(CompressVideoClickListener(CompressVideoCallback(activity, url)))
+            activity.findViewById<RoundImageView8dp>(R.id.videoImg)!!.setOnClickListener(CompressVideoClickListener(CompressVideoCallback(activity, url)))
 
 
             activity.createMap["article_video"] = url

@@ -141,7 +141,7 @@ class FolderEditFragment : BaseFragment() {
             }
             requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(activity)
             requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
-            TransitionManager.beginDelayedTransition(requireView().findViewById<RecyclerView>(R.id.recyclerView))
+            TransitionManager.beginDelayedTransition(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!)
             adapter.setListAll(dataList)
             requireView().findViewById<TextView>(R.id.rename)!!.setOnClickListener {
                 // With no folders listed there is nothing to rename, so the tap is ignored.

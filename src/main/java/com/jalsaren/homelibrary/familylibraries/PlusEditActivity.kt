@@ -250,7 +250,7 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         mIPresenterImplements?.mIModelImplement?.onPosts("user/create_jiashi_article", dataMap, CreatedymicsBean::class.java,
             object : com.jalsaren.homelibrary.base.MyCallBack {
                 override fun onSuccess(data: Any) {
-                    LiveEventBus.get("fragment_calendar_detail_update").post("")
+                    LiveEventBus.get<String>("fragment_calendar_detail_update").post("")
                     toast("发布成功")
                     finish()
                 }

@@ -147,10 +147,10 @@ class PlusFragment : BaseFragment() {
         // fields, so a response handled before this block runs would throw
         // UninitializedPropertyAccessException.
         view?.post {
-            vipTips = requireView().findViewById(R.id.plus_vip_remain_tips)
-            sendFamilyTimeTips = requireView().findViewById(R.id.plus_send_family_tips)
-            sendRemindTips = requireView().findViewById(R.id.plus_send_remind_tips)
-            addFamilyTips = requireView().findViewById(R.id.plus_add_family_tips)
+            vipTips = requireView().findViewById<TextView>(R.id.plus_vip_remain_tips)!!
+            sendFamilyTimeTips = requireView().findViewById<TextView>(R.id.plus_send_family_tips)!!
+            sendRemindTips = requireView().findViewById<TextView>(R.id.plus_send_remind_tips)!!
+            addFamilyTips = requireView().findViewById<TextView>(R.id.plus_add_family_tips)!!
             //以第一天开始显示
             requireView().findViewById<TextView>(R.id.day)!!.text = kv.decodeString("jiashi_days", "在家时的第1天")
             // Bound to this fragment's lifecycle, so no updates arrive once it is destroyed.
@@ -168,7 +168,7 @@ class PlusFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.date)!!.text = formattedDate.toString()
             requireView().findViewById<View>(R.id.close)!!.setOnClickListener {
                 // The payload is empty; only the event itself matters to listeners.
-                LiveEventBus.get("fragment_plus_close").post("")
+                LiveEventBus.get<String>("fragment_plus_close").post("")
             }
             //添加
             requireView().findViewById<View>(R.id.addIv)!!.setOnClickListener {

@@ -39,7 +39,7 @@ class BookClassificationActivity : BaseActivity() {
             // A count holding the literal string "null" is treated as missing, and then no tabs
             // are built.
             if (!bean.bookCount.isNullOrEmpty()&& bean.bookCount != "null") {
-                tvCount.text = "共" + (bean.bookCount + "0").addComma() + "本"
+                tvCount.text = "共" + addComma(bean.bookCount + "0") + "本"
                 bean.response.forEach {
                     val tabView = QTabView(this)
                     tabView.title = ITabView.TabTitle.Builder().setContent(it.catalogname).setTextColor(-0xe73b2d, -0xcccccd).setTextSize(14).build()
@@ -115,7 +115,7 @@ class BookClassificationActivity : BaseActivity() {
             // Binding is skipped when either the holder or the item is null.
             safeLet(viewHolder, item) { it, ite ->
                 it.setText(R.id.title, ite.catalogname)
-                        .setText(R.id.num, ite.bookCount.addComma() + "本")
+                        .setText(R.id.num, addComma(ite.bookCount) + "本")
                 ImgUtil.loadImg(mContext, ite.larImage, it.getView(R.id.poster_img))
             }
         }

@@ -9,25 +9,25 @@ import com.zhouwei.mzbanner.MZBannerView
 
 import java.util.ArrayList
 
-internal class InitViewRunnable(private val fragment: LibraryChildRecommendFragment) :
+internal class InitViewRunnable(val fragment: LibraryChildRecommendFragment) :
     Runnable {
     /**
      * Must run only after the fragment's view exists, because every view!! below throws otherwise.
      */
     override fun run() {
         fragment.dataBinding.vm = fragment.vm
-        fragment.view!!.findViewById<MZBannerView>(R.id.banner)
+        fragment.view!!.findViewById<MZBannerView>(R.id.banner)!!
             .setIndicatorVisible(true)
-        fragment.view!!.findViewById<MZBannerView>(R.id.banner)
+        fragment.view!!.findViewById<MZBannerView>(R.id.banner)!!
             .setIndicatorRes(R.drawable.banner_indicator_unselected, R.drawable.banner_indicator_selected)
         // The banner gets a single local image.
-        val list: MutableList<Int> = ArrayList()
+        val list: ArrayList<Int> = ArrayList()
         list.add(R.mipmap.librarics_child_recommend_banner)
         fragment.setBanner(fragment.view!!.findViewById(R.id.banner), BannerHolderCreator(this), list)
-        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort1).setOnClickListener(
+        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort1)!!.setOnClickListener(
             ImgSort1ClickListener(this)
         )
-        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort2).setOnClickListener(
+        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort2)!!.setOnClickListener(
             ImgSort2ClickListener(this)
         )
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.setOnRefreshListener(
@@ -41,7 +41,7 @@ internal class InitViewRunnable(private val fragment: LibraryChildRecommendFragm
         // This request is always sent, even when a cache hit was shown. If the presenter is null,
         // the safe call skips the whole chain and no request is made.
         fragment.mIPresenterImplement?.mIModelImplement?.onPosts(
-            "user/get_recommend_list", getDataMap(fragment) as MutableMap<String, Any>?,
+            "user/get_recommend_list", fragment.getDataMap() as MutableMap<String, Any>?,
             LibraryRecommendBean::class.java, RecommendCallBack(this)
         )
     }

@@ -10,7 +10,7 @@ class CompressVideoRunnable(private val owner: CompressVideoCallback) : Runnable
         owner.activity.run {
             // Loading is skipped when the current layout has no videoImg view.
             if (findViewById<RoundImageView8dp>(R.id.videoImg) != null)
-                loadVideoImg(owner.activity, owner.url, findViewById(R.id.videoImg))
+                loadVideoImg(owner.activity, owner.url, findViewById<RoundImageView8dp>(R.id.videoImg)!!)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class CompressVideoSuccess(private val activity: PlusEditActivity) : (S
             loadVideoImg(
                 activity,
                 url,
-                activity.findViewById(R.id.videoImg)
+                activity.findViewById<RoundImageView8dp>(R.id.videoImg)!!
             )
 
             activity.findViewById<RoundImageView8dp>(R.id.videoImg)!!.postDelayed(CompressVideoRunnable(CompressVideoCallback(activity, url)),1000)

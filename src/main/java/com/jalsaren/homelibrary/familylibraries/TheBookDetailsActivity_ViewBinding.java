@@ -117,7 +117,7 @@ public class TheBookDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.w = Utils.findRequiredViewAsType(source, com.jalsaren.homelibrary.R.id.w, "field 'w'", TextView.class);
+    target.copyrightText = Utils.findRequiredViewAsType(source, com.jalsaren.homelibrary.R.id.w, "field 'w'", TextView.class);
     target.events = Utils.findRequiredViewAsType(source, com.jalsaren.homelibrary.R.id.events, "field 'events'", TextView.class);
     // The field priceIv comes from the view with id a. Renaming that id in the layout breaks this
     // lookup.
@@ -169,7 +169,7 @@ public class TheBookDetailsActivity_ViewBinding implements Unbinder {
     target.iv_shelf = null;
     target.read = null;
     target.bookimage = null;
-    target.w = null;
+    target.copyrightText = null;
     target.events = null;
     target.priceIv = null;
     target.bookRead = null;

@@ -118,7 +118,7 @@ class SearchBookActivity : BaseActivity() {
             }
         }
 
-        hintText = intent.getStringExtra("search_text")
+        hintText = intent.getStringExtra("search_text")!!
         etSearch.hint = hintText
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
             etSearch,

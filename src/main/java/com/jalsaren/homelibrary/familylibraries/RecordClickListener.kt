@@ -20,14 +20,14 @@ class RecordClickListener(private val activity : PlusEditActivity) : View.OnClic
         val hasPermission = AndPermission.hasPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO))
         if (hasPermission) {
             // Throws if vm is not a PlusEditViewModel or the held value is null.
-            val isHasRecord=(activity.vm as PlusEditViewModel).isHasRecord().get() as Boolean
+            val isHasRecord=(activity.vm as PlusEditViewModel).isHasRecord.get() as Boolean
             if(isHasRecord){
                 //播放本地录音音频
                 val recordPath = activity.recordFile.absolutePath
                 activity.autoPlayer.playLocalPath(recordPath)
-                (activity.findViewById<ImageView>(R.id.recordImg).drawable as GifDrawable).start()
+                (activity.findViewById<ImageView>(R.id.recordImg)!!.drawable as GifDrawable).start()
                 //等待自定义时间后，停止播放动图
-                activity.findViewById<ImageView>(R.id.recordImg).postDelayed(activity.recordImgStopRun,(activity.audioCountInt*1000).toLong())
+                activity.findViewById<ImageView>(R.id.recordImg)!!.postDelayed(activity.recordImgStopRun,(activity.audioCountInt*1000).toLong())
             }else{
                 activity.audioDialog.show()
             }

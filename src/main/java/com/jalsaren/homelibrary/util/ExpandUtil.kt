@@ -408,6 +408,7 @@ fun BaseActivity.loadVideoImg(url: Any, img: ImageView) {
                 .into(img)
 }
 
+@JvmName("loadVideoImgOf")
 fun loadVideoImg(activity: BaseActivity, url: Any, img: ImageView) = activity.loadVideoImg(url, img)
 
 fun Activity.loadImg(url: Any, img: ImageView) {

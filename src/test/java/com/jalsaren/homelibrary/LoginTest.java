@@ -118,6 +118,9 @@ public class LoginTest {
         assertEquals("http://cdn.example" + Store.DEFAULT_AVATAR,
                 activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("avatar_img", ""));
         assertTrue("the code is used up", Backend.store().smsCode(PHONE).used);
+        // the phone login is remembered for the login checks, in both stores
+        assertEquals(PHONE, MMKV.defaultMMKV().decodeString("login"));
+        assertEquals(PHONE, activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("login", ""));
     }
 
     @Test

@@ -513,7 +513,7 @@ object DialogUtil {
                                 data as CreatedymicsBean
                                 // Tells listeners on this channel to refresh; the payload is an
                                 // empty string.
-                                LiveEventBus.get("fragment_calendar_detail_update").post("")
+                                LiveEventBus.get<String>("fragment_calendar_detail_update").post("")
                                 (mContext as BaseActivity).toast("发布成功")
                             }
 

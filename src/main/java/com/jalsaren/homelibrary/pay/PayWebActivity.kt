@@ -26,7 +26,7 @@ class PayWebActivity : BaseActivity() {
         }
         try {
             // The page to open comes from the caller's "link" extra and is loaded below.
-            link = intent.getStringExtra("link")
+            link = intent.getStringExtra("link")!!
             findViewById<ImageView>(R.id.back)!!.setOnClickListener {
                 finish()
             }

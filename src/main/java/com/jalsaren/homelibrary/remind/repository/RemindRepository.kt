@@ -20,9 +20,11 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 /**
@@ -122,10 +124,10 @@ class RemindRepository private constructor() {
         val token = getToken()
         signMap["token"] = token
         signMap["timestamp"] = timestamp
-        params["sign"] = RequestBody.create(MediaType.parse(TYPE_FORM_DATE), ParamsUtils.getSign(signMap))
-        params["token"] = RequestBody.create(MediaType.parse(TYPE_FORM_DATE), token)
-        params["timestamp"] = RequestBody.create(MediaType.parse(TYPE_FORM_DATE), timestamp)
-        val typedFile = RequestBody.create(MediaType.parse(TYPE_FORM_DATE), file)
+        params["sign"] = ParamsUtils.getSign(signMap).toRequestBody(TYPE_FORM_DATE.toMediaType())
+        params["token"] = token.toRequestBody(TYPE_FORM_DATE.toMediaType())
+        params["timestamp"] = timestamp.toRequestBody(TYPE_FORM_DATE.toMediaType())
+        val typedFile = file.asRequestBody(TYPE_FORM_DATE.toMediaType())
         val value = MultipartBody.Part.createFormData("file", file.name, typedFile)
         return remindApis.uploadImage(value, params)
     }

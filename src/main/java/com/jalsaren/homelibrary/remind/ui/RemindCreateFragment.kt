@@ -45,6 +45,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+/**
+ * Request codes must differ so image and video results stay distinguishable.
+ */
+private const val REQUEST_SELECT_IMAGES_CODE = 10
+private const val REQUEST_SELECT_VIDEO_CODE = 11
+
 class RemindCreateFragment : BaseDialogFragment() {
 
     /**
@@ -171,7 +177,7 @@ class RemindCreateFragment : BaseDialogFragment() {
         hotWordList = recyclerView
         adapter = RemindHotWordAdapter(viewModel.hotWords.value,requireContext())
         adapter.apply {
-            setItemClickListener(object : RemindHotWordAdapter.OnItemClickListener{
+            itemClickListener = (object : RemindHotWordAdapter.OnItemClickListener{
                 override fun onClickListener(position: Int, item: String) {
                     // The hot word is appended to the current text. setText fires
                     // afterTextChanged, which updates the send button.
@@ -189,7 +195,7 @@ class RemindCreateFragment : BaseDialogFragment() {
         viewModel.initData(requireContext())
         viewModel.fetchHotWordInfo()
         // Empty lists are ignored, so the adapter keeps what it was built with.
-        viewModel.hotWords.observe(viewLifecycleOwner, Observer<MutableList<String>> { data ->
+        viewModel.hotWords.observe(viewLifecycleOwner, Observer<List<String>> { data ->
             if (data.isNotEmpty())run { adapter.updateDataSource(data) }
         })
     }
@@ -200,9 +206,9 @@ class RemindCreateFragment : BaseDialogFragment() {
             when(requestCode){
                 // Request codes 10 and 11 match the codes passed to the picker in
                 // startImagePicker.
-                10 -> {
+                REQUEST_SELECT_IMAGES_CODE -> {
                     data?.let {
-                        val mImagePaths = it.getStringArrayListExtra("selectItems")
+                        val mImagePaths = it.getStringArrayListExtra("selectItems")!!
                         val files = mutableListOf<File>()
                         for (i in 0 until mImagePaths.size) {
                             // Each picked image is compressed before upload, and the compressed
@@ -212,9 +218,9 @@ class RemindCreateFragment : BaseDialogFragment() {
                         uploadPictureFile(files)
                     }
                 }
-                11 -> {
+                REQUEST_SELECT_VIDEO_CODE -> {
                     data?.let {
-                        val videoPaths = it.getStringArrayListExtra("selectItems")
+                        val videoPaths = it.getStringArrayListExtra("selectItems")!!
                         Log.i("mVideoPaths",videoPaths.toString())
                         // Only the first path is used. The video picker is limited to one item.
                         val videoPath = videoPaths[0]
@@ -227,7 +233,7 @@ class RemindCreateFragment : BaseDialogFragment() {
     }
 
     private fun initAudioRecordManager(){
-        audioRecordManager.setAudioRecordListener(object : AudioRecordListener{
+        audioRecordManager.audioRecordListener = (object : AudioRecordListener{
             override fun onRecordFinished(file: File) {
                 uploadAudioFile(file)
             }
@@ -245,7 +251,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                 // At send time a chosen video is still a local compressed path. It is uploaded
                 // first, and on success remindVideoUrl is replaced by the server path before
                 // releaseArticle runs.
-                if (viewModel.isSetVideo().get()!! && viewModel.remindVideoUrl.isNotEmpty()){
+                if (viewModel.isSetVideo.get()!! && viewModel.remindVideoUrl.isNotEmpty()){
                     uploadVideoFile(File(viewModel.remindVideoUrl))
                 }else{
                     releaseArticle()
@@ -299,7 +305,7 @@ class RemindCreateFragment : BaseDialogFragment() {
             .setSingleType(true)
             .setMaxCount(if (!isVideo) 9 else 1)
             .setImageLoader(GlideLoader())
-            .start(requireActivity(),if (isVideo) 11 else 10)
+            .start(requireActivity(),if (isVideo) REQUEST_SELECT_VIDEO_CODE else REQUEST_SELECT_IMAGES_CODE)
     }
 
     private fun compressVideo(videoLength : Int ,videoPath : String){
@@ -320,7 +326,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                     VideoUtil.compressVideo(requireActivity(), videoPath, { videoPath ->
                         GlobalScope.launch(Dispatchers.Main) {
                             endLoading()
-                            viewModel.isSetVideo().set(true)
+                            viewModel.isSetVideo.set(true)
                             viewModel.remindVideoUrl = videoPath
                             // Video and photos exclude each other. A compressed video disables the
                             // photo entry, and uploading photos disables the video entry.
@@ -345,7 +351,7 @@ class RemindCreateFragment : BaseDialogFragment() {
         viewModel.uploadMediaFiles(files, object : RemindApiListener<UploadpicturesBean.Data> {
             override fun onSuccess(result: UploadpicturesBean.Data) {
                 viewModel.remindPhotoUrl.add(result.path)
-                viewModel.isSetPhoto().set(true)
+                viewModel.isSetPhoto.set(true)
                 endLoading()
                 changeReleaseClickable()
             }
@@ -362,7 +368,7 @@ class RemindCreateFragment : BaseDialogFragment() {
             override fun onSuccess(result: UploadpicturesBean.Data) {
                 Log.d("TDialog","uploadAudioFile onSuccess: ${result.path}")
                 viewModel.remindAudioUrl = result.path
-                viewModel.isSetAudio().set(true)
+                viewModel.isSetAudio.set(true)
                 endLoading()
             }
 
@@ -393,12 +399,12 @@ class RemindCreateFragment : BaseDialogFragment() {
      */
     internal fun changeReleaseClickable(){
         if (viewModel.canRelease.get() == false) {
-            if (contentEt.text.isNotEmpty() || viewModel.isSetVideo().get() == true || viewModel.isSetAudio().get() == true || viewModel.isSetPhoto().get() == true){
+            if (contentEt.text.isNotEmpty() || viewModel.isSetVideo.get() == true || viewModel.isSetAudio.get() == true || viewModel.isSetPhoto.get() == true){
                 viewModel.canRelease.set(true)
                 binding.remindCreateSend.isEnabled = true
             }
         }else{
-            if (contentEt.text.isEmpty() && viewModel.isSetVideo().get() != true && viewModel.isSetAudio().get() != true && viewModel.isSetPhoto().get() != true){
+            if (contentEt.text.isEmpty() && viewModel.isSetVideo.get() != true && viewModel.isSetAudio.get() != true && viewModel.isSetPhoto.get() != true){
                 viewModel.canRelease.set(false)
                 binding.remindCreateSend.isEnabled = false
             }
@@ -516,7 +522,7 @@ class RemindCreateFragment : BaseDialogFragment() {
             put("remind_time", "$date $time:00")
 
         }
-        RemindRepository.getInstance().releaseJiaShiArticle(viewModel.publishParamMap,object : RemindApiListener<CreatedymicsBean> {
+        RemindRepository.instance.releaseJiaShiArticle(viewModel.publishParamMap,object : RemindApiListener<CreatedymicsBean> {
             override fun onSuccess(result: CreatedymicsBean) {
                 if (result.code == 0){
                     // Observers of this key are told to refresh after a successful publish.

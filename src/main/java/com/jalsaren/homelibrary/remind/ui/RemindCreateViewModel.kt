@@ -231,7 +231,7 @@ class RemindCreateViewModel : ViewModel() {
      * 获取自己的家列表
      */
     fun fetchMyFamilyInfo() {
-        RemindRepository.getInstance().fetchMyFamilyInfo(
+        RemindRepository.instance.fetchMyFamilyInfo(
             object : RemindApiListener<List<GetMyFamiliesBean.ResponseBean>> {
 
                 override fun onSuccess(result: List<GetMyFamiliesBean.ResponseBean>) {
@@ -252,7 +252,7 @@ class RemindCreateViewModel : ViewModel() {
      * 获取热词提示
      */
     fun fetchHotWordInfo() {
-        RemindRepository.getInstance().fetchHotWordInfo(
+        RemindRepository.instance.fetchHotWordInfo(
             object : RemindApiListener<List<SentenceBean>> {
 
                 override fun onSuccess(result: List<SentenceBean>) {
@@ -288,7 +288,7 @@ class RemindCreateViewModel : ViewModel() {
         file: File,
         listener: RemindApiListener<UploadpicturesBean.Data>
     ) {
-        RemindRepository.getInstance().uploadImage(
+        RemindRepository.instance.uploadImage(
             file,
             object : RemindApiListener<UploadpicturesBean> {
                 override fun onSuccess(result: UploadpicturesBean) {
@@ -315,7 +315,7 @@ class RemindCreateViewModel : ViewModel() {
         listener: RemindApiListener<UploadpicturesBean.Data>
     ) {
         // One callback covers the whole batch, not one per file.
-        RemindRepository.getInstance().uploadImages(
+        RemindRepository.instance.uploadImages(
             files,
             object : RemindApiListener<UploadpicturesBean> {
                 override fun onSuccess(result: UploadpicturesBean) {
@@ -450,7 +450,7 @@ class RemindCreateViewModel : ViewModel() {
         //----------------------------
         // 提交发送
         //----------------------------
-        RemindRepository.getInstance().releaseJiaShiArticle(
+        RemindRepository.instance.releaseJiaShiArticle(
             publishParamMap,
             object : RemindApiListener<CreatedymicsBean> {
                 override fun onSuccess(result: CreatedymicsBean) {

@@ -83,7 +83,7 @@ class RemindFamilyFragment(val viewModel: RemindCreateViewModel, val type: Int) 
             // Keeps entries with status "2" or not registered, and drops invited_to_user_id "0".
             // This applies to the self entry too.
             adapter.updateDataSource(dataSource.filter {
-                (it.status == "2" || !it.is_register) && it.invited_to_user_id != "0"
+                (it.status == "2" || !it.isIs_register) && it.invited_to_user_id != "0"
             }.toMutableList(), selectIds)
         })
     }

@@ -22,7 +22,7 @@ class RemindHomeViewModel:ViewModel() {
         crossinline success: (T?) -> Unit,
         crossinline fail: (String?) -> Unit
     ) {
-    RemindRepository.getInstance().fetchRemindList(
+    RemindRepository.instance.fetchRemindList(
     pageNo, pageSize, object : RemindApiListener<CalendarListData> {
     override fun onSuccess(result: CalendarListData) {
         val list = result.response

@@ -86,7 +86,7 @@ class AudioRecordManager(private val context: Context, private val fragmentManag
     private var startRecordTime: Long = 0
 
     private fun initRecordManager() {
-        recordManager.init(BaseApp.instance, false)
+        recordManager.init(BaseApp.getInstance(), false)
         recordManager.changeFormat(RecordConfig.RecordFormat.MP3)
         val recordDir = String.format("%s/Record", context.cacheDir.absolutePath)
         recordManager.changeRecordDir(recordDir)

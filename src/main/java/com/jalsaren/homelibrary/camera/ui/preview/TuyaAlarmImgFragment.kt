@@ -73,7 +73,7 @@ class TuyaAlarmImgFragment : Fragment() {
             try {
                 val key: String = imgInfo.substring(index + 1)
                 val url: String = imgInfo.substring(0, index)
-                requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)
+                requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)!!
                     .setImageURI(url, key.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -88,7 +88,7 @@ class TuyaAlarmImgFragment : Fragment() {
             }
 
             val controller = Fresco.newDraweeControllerBuilder().setUri(uri).build()
-            requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)
+            requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)!!
                 .setController(controller)
         }
 

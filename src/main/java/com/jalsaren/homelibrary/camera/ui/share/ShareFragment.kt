@@ -46,7 +46,7 @@ class ShareFragment : Fragment() {
         StatusBarUtils.setStatusBarColor(requireActivity(), Color.WHITE)
         val inflate = inflater.inflate(R.layout.share_fragment, container, false)
 
-        sharedUserRv = inflate.findViewById(R.id.shared_family_list)
+        sharedUserRv = inflate.findViewById(R.id.shared_family_list)!!
         // Every tap or long press on a row opens the removal popup for that row.
         sharedAdapter = SharedCameraAdapter(requireActivity())
         sharedAdapter.setListener(object : SharedCameraAdapter.OnItemListener {

@@ -13,7 +13,7 @@ open class InitializedMutableLiveData<T : Any>(initialValue: T) : InitializedLiv
     super.postValue(value)
   }
 
-  override fun setValue(value: T) {
+  public override fun setValue(value: T) {
     super.setValue(value)
   }
 }

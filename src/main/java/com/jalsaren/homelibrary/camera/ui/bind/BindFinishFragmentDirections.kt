@@ -11,10 +11,9 @@ class BindFinishFragmentDirections private constructor() {
   private data class OpenPanelFromBindCompletion(
     val deviceInfo: CameraInfo,
   ) : NavDirections {
-    override val actionId: Int = R.id.open_panel_from_bind_completion
+    override fun getActionId(): Int = R.id.open_panel_from_bind_completion
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a type implementing both is stored as Parcelable. The
         // check runs when arguments is read, so an unsupported type throws at navigation time, not

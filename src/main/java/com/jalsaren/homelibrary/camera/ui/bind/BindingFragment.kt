@@ -52,7 +52,7 @@ class BindingFragment : Fragment() {
      * activator timeout of 100, it stops and opens the failure screen.
      */
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg?.what) {
                 MSG_COUNTING -> {
@@ -75,7 +75,7 @@ class BindingFragment : Fragment() {
     private fun subscribeObserver() {
         // clearData() seeds empty strings, which every observer skips. Pairing starts only on a
         // real token, and only when both Wi-Fi arguments were supplied.
-        viewModel.deviceToken.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.deviceToken.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(token: String?) {
                 if (token!!.isNotEmpty()) {
                     Log.e(TAG, " device token " + token + " ")
@@ -91,7 +91,7 @@ class BindingFragment : Fragment() {
             }
         })
 
-        viewModel.deviceFindMSg.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.deviceFindMSg.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(str: String?) {
                 if (str!!.isNotEmpty()) {
                     Log.e(TAG, " DEVICE_FIND " + str + " ")
@@ -100,7 +100,7 @@ class BindingFragment : Fragment() {
             }
         })
 
-        viewModel.bindSuccessMSg.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.bindSuccessMSg.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(str: String?) {
                 if (str!!.isNotEmpty()) {
                     Log.e(TAG, " DEVICE_BIND_SUCCESS " + str + " ")
@@ -111,7 +111,7 @@ class BindingFragment : Fragment() {
             }
         })
 
-        viewModel.bindErrorMSg.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.bindErrorMSg.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(str: String?) {
                 if (str!!.isNotEmpty()) {
                     Log.e(TAG, " DEVICE_BIND_FAIL " + str + " ")
@@ -124,7 +124,7 @@ class BindingFragment : Fragment() {
             }
         })
 
-        viewModel.deviceBean.observe(viewLifecycleOwner, object : Observer<DeviceBean> {
+        viewModel.deviceBean.observe(viewLifecycleOwner, object : Observer<DeviceBean?> {
             override fun onChanged(bean: DeviceBean?) {
                 if (bean != null) {
                     Log.e(TAG, " onActiveSuccess " + bean + " ")

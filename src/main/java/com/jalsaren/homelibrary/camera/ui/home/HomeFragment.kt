@@ -80,7 +80,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun subscribeHomeList() {
-        homeViewModel.getHomeList()
+        homeViewModel.homeList
             .observe(viewLifecycleOwner, object : Observer<List<HomeBean>> {
                 override fun onChanged(homeList: List<HomeBean>) {
                     if (homeList.isEmpty()) {
@@ -96,7 +96,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun subscribeHomeDetail() {
-        homeViewModel.getHomeDetail().observe(viewLifecycleOwner, object : Observer<HomeBean> {
+        homeViewModel.homeDetail.observe(viewLifecycleOwner, object : Observer<HomeBean?> {
             override fun onChanged(homeBean: HomeBean?) {
                 if (homeBean != null) {
                     // Owned devices come before shared ones. The click handler relies on this
@@ -107,7 +107,7 @@ class HomeFragment : Fragment() {
                 }
             }
         })
-        homeViewModel.isUnbind().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        homeViewModel.isUnbind.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isUnbind: Boolean) {
                 // Removes the row at the index chosen by the last long press. The MMKV entry is
                 // keyed by that device's devId.
@@ -193,14 +193,14 @@ class HomeFragment : Fragment() {
                         val args = Bundle()
                         // Positions at or past the owned count are shared devices. For example,
                         // with 3 owned and 2 shared, positions 3 and 4 are shared.
-                        if (position >= homeViewModel.getHomeDetail().value!!.deviceList.size) {
+                        if (position >= homeViewModel.homeDetail.value!!.deviceList.size) {
                             args.putBoolean("is_share_device", true);
                         } else {
                             args.putBoolean("is_share_device", false);
                         }
                         args.putString("device_id", devId)
                         args.putInt("p2p_type", p2pType)
-                        navigateSafe(findNavController(), R.id.open_camera, args)
+                        findNavController().navigateSafe(R.id.open_camera, args)
                     } else {
                         ToastUtil.showToast_long(requireActivity(), "该摄像头不在线");
                     }

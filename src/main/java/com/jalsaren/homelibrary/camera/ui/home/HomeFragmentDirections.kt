@@ -12,11 +12,10 @@ class HomeFragmentDirections private constructor() {
   private data class OpenCamera(
     public val deviceInfo: CameraInfo
   ) : NavDirections {
-    public override val actionId: Int = R.id.open_camera
+    public override fun getActionId(): Int = R.id.open_camera
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so the receiver must read "device_info" with
         // the getter that matches the branch taken.

@@ -198,7 +198,7 @@ class DashboardFragment : Fragment() {
                 cameraQualityTxt.text = getString(R.string.camera_standard)
             }
         })
-        dashboardViewModel.isMicEnabled().observe(viewLifecycleOwner, Observer {
+        dashboardViewModel.isMicEnabled.observe(viewLifecycleOwner, Observer {
             Log.e("DashboardFragment", " isMicEnabled $it ")
             // The first value observed only sets the flag and leaves speakTxt untouched. Each
             // later value drives the speak button's selected state.

@@ -73,7 +73,7 @@ class ShareFragment : Fragment() {
 
 
     private fun subscribeObserver() {
-        viewModel.isRemoveSuccess().observe(viewLifecycleOwner, Observer {
+        viewModel.isRemoveSuccess.observe(viewLifecycleOwner, Observer {
             if (it) {
                 Log.e(TAG, "isRemoveSuccess")
             }

@@ -15,6 +15,8 @@ import com.tuya.smart.home.sdk.bean.SharedUserInfoBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.sdk.api.IResultCallback
 
+private const val TAG = "ShareViewModel"
+
 /**
  * Call initData before getShareUsers or removeShareUser. They read lateinit fields, and an unset
  * one throws UninitializedPropertyAccessException.

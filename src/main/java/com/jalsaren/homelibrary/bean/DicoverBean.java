@@ -90,6 +90,48 @@ public class DicoverBean {
         private String article_video="";
         private String favorite_title="";
         private String favorite_img="";
+        // Read by the topic page's rows (not parcelled).
+        private String uuid="";
+        private List<String> img_links;
+        private FromArr fromarr = new FromArr();
+        private String tag_title="";
+
+        public String getUuid() {
+            return uuid;
+        }
+
+        public List<String> getImg_links() {
+            return img_links;
+        }
+
+        public FromArr getFromarr() {
+            return fromarr;
+        }
+
+        public String getTag_title() {
+            return tag_title;
+        }
+
+        /**
+         * Where an entry comes from: kuid set for the yard, else a source title shown with its icon.
+         */
+        public static class FromArr {
+            String kuid;
+            String icon_id = "";
+            String gk_title1 = "";
+
+            public String getKuid() {
+                return kuid;
+            }
+
+            public String getIcon_id() {
+                return icon_id;
+            }
+
+            public String getGk_title1() {
+                return gk_title1;
+            }
+        }
 
         // Read order must match writeToParcel
         protected ResponseBean(Parcel in) {
@@ -198,6 +240,11 @@ public class DicoverBean {
         public static class FavBean implements Parcelable {
             String article_id;
             String cntindex;
+            String read_txt;
+
+            public String getRead_txt() {
+                return read_txt;
+            }
 
             public String getArticle_id() {
                 return article_id;

@@ -48,6 +48,6 @@ class FollowStateUpdater(private val host: TopicFollowClickListener) : () -> Uni
             activity.findViewById<View>(R.id.followBg)!!.alpha = 1f
         }
         //关注状态变化通知 Discover 刷新
-        LiveEventBus.get("fragment_discover_follow_update").post("")
+        LiveEventBus.get<String>("fragment_discover_follow_update").post("")
     }
 }

@@ -13,6 +13,6 @@ class FollowSuccessAction(private val host: HelperFollowClickListener) : () -> U
     override fun invoke() {
         host.outer.adapter.activity.toast("关注成功")
         host.viewHolder.setVisible(R.id.follow, false)
-        (host.outer.adapter.list[host.outer.position] as DicoverBean.ResponseBean).is_following = true
+        (host.outer.adapter.list[host.outer.position] as DicoverBean.ResponseBean).isIs_following = true
     }
 }

@@ -7,7 +7,7 @@ import com.jalsaren.homelibrary.util.DialogUtil
 import com.jalsaren.homelibrary.util.getDataMapWithParams
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder
 
-class HelperFollowClickListener(val outer: TopicActivity.TopicAdapter.HelperBindData1, private val item: DicoverBean.ResponseBean, val viewHolder: HelperRecyclerViewHolder) : View.OnClickListener {
+class HelperFollowClickListener(val outer: TopicItemBinder, private val item: DicoverBean.ResponseBean, val viewHolder: HelperRecyclerViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         // Always sends type "0", the value TopicFollowClickListener sends when not yet following.
         // So this path only follows and never unfollows.

@@ -104,7 +104,7 @@ class TopicActivity : BaseActivity() {
             }
         }
         // Kept in the lateinit field, which must be assigned before anything reads it.
-        onGlobalLayoutListener = TopicViewGlobalLayoutListener(this@TopicActivity)
+        onGlobalLayoutListener = TopicGlobalLayoutListener(this@TopicActivity)
         topBgImgView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
 
         smartRefreshLayout.apply {
@@ -182,7 +182,7 @@ class TopicActivity : BaseActivity() {
                 followBg.setBackgroundResource(R.drawable.news_page_18c4d3_28)
                 followBg.alpha=1f
             }
-            follow.setOnClickListener (TopicActivityFollowClickListener(this,topic))
+            follow.setOnClickListener (TopicFollowClickListener(this,topic))
         } else if (obj is DicoverBean) {
             TransitionManager.beginDelayedTransition(recyclerView)
             // Page 0 replaces the whole list and scrolls to the top. Later pages append, and an
@@ -343,6 +343,17 @@ class TopicActivity : BaseActivity() {
 
     lateinit var onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
+    /**
+     * Dims the page behind an item popup with the dicoverView overlay rather than the window's
+     * alpha (cancel, delete and back hide the overlay again).
+     */
+    fun removeAlphaWindowManager() {
+        val lp = window.attributes
+        lp.alpha = 1f
+        window.attributes = lp
+        dicoverView.visibility = View.VISIBLE
+    }
+
     var page = 0
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // isInterceptKeyBack is true only while the item popup is open. The first back press then
@@ -396,8 +407,9 @@ class TopicActivity : BaseActivity() {
     inner class TopicAdapter(context: Context, layoutId: Int = R.layout.discover_item1) :
         HelperRecyclerViewAdapter<DicoverBean.ResponseBean>(context, layoutId) {
         lateinit var popupWindow: PopupWindow
-        private val bookKV: MMKV by lazy { MMKV.mmkvWithID("book") }
+        val bookKV: MMKV by lazy { MMKV.mmkvWithID("book") }
         private var kv = MMKV.defaultMMKV()
+        val activity: TopicActivity get() = this@TopicActivity
 
         /**
          * popupWindow is lateinit and is first assigned when an item's detail icon is tapped. The
@@ -409,7 +421,7 @@ class TopicActivity : BaseActivity() {
         }
 
         override fun setListener(viewHolder: HelperRecyclerViewHolder, position: Int, item: DicoverBean.ResponseBean) {
-            safeLet(viewHolder,item){
+            safeLet(viewHolder,item){ _, _ ->
                 viewHolder.getView<ImageView>(R.id.like_iv).setOnClickListener {
                     likeIvClick(viewHolder, position, item)
                 }
@@ -417,24 +429,24 @@ class TopicActivity : BaseActivity() {
         }
 
         override fun HelperBindData(viewHolder: HelperRecyclerViewHolder, position: Int, item: DicoverBean.ResponseBean) {
-            safeLet(viewHolder,item){
-                setText(R.id.tv_nickname, item.nickname)
+            safeLet(viewHolder,item){ _, _ ->
+                viewHolder.setText(R.id.tv_nickname, item.nickname)
                         .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title))
                         .setText(R.id.time_tv, item.created_at)
                         .setText(R.id.discover_comment_text, item.comment_count.toString())
                 // Without a kuid, the source label is gk_title1, shown only when icon_id is
                 // non-empty. With a kuid, the label is "院子".
                 if (item.fromarr.kuid.isNullOrEmpty()) {
-                    if (item.fromarr.icon_id!!.isNotEmpty()) setText(R.id.sort_tv, item.fromarr.gk_title1)
-                } else setText(R.id.sort_tv, "院子")
+                    if (item.fromarr.icon_id!!.isNotEmpty()) viewHolder.setText(R.id.sort_tv, item.fromarr.gk_title1)
+                } else viewHolder.setText(R.id.sort_tv, "院子")
                 // The literal string "null" counts as no tag, the same as an empty tag.
                 if (item.tag_title != "null" && item.tag_title.isNotEmpty()) {
-                    setText(R.id.tag_tv, item.tag_title)
+                    viewHolder.setText(R.id.tag_tv, item.tag_title)
                     viewHolder.setVisible(R.id.tag_tv, true)
                 } else {
                     viewHolder.setGone(R.id.tag_tv, true)
                 }
-                setImageResource(R.id.like_iv, if (item.zan_status == "0") R.mipmap.like else R.mipmap.no_like)
+                viewHolder.setImageResource(R.id.like_iv, if (item.zan_status == "0") R.mipmap.like else R.mipmap.no_like)
                         .setTextColorRes(
                             R.id.iv_hodeimge,
                             if (item.zan_status == "0") R.color.color_9f else R.color.color_7c
@@ -598,7 +610,7 @@ class TopicActivity : BaseActivity() {
                     viewHolder.getView<ImageView>(R.id.like_iv).setImageResource(R.mipmap.like)
                     viewHolder.setTextColorRes(R.id.iv_hodeimge, R.color.color_9f)
                 }
-                    val dicoverView = this@TopicActivity.findViewById<View>(R.id.dicoverView)
+                    val dicoverView = this@TopicActivity.findViewById<View>(R.id.dicoverView)!!
 
                 viewHolder.getView<ImageView>(R.id.ivDetail)
                         .setOnClickListener(object : View.OnClickListener{
@@ -619,8 +631,8 @@ class TopicActivity : BaseActivity() {
                                 }
                                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.popup_dynamic_delete, null)
                                 popupWindow.contentView = inflate
-                                val delete = inflate.findViewById<TextView>(R.id.delete)
-                                val cancle = inflate.findViewById<TextView>(R.id.cancle)
+                                val delete = inflate.findViewById<TextView>(R.id.delete)!!
+                                val cancle = inflate.findViewById<TextView>(R.id.cancle)!!
 
                                 // Delete is offered only for the current user's own items: user_id
                                 // matches the stored int user_id as text, or uuid matches the

@@ -12,7 +12,7 @@ class TopicFollowClickListener(val activity: TopicActivity, val bean: TopicBean)
         DialogUtil.changeFollowStatus(
             activity,
             activity.getDataMapWithParams(
-                "topic_id" to activity.getTopicId(),
+                "topic_id" to activity.topicId,
                 "type" to if (bean.is_following) "1" else "0"
             ),
             "此话题",

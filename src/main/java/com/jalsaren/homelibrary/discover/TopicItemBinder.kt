@@ -43,7 +43,7 @@ import retrofit2.Retrofit
  * call (book and good_article are hidden first, and rl, videoLayout and recordLayout are set in
  * both branches), so a recycled row does not keep the previous item's layout.
  */
-class TopicItemBinder(private val adapter:TopicActivity.TopicAdapter,private val position:Int) : Function2<HelperRecyclerViewHolder,DicoverBean.ResponseBean,HelperRecyclerViewHolder>{
+class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) : Function2<HelperRecyclerViewHolder,DicoverBean.ResponseBean,HelperRecyclerViewHolder>{
     override fun invoke(p1: HelperRecyclerViewHolder, p2: DicoverBean.ResponseBean): HelperRecyclerViewHolder {
         // article_img is a comma-separated list. Spaces are removed from each entry, and its
         // position becomes the ImageBean index. For example, "a.jpg, b.jpg" gives beans 0 and 1.
@@ -60,7 +60,7 @@ class TopicItemBinder(private val adapter:TopicActivity.TopicAdapter,private val
 
             val discoverAdapter = DiscoverImageAdapter(list, adapter.mContext, 109).apply {
                 setOnItemClick(
-                    ImageItemClickListener(rv, this@TopicItemBinder, list)
+                    ImageItemClick(rv, this@TopicItemBinder, list)
                 )
             }
             rv.adapter = discoverAdapter
@@ -169,7 +169,7 @@ class TopicItemBinder(private val adapter:TopicActivity.TopicAdapter,private val
             // of a given mark id goes to the network.
             var bookKv = adapter.bookKV.decodeParcelable("markid"+markId[1],BookMarkBean.ResponseBean::class.java,null)
             if(bookKv==null){
-                HashMap<String, String>().apply {
+                HashMap<String, Any>().apply {
                     put("mark_id",markId[1])
                     // An empty token is sent as "1".
                     if(BaseFragment.token==""){
@@ -257,7 +257,7 @@ class TopicItemBinder(private val adapter:TopicActivity.TopicAdapter,private val
             // same numeric id.
             var bookKV = adapter.bookKV.decodeParcelable("cntindex"+noteMarkId[1],TheBookDetailsBean.ResponseBean::class.java,null)
             if(bookKV==null){
-                HashMap<String, String>().apply {
+                HashMap<String, Any>().apply {
                     if(BaseFragment.token==""){
                         put("token","1")
                     }else{
@@ -376,7 +376,7 @@ class TopicItemBinder(private val adapter:TopicActivity.TopicAdapter,private val
         // already being followed.
         return if (!p2!!.isIs_following) {
             p1.setVisible(R.id.tv_strong, true)
-                .setOnClickListener(R.id.tv_strong, FollowClickListener(this, p2, p1))
+                .setOnClickListener(R.id.tv_strong, HelperFollowClickListener(this, p2, p1))
         } else {
             p1.setVisible(R.id.tv_strong, false)
         }

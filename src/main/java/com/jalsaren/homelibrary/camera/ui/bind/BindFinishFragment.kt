@@ -64,7 +64,7 @@ class BindFinishFragment : Fragment() {
             }
 
         }
-        val nameTxt = root.findViewById<TextView>(R.id.camera_name)
+        val nameTxt = root.findViewById<TextView>(R.id.camera_name)!!
         nameTxt.text = mSearchedDevice + "添加成功"
         return root
     }

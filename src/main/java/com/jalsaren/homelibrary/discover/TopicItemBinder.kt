@@ -55,7 +55,7 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
             }
             val rv = p1.getView<RecyclerView>(R.id.rl).apply {
                 // Thumbnails are laid out in three columns.
-                layoutManager = GridLayoutManager(adapter.mContext, 3)
+                layoutManager = GridLayoutManager(this@TopicItemBinder.adapter.mContext, 3)
             }
 
             val discoverAdapter = DiscoverImageAdapter(list, adapter.mContext, 109).apply {

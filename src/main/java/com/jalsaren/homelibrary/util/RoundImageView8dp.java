@@ -1,23 +1,35 @@
 package com.jalsaren.homelibrary.util;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView with 8dp rounded corners.
+ * An image view with 8dp rounded corners (covers and thumbnails).
  */
-public class RoundImageView8dp extends RoundImageView {
+public class RoundImageView8dp extends AppCompatImageView {
 
     public RoundImageView8dp(Context context) {
         this(context, null);
     }
 
     public RoundImageView8dp(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
-    @Override
-    protected float radius(int w, int h) {
-        return Math.min(8 * getResources().getDisplayMetrics().density, Math.min(w, h) / 2f);
+    public RoundImageView8dp(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        final float radius = 8 * context.getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
     }
 }

@@ -2,13 +2,16 @@ package com.jalsaren.homelibrary.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Switch;
 
 /**
- * On/off switch that reports changes through its own OnCheckedChangeListener.
+ * An on/off switch whose listener gets only the new state.
  */
-public class SwitchButton extends SwitchCompat {
+public class SwitchButton extends Switch {
+
+    public interface OnCheckedChangeListener {
+        void OnCheckedChanged(boolean isChecked);
+    }
 
     public SwitchButton(Context context) {
         super(context);
@@ -18,12 +21,12 @@ public class SwitchButton extends SwitchCompat {
         super(context, attrs);
     }
 
-    public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
-        super.setOnCheckedChangeListener(listener == null ? null
-                : (button, isChecked) -> listener.OnCheckedChanged(isChecked));
+    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public interface OnCheckedChangeListener {
-        void OnCheckedChanged(boolean isChecked);
+    public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
+        super.setOnCheckedChangeListener(listener == null ? null
+                : (android.widget.CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> listener.OnCheckedChanged(isChecked));
     }
 }

@@ -56,6 +56,12 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<He
         notifyItemRangeInserted(start, list.size());
     }
 
+    /** Puts the given item before the current rows. */
+    public void addItemToHead(T item) {
+        mList.add(0, item);
+        notifyItemInserted(0);
+    }
+
     /** Removes the row at the given index. */
     public void removeToIndex(int index) {
         if (index < 0 || index >= mList.size()) {

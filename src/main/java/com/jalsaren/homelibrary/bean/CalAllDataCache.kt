@@ -3,7 +3,7 @@ package com.jalsaren.homelibrary.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-data class CalAllDataCache(var allList : List<CalendarItemBean>) : Parcelable {
+data class CalAllDataCache(var allList : MutableList<CalendarItemBean>) : Parcelable {
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		// The count is written first so createFromParcel knows how many items follow.

@@ -10,7 +10,7 @@ import com.jalsaren.homelibrary.collector.AllGoodArticleWebActivity
  * temp must hold the title at index 0 and the link at index 1. A shorter list throws on click.
  */
 internal class ArticleClickListener(private val bean: ParticularsBean.ResponseBean, private val temp: List<Any?>,
-             private val post: CalendarDetailInitDataPost) : View.OnClickListener {
+             private val post: CalendarDetailDataCallback) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragment = post.fragment
         // temp is untyped, so a title or link that is null, or of a type with no branch below, is

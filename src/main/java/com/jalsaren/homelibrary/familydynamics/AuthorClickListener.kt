@@ -9,7 +9,7 @@ import com.jalsaren.homelibrary.my.OtherActivity
 
 class AuthorClickListener(
 	private val bean: ParticularsBean.ResponseBean,
-	private val post: InitDataPost
+	private val post: CalendarDetailDataCallback
 ) : View.OnClickListener {
 	override fun onClick(view: View) {
 		with(post.fragment as CalendarDetailFragment) {

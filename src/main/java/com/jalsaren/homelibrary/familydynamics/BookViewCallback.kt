@@ -5,7 +5,7 @@ import com.jalsaren.homelibrary.base.MyCallBack
 import com.jalsaren.homelibrary.bean.ParticularsBean
 import com.jalsaren.homelibrary.bean.TheBookDetailsBean
 
-internal class BookViewCallback(private val bean: ParticularsBean.ResponseBean, private val bookView: View, private val post: CalendarDetailInitDataPost) : MyCallBack {
+internal class BookViewCallback(private val bean: ParticularsBean.ResponseBean, private val bookView: View, private val post: CalendarDetailDataCallback) : MyCallBack {
     override fun onSuccess(data: Any) {
         // Throws ClassCastException if data is not a TheBookDetailsBean.
         data as TheBookDetailsBean

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * This class fills a CalendarDetailFragment from a ParticularsBean reply. It calls requireView
  * throughout, so it must run while the fragment's view exists, or it throws IllegalStateException.
  */
-class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
+class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
     MyCallBack {
     override fun onSuccess(data: Any) {
         // Any other payload type throws ClassCastException here.
@@ -54,13 +54,13 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
         fragment.apply {
             // Visibility changes made after this call inside R.id.root are animated instead of
             // applied at once.
-            TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.root))
+            TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.root)!!)
             // The delete button is shown only when the publisher's user_id equals the id stored in
             // kv.
             if (data.response.user_id == kv.decodeString("id", "")) {
                 val mDelete = requireView().findViewById<ImageView>(
                     R.id.delete
-                )
+                )!!
                 mDelete.visibility = View.VISIBLE
             }
             articleType = data.response.article_type
@@ -76,7 +76,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                 data.response.avatar_img,
                 requireView().findViewById<CircleImageView>(
                     R.id.avatar
-                )
+                )!!
             )
             //名字
             requireView().findViewById<TextView>(R.id.name)!!.text =
@@ -88,7 +88,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
             // An empty or all-zero remind_time falls back to created_at. substring(0, 16) keeps
             // "yyyy-MM-dd HH:mm", so either string needs at least 16 characters.
             if (data.response.remind_time.isNullOrEmpty() || data.response.remind_time == "0000-00-00 00:00:00") {
-                requireView().findViewById<TextView>(R.id.date)
+                requireView().findViewById<TextView>(R.id.date)!!
                     .apply {
                         text = data.response.created_at.substring(
                             0,
@@ -96,7 +96,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                         )
                     }
             } else {
-                requireView().findViewById<TextView>(R.id.date)
+                requireView().findViewById<TextView>(R.id.date)!!
                     .apply {
                         text = data.response.remind_time.substring(0, 16)
                     }
@@ -111,25 +111,25 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
             if (data.response.zan_status == "1") {
                 // zan_status "1" shows no_like tinted white. Any other value shows like tinted
                 // 0xFFF35858.
-                requireView().findViewById<ImageView>(R.id.likeIv)
+                requireView().findViewById<ImageView>(R.id.likeIv)!!
                     .setImageResource(R.mipmap.no_like)
-                requireView().findViewById<ImageView>(R.id.likeIv)
+                requireView().findViewById<ImageView>(R.id.likeIv)!!
                     .imageTintList = ColorStateList.valueOf(0xFFFFFFFF.toInt())
             } else {
-                requireView().findViewById<ImageView>(R.id.likeIv)
+                requireView().findViewById<ImageView>(R.id.likeIv)!!
                     .setImageResource(R.mipmap.like)
-                requireView().findViewById<ImageView>(R.id.likeIv)
+                requireView().findViewById<ImageView>(R.id.likeIv)!!
                     .imageTintList = ColorStateList.valueOf(0xFFF35858.toInt())
             }
             requireView().findViewById<CircleImageView>(
                 R.id.avatar
-            )
+            )!!
                 .setOnClickListener(
-                    AvatarClickListener(data.response, this@CalendarDetailDataCallback)
+                    AuthorClickListener(data.response, this@CalendarDetailDataCallback)
                 )
             //重复模式 0 每日；1 每周；2 每月；3 每年；其他 一次
             if (data.response.article_type == "1") {
-                requireView().findViewById<TextView>(R.id.repeat).apply {
+                requireView().findViewById<TextView>(R.id.repeat)!!.apply {
                     visibility = View.VISIBLE
                     // The date is formatted and then parsed back to drop the time of day. Both
                     // today and remindDate are then midnight, so the comparison below works by
@@ -153,7 +153,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                     // 7 * 24 * 3600 * 1000 = 604,800,000 ms. This is within Int
                                     // range, so the product does not overflow before it is added
                                     // to the Long time.
-                                    requireView().findViewById<TextView>(R.id.date)
+                                    requireView().findViewById<TextView>(R.id.date)!!
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(remindDate.time + 7 * 24 * 3600 * 1000)
                                         .toString() + " " + remindTime
@@ -176,7 +176,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                             calendar.get(Calendar.MONTH) + 1
                                         )
                                     }
-                                    requireView().findViewById<TextView>(R.id.date)
+                                    requireView().findViewById<TextView>(R.id.date)!!
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(calendar.time.time)
                                         .toString() + " " + remindTime
@@ -189,7 +189,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                         Calendar.YEAR,
                                         calendar.get(Calendar.YEAR) + 1
                                     )
-                                    requireView().findViewById<TextView>(R.id.date)
+                                    requireView().findViewById<TextView>(R.id.date)!!
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(calendar.time.time)
                                         .toString() + " " + remindTime
@@ -216,7 +216,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                 data.response.article_type == "2"
             ) {
                 // getIdentifier returns 0 when no mipmap has the name given in article_icon.
-                requireView().findViewById<ImageView>(R.id.remindIv)
+                requireView().findViewById<ImageView>(R.id.remindIv)!!
                     .setImageResource(
                         resources.getIdentifier(
                             data.response.article_icon,
@@ -227,7 +227,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                 // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
                 // for anything else.
                 if (data.response.article_color.isNotEmpty())
-                    requireView().findViewById<ImageView>(R.id.remindIv)
+                    requireView().findViewById<ImageView>(R.id.remindIv)!!
                         .imageTintList =
                         ColorStateList.valueOf(Color.parseColor(data.response.article_color))
             }
@@ -256,19 +256,19 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                 requireView().findViewById<View>(R.id.recordBg)!!.visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.recordImg)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<TextView>(R.id.recordText)
+                requireView().findViewById<TextView>(R.id.recordText)!!
                     .apply {
                         visibility = View.VISIBLE
                     }
                 loadGif(
                     R.mipmap.record_play,
-                    requireView().findViewById(R.id.recordImg)
+                    requireView().findViewById(R.id.recordImg)!!
                 )
 
                 // Playback starts one second after the GIF is attached, through PlayRunnable
                 // posted on recordImg.
-                requireView().findViewById<ImageView>(R.id.recordImg)
-                    .postDelayed(PlayRunnable(this@CalendarDetailDataCallback), 1000)
+                requireView().findViewById<ImageView>(R.id.recordImg)!!
+                    .postDelayed(RecordStopRunnable(this@CalendarDetailDataCallback), 1000)
                 // The coroutine does no blocking work itself. Every view update is posted back to
                 // the main looper, since views and toasts must be touched there.
                 GlobalScope.launch(Dispatchers.IO) {
@@ -291,12 +291,12 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                 Handler(Looper.getMainLooper()).post {
                                     requireView().findViewById<EmptyControlVideo>(
                                         R.id.video2
-                                    )
+                                    )!!
                                         .isActivated = true
                                     // The seconds value is multiplied in Int and then widened, so
                                     // 75 becomes 75,000 ms.
                                     audioTime = (kv.decodeInt("seconds") * 1000).toLong()
-                                    requireView().findViewById<TextView>(R.id.recordText)
+                                    requireView().findViewById<TextView>(R.id.recordText)!!
                                         .apply {
                                             text =
                                                 (audioTime).toVoiceDuration()
@@ -317,7 +317,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     //背景图片
                     loadImg(
                         R.mipmap.fragment_calendar_detail_bg,
-                        requireView().findViewById(R.id.bgImg)
+                        requireView().findViewById(R.id.bgImg)!!
                     )
                     // Inflating a ViewStub removes it from the hierarchy, so a later lookup of
                     // this id returns null and the null check skips the block. The stub is
@@ -349,7 +349,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                         ?.onPosts(
                                             "user/get_book_detail", map,
                                             TheBookDetailsBean::class.java,
-                                            BookDetailCallback(
+                                            BookViewCallback(
                                                 data.response, mView,
                                                 this@CalendarDetailDataCallback
                                             )
@@ -361,15 +361,15 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                             } else {
                                 setBookView(kvResponse, mView)
                             }
-                            mView.findViewById<View>(R.id.bookClick)
+                            mView.findViewById<View>(R.id.bookClick)!!
                                 .setOnClickListener(
-                                    BookClickListener(data.response, this@CalendarDetailDataCallback)
+                                    TheBookDetailsClickListener(data.response, this@CalendarDetailDataCallback)
                                 )
                         }
                     }
                     // The body, already stripped of any cntindex marker, is shown. The title is
                     // the fallback when the body is empty.
-                    requireView().findViewById<TextView>(R.id.content)
+                    requireView().findViewById<TextView>(R.id.content)!!
                         .text = if (!data
                                 .response.article_body.isNullOrEmpty()
                         )
@@ -382,7 +382,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     //背景图片
                     loadImg(
                         R.mipmap.fragment_calendar_detail_bg,
-                        requireView().findViewById(R.id.bgImg)
+                        requireView().findViewById(R.id.bgImg)!!
                     )
                     requireView().findViewById<ViewStub>(
                         R.id.goodVs
@@ -394,29 +394,29 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                             if (data.response.favorite_title.isNotEmpty()) {
                                 view.findViewById<TextView>(
                                     R.id.title
-                                ).text = data.response.favorite_title
+                                )!!.text = data.response.favorite_title
 
                                 if (data.response.favorite_img.isEmpty()) {
                                     view.findViewById<ImageView>(
                                         R.id.img
-                                    ).setImageResource(R.mipmap.haowen)
+                                    )!!.setImageResource(R.mipmap.haowen)
                                 } else {
                                     loadImg(
                                         data.response.favorite_img,
-                                        view.findViewById(R.id.img)
+                                        view.findViewById(R.id.img)!!
                                     )
                                 }
                                 // Sharing uses the favorite's image and title in this branch.
                                 shareImg = data.response.favorite_img
                                 shareBody = data.response.favorite_title
-                                view.findViewById<View>(R.id.goodClick)
+                                view.findViewById<View>(R.id.goodClick)!!
                                     .setOnClickListener(
-                                        GoodClickListener(
+                                        FavoriteClickListener(
                                             data.response,
                                             this@CalendarDetailDataCallback
                                         )
                                     )
-                                requireView().findViewById<TextView>(R.id.content)
+                                requireView().findViewById<TextView>(R.id.content)!!
                                     .text = data.response.article_body
                             } else {
                                 // Without favorite_title, the body is read as "<title>link<rest>".
@@ -426,28 +426,28 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                     data.response.article_body.split("link")
                                 view.findViewById<TextView>(
                                     R.id.title
-                                ).text =
+                                )!!.text =
                                     link[0]
                                 if (data.response.article_img.isEmpty()) {
                                     view.findViewById<ImageView>(
                                         R.id.img
-                                    ).setImageResource(R.mipmap.haowen)
+                                    )!!.setImageResource(R.mipmap.haowen)
                                 } else {
                                     loadImg(
                                         data.response.article_img,
-                                        view.findViewById(R.id.img)
+                                        view.findViewById(R.id.img)!!
                                     )
                                 }
                                 shareImg = data.response.article_img
                                 shareBody = link[0]
-                                view.findViewById<View>(R.id.goodClick)
+                                view.findViewById<View>(R.id.goodClick)!!
                                     .setOnClickListener(
                                         ArticleClickListener(
                                             data.response, link,
                                             this@CalendarDetailDataCallback
                                         )
                                     )
-                                requireView().findViewById<TextView>(R.id.content)
+                                requireView().findViewById<TextView>(R.id.content)!!
                                     .text = data.response.article_title
                             }
                         }
@@ -462,7 +462,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                     //背景图片
                     loadImg(
                         R.mipmap.fragment_calendar_detail_bg,
-                        requireView().findViewById(R.id.bgImg)
+                        requireView().findViewById(R.id.bgImg)!!
                     )
                     requireView().findViewById<ViewStub>(
                         R.id.homeTimeVs
@@ -479,9 +479,9 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                                     ?.onPosts(
                                         "user/get_jiashi_article_detail", map,
                                         ParticularsBean::class.java,
-                                        JiashiDetailCallback(
+                                        ParticularsCallBack(
                                             view,
-                                            data.response.article_id, this@CalendarDetailDataCallback
+                                            data.response.article_id, fragment
                                         )
                                     )
                             } catch (e: Exception) {
@@ -507,15 +507,15 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                         val size = imgList.size
                         requireView().findViewById<ViewPager>(
                             R.id.viewPager
-                        )
+                        )!!
                             .adapter =
                             ImagePagerAdapter(
-                                size, imgList, this@CalendarDetailDataCallback
+                                size, imgList, fragment
                             )
-                        requireView().findViewById<TextView>(R.id.viewPagerCount).apply {
+                        requireView().findViewById<TextView>(R.id.viewPagerCount)!!.apply {
                             text = "1/$size"
                         }
-                        requireView().findViewById<ViewPager>(R.id.viewPager)
+                        requireView().findViewById<ViewPager>(R.id.viewPager)!!
                             .addOnPageChangeListener(
                                 ImagePageChangeListener(
                                     size, imgList,
@@ -524,7 +524,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                             )
                         requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
                         requireView().findViewById<ViewPager>(R.id.viewPager)!!.setOnTouchListener(
-                            ImageTouchListener(
+                            ActivityTouchListener(
                                 this@CalendarDetailDataCallback
                             )
                         )
@@ -544,7 +544,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                             (videoUrl.getUrl()).apply {
                                 loadVideoImg(
                                     this,
-                                    requireView().findViewById(R.id.posterView)
+                                    requireView().findViewById(R.id.posterView)!!
                                 )
                             }
                             videoUrl = data.response.article_video.getUrl()
@@ -553,8 +553,8 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                             lePlayInfo.loopMode = 1
                             requireView().findViewById<EmptyControlVideo>(
                                 R.id.video2
-                            ).setTouchUpDownListener(
-                                VideoTouchUpDownListener(
+                            )!!.setTouchUpDownListener(
+                                VideoTouchListener(
                                     this@CalendarDetailDataCallback
                                 )
                             )
@@ -570,7 +570,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                             //背景图片
                             loadImg(
                                 R.mipmap.fragment_calendar_detail_bg,
-                                requireView().findViewById(R.id.bgImg)
+                                requireView().findViewById(R.id.bgImg)!!
                             )
                         }
                     }
@@ -586,7 +586,7 @@ class CalendarDetailDataCallback(private val fragment: CalendarDetailFragment) :
                         nickname = data.response.nickname
                     },
                     false,
-                    requireView().findViewById(R.id.content)
+                    requireView().findViewById(R.id.content)!!
                 )
             }
         }

@@ -73,7 +73,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 // With no URL to cast, a path produced from the root layout by getViewBitmapPath
                 // is sent as the local media.
                 if (lePlayInfo.url.isNullOrEmpty()) {
-                    val rootLayout = requireView().findViewById<ConstraintLayout>(R.id.root)
+                    val rootLayout = requireView().findViewById<ConstraintLayout>(R.id.root)!!
                     lePlayInfo.localPath = getViewBitmapPath(rootLayout)
                 }
             }
@@ -89,7 +89,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      */
     fun showVideo() {
         if (videoUrl.length > 0 && requireView().findViewById<EmptyControlVideo>(R.id.video2) != null) {
-            loadVideoImg(videoUrl, requireView().findViewById(R.id.posterView))
+            loadVideoImg(videoUrl, requireView().findViewById(R.id.posterView)!!)
             requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.visibility = View.VISIBLE
             requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.tag = "video2"
             requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.playPosition = 2
@@ -128,9 +128,9 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                     override fun onClickBlankFullscreen(p0: String?, vararg p1: Any?) {}
                 }).build(requireView().findViewById<EmptyControlVideo>(R.id.video2))
             // With this set to false, losing audio focus does not release the player.
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
                 .currentPlayer.setReleaseWhenLossAudio(false)
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
                 .startPlayLogic()
         }
     }
@@ -170,16 +170,17 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     var shareBody: String = ""
     var videoUrl: String = ""
     var voiceUrl: String = ""
-    private lateinit var articleType: String
+    lateinit var articleType: String
     // used to load the comment list of this article
-    private lateinit var articleId: String
-    private lateinit var metaArticleId: String
-    private var responseBean: ParticularsBean.ResponseBean? = null
+    lateinit var articleId: String
+    lateinit var metaArticleId: String
+    var responseBean: ParticularsBean.ResponseBean? = null
     var page = 0
     var commentId: String? = null
     var isVideoAndVoice = false
-    private var isConnected = false
-    private lateinit var commentFrame: FrameLayout
+    var isConnected = false
+    var audioTime = 0L
+    lateinit var commentFrame: FrameLayout
 
     val lePlayInfo: LelinkPlayerInfo by lazy { LelinkPlayerInfo() }
 
@@ -245,7 +246,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     private val upAnimator by lazy {
         ValueAnimator.ofInt(downHeight, upHeight).apply {
             addUpdateListener {
-                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)
+                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)!!
                 bottomBg.layoutParams.height = it.animatedValue as Int
                 bottomBg.requestLayout()
             }
@@ -254,7 +255,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     private val downAnimator by lazy {
         ValueAnimator.ofInt(upHeight, downHeight).apply {
             addUpdateListener {
-                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)
+                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)!!
                 bottomBg.layoutParams.height = it.animatedValue as Int
                 bottomBg.requestLayout()
             }
@@ -289,15 +290,15 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      * This holds accumulated keyboard height in pixels, compared against 300 to decide when to
      * restore the bar.
      */
-    private var bottomHeight = 0
+    var bottomHeight = 0
 
-    private var zanStatus: String? = null
+    var zanStatus: String? = null
 
     private var delDialog: TDialog? = null
 
-    private var emptyTv: TextView? = null
+    var emptyTv: TextView? = null
 
-    private var isCollectShowType = false
+    var isCollectShowType = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_calendar_detail
@@ -361,7 +362,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                         }
                     }
 
-                    override fun onError(error: Any?) {
+                    override fun onFailed(error: String?) {
                     }
                 }
             )
@@ -371,7 +372,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
 
     fun setBookView(b: TheBookDetailsBean.ResponseBean, bookView: View) {
         shareImg = b.icon_file
-        loadImg(b.icon_file, bookView.findViewById<ImageView>(R.id.ivPopular))
+        loadImg(b.icon_file, bookView.findViewById<ImageView>(R.id.ivPopular)!!)
         shareBody = b.cntname
         bookView.findViewById<TextView>(R.id.tvPopularTitle)!!.text = b.cntname
         bookView.findViewById<TextView>(R.id.tvPopularAuthor)!!.text = b.authorname
@@ -387,7 +388,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<EmptyControlVideo>(R.id.video2)
+        requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
             .currentPlayer.onVideoResume(false)
         keyboardHeightProvider.setKeyboardHeightObserver(this)
         (activity as CalendarDetailActivity).setShowFragment(this)
@@ -403,7 +404,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      * The poster is shown again so the paused video sits under its thumbnail.
      */
     override fun onPause() {
-        requireView().findViewById<EmptyControlVideo>(R.id.video2)
+        requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
             .currentPlayer.onVideoPause()
         super.onPause()
         keyboardHeightProvider.setKeyboardHeightObserver(null)
@@ -444,15 +445,15 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
         // it and removes the stub, so this setup runs once per view.
         if (requireView().findViewById<ViewStub>(R.id.commentVs) != null) {
             emptyTv = commentView.findViewById(2131296751)
-            commentView.findViewById<RecyclerView>(2131297444).apply {
+            commentView.findViewById<RecyclerView>(2131297444)!!.apply {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = cAdapter
             }
             commentView.findViewById<View>(R.id.close_comment)!!.setOnClickListener {
                 showCommentView(false)
             }
-            commentFrame = commentView.findViewById(R.id.commentView)
-            with(commentView.findViewById<SmartRefreshLayout>(2131297446)) {
+            commentFrame = commentView.findViewById(R.id.commentView)!!
+            with(commentView.findViewById<SmartRefreshLayout>(2131297446)!!) {
                 setEnableRefresh(false)
                 setEnableLoadMore(true)
                 setEnableAutoLoadMore(true)
@@ -528,7 +529,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                             layout?.finishLoadMore()
                         }
 
-                        override fun onError(error: Any?) {
+                        override fun onFailed(error: String?) {
                             layout?.finishLoadMore()
                         }
                     }
@@ -599,7 +600,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             requireView().findViewById<View>(R.id.bottomBg)!!.layoutParams.height = upHeight
             requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.height = upEditHeight
             requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.width = upWidth
-            requireView().findViewById<EditText>(R.id.comment)
+            requireView().findViewById<EditText>(R.id.comment)!!
                 .setBackgroundResource(R.drawable.news_page_242424_8)
             requireView().findViewById<ImageView>(R.id.commentIv)!!.visibility = View.GONE
             requireView().findViewById<TextView>(R.id.commentCount)!!.visibility = View.GONE
@@ -628,7 +629,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 requireView().findViewById<ImageView>(R.id.shareIv)!!.visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.leboIv)!!.visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.send)!!.visibility = View.GONE
-                requireView().findViewById<EditText>(R.id.comment)
+                requireView().findViewById<EditText>(R.id.comment)!!
                     .setBackgroundResource(R.drawable.news_page_242424_16)
                 downAnimator.start()
                 showCommentView(false)
@@ -647,6 +648,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     inner class ImgScrollAdapter(
         context: Context, layoutId: Int = R.layout.fragment_calendar_detail_item_img
     ) : HelperRecyclerViewAdapter<UrlData>(context, layoutId) {
+        val fragment get() = this@CalendarDetailFragment
         override fun HelperBindData(
             viewHolder: HelperRecyclerViewHolder?, position: Int, item: UrlData?
         ) {
@@ -659,6 +661,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     inner class CommentAdapter(
         context: Context, layoutId: Int = R.layout.fragment_calendar_detail_comment_item
     ) : HelperRecyclerViewAdapter<CommentBean.Data>(context, layoutId) {
+        val fragment get() = this@CalendarDetailFragment
 
         override fun HelperBindData(
             viewHolder: HelperRecyclerViewHolder?, position: Int, item: CommentBean.Data?
@@ -678,7 +681,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
 
                 holder.getView<View>(R.id.replay_comment).setOnClickListener {
                     showCommentView(true)
-                    requireView().findViewById<EditText>(R.id.comment)
+                    requireView().findViewById<EditText>(R.id.comment)!!
                         .setText("回复「" + bean.nick_name + "」:")
                     commentId = bean.id.toString()
                     val text = requireView().findViewById<EditText>(R.id.comment)!!.text.toString()

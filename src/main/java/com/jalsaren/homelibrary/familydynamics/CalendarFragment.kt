@@ -88,7 +88,7 @@ class CalendarFragment : BaseFragment() {
                         // view untouched and attaches no click listener.
                         if (data.response?.isNotEmpty() == true) {
                             val img_link = data.response[0].img_link
-                            loadImg(img_link, view!!.findViewById<ImageView>(R.id.appActivities))
+                            loadImg(img_link, view!!.findViewById<ImageView>(R.id.appActivities)!!)
                             view?.findViewById<ImageView>(R.id.appActivities)?.visibility = View.VISIBLE
                             // The stored profile is refreshed only when one already exists; a
                             // missing user_info is never created here.
@@ -195,10 +195,10 @@ class CalendarFragment : BaseFragment() {
                         if (checkLogin()) {
                             view.findViewById<TextView>(R.id.tvMonth)!!.text =
                                 "${calendar?.year}-${calendar?.month}"
-                            val title = view.findViewById<TextView>(R.id.title)
+                            val title = view.findViewById<TextView>(R.id.title)!!
                             title.text =
                                 "${calendar?.year}-${calendar?.month}-${calendar?.day}"
-                            val checkout = view.findViewById<TextView>(R.id.checkout)
+                            val checkout = view.findViewById<TextView>(R.id.checkout)!!
                             // Selecting a date while the label still reads "今天" switches it to
                             // "取消选择", so the next tap clears the selection instead of selecting
                             // today.
@@ -214,7 +214,7 @@ class CalendarFragment : BaseFragment() {
                 })
 
                 //设置选中日历切换的回调
-                view.findViewById<com.haibin.calendarview.CalendarView>(R.id.calendarView)
+                view.findViewById<com.haibin.calendarview.CalendarView>(R.id.calendarView)!!
                     .setOnMonthChangeListener(object :
                         CalendarView.OnMonthChangeListener {
                         override fun onMonthChange(year: Int, month: Int) {
@@ -274,14 +274,14 @@ class CalendarFragment : BaseFragment() {
                         getView()?.findViewById<CalendarView>(R.id.calendarView)
                             ?.scrollToSelectCalendar()
                         val tv_date: TextView =
-                            view.findViewById(R.id.title)
+                            view.findViewById(R.id.title)!!
                         tv_date.text = nowDate
                         //发送数据变化广播
                         updateListData(calendar)
                     } else {
                         changeCheckoutText()
                         val tv_date: TextView =
-                            view.findViewById(R.id.title)
+                            view.findViewById(R.id.title)!!
                         tv_date.text = "所有时间"
                         getView()?.findViewById<CalendarView>(R.id.calendarView)
                             ?.clearSingleSelect()
@@ -410,7 +410,7 @@ class CalendarFragment : BaseFragment() {
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     return CommonPagerTitleView(context).apply {
                         setContentView(R.layout.fragment_library_indeicator)
-                        val text = findViewById<TextView>(R.id.text)
+                        val text = findViewById<TextView>(R.id.text)!!
                         text.text = list[index]
                         // Each title gets 24 dp of horizontal padding on both sides.
                         text.setPadding(this@CalendarFragment.dp2px(24), 0, this@CalendarFragment.dp2px(24), 0)

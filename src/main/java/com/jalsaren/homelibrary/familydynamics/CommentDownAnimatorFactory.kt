@@ -11,24 +11,24 @@ import com.jalsaren.homelibrary.util.dp2px
  */
 internal class CommentDownAnimatorFactory(private val fragment: CalendarDetailFragment) : () -> ObjectAnimator {
     override fun invoke(): ObjectAnimator {
-        val animator = ObjectAnimator.ofFloat(fragment.commentFrame, "translationY", 0f, fragment.dp2px(511))
+        val animator = ObjectAnimator.ofFloat(fragment.commentFrame, "translationY", 0f, fragment.dp2px(511).toFloat())
         animator.duration = 200L
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Once off screen, GONE stops the frame from taking layout space or receiving
                 // touches.
                 fragment.commentFrame.visibility = View.GONE
 
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
         return animator

@@ -4,15 +4,18 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
 import com.jalsaren.homelibrary.R
+import com.jalsaren.homelibrary.bean.CalendarItemBean
 import com.jalsaren.homelibrary.bean.ParticularsBean
 import com.jalsaren.homelibrary.util.EmptyControlVideo
 import com.jalsaren.homelibrary.util.getUrl
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class DurationLoader(private val bean: ParticularsBean.ResponseBean, private val post: CalendarDetailInitDataPost) {
+class DurationLoader(val bean: ParticularsBean.ResponseBean, val post: CalendarDetailDataCallback) {
     fun load() {
         val mediaPlayer = MediaPlayer()
         var duration = 0
@@ -35,9 +38,41 @@ internal class DurationLoader(private val bean: ParticularsBean.ResponseBean, pr
                     textView.text = if (intValue == 0) "" else "${intValue / 1000}″"
                     val currentPlayer: GSYBaseVideoPlayer = post.fragment.requireView().findViewById<EmptyControlVideo>(R.id.video2).currentPlayer
                     currentPlayer.setReleaseWhenLossAudio(false)
-                    post.fragment.requireView().findViewById<View>(R.id.recordBg).setOnClickListener(RecordBgClickListener(this@DurationLoader))
+                    post.fragment.requireView().findViewById<View>(R.id.recordBg).setOnClickListener(RecordPlayClickListener(RecordPlayHandler(this@DurationLoader, intValue.toLong())))
                 }
             }
         }
     }
+}
+
+/** What a click on the voice bubble plays: the loader's post and bean, for duration ms. */
+class RecordPlayHandler(val holder: DurationLoader, val duration: Long)
+
+@DelicateCoroutinesApi
+suspend fun loadDuration(
+  outer: HelperBindDataListener,
+  bean: CalendarItemBean,
+  vh: HelperRecyclerViewHolder
+) {
+  val player = MediaPlayer()
+  val duration = try {
+    player.setDataSource(bean.article_voice.getUrl())
+    // 准备状态
+    player.prepare()
+    player.duration
+  } catch (e: Exception) {
+    // 创建失败
+    0
+  }
+  // A failed load gives 0 and changes nothing; the position check keeps the index inside the list
+  // while prepare blocks.
+  if (duration > 0 && outer.position < outer.outer.list.size) {
+    outer.outer.list[outer.position].duration =
+      duration
+    bean.duration = duration
+    // Views change only on the main thread; 65432 ms shows as "65″".
+    GlobalScope.launch(Dispatchers.Main) {
+      vh.setText(R.id.audioText, if (bean.duration == 0) "  " else "${bean.duration / 1000}″")
+    }
+  }
 }

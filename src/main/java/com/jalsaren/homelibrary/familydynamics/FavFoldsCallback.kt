@@ -48,7 +48,7 @@ class FavFoldsCallback(private val fragment: CalendarListFragment) : MyCallBack 
                                     .findViewById<TextView>(R.id.noCollect)!!.visibility =
                                     View.VISIBLE
                                 fragment.requireView()
-                                    .findViewById<TextView>(R.id.noCollect)
+                                    .findViewById<TextView>(R.id.noCollect)!!
                                     .setOnClickListener {
                                         fragment.activity?.apply {
                                             val intent = Intent(this, HowCommentActivity::class.java)

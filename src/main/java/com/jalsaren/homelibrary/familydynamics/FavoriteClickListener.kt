@@ -9,7 +9,7 @@ import com.jalsaren.homelibrary.collector.AllGoodArticleWebActivity
 /**
  * Opens the favorite's link in AllGoodArticleWebActivity, passing its image, link and title.
  */
-internal class FavoriteClickListener(private val bean: ParticularsBean.ResponseBean, private val post: CalendarDetailInitDataPost) : View.OnClickListener {
+internal class FavoriteClickListener(private val bean: ParticularsBean.ResponseBean, private val post: CalendarDetailDataCallback) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragment = post.fragment
         // A null bean field here is dropped by the loop below rather than sent as a null extra.

@@ -30,9 +30,9 @@ class FavoriteFolderCallBack(val outer: FavoriteFolderObserver, private val fold
         outer.outer.outer.expandOnSuccess(
             t1.code,
             t1.message,
-            OnSuccessCallback(
+            CalendarListAdapterUpdate(
                 t1,
-                this@FavoriteFolderCallBack
+                outer.outer.outer
             )
         )
         // The first item is reused as the folder header

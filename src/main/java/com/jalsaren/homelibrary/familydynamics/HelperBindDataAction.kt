@@ -21,7 +21,9 @@ import kotlinx.coroutines.launch
  * Binds one calendar row; position is fixed when built, so a new instance is needed per bind.
  * showType 3 is the collection layout, where position 0 is not a timeline row.
  */
-class HelperBindDataAction(private val adapter: CalendarListFragment.CalendarListAdapter, private val position: Int) : Function2<HelperRecyclerViewHolder, CalendarItemBean, Unit> {
+class HelperBindDataListener(val outer: CalendarListFragment.CalendarListAdapter, val position: Int) : Function2<HelperRecyclerViewHolder, CalendarItemBean, Unit> {
+    private val adapter get() = outer
+
     override fun invoke(vh: HelperRecyclerViewHolder, b: CalendarItemBean) {
         // In the timeline layout the first row hides the upper connector and gets extra top
         // padding; the last row hides the lower one.
@@ -163,11 +165,11 @@ class HelperBindDataAction(private val adapter: CalendarListFragment.CalendarLis
                 // The duration lookup runs on the IO dispatcher; the audio views are shown without
                 // waiting for it.
                 GlobalScope.launch(Dispatchers.IO) {
-                    adapter.setVoiceDuration(vh, b)
+                    loadDuration(this@HelperBindDataListener, b, vh)
                 }
                 val audioImg = vh.getView<ImageView>(R.id.audioImg)
                 vh.setVisible(R.id.audioBg, true).setVisible(R.id.audioText, true).setVisible(R.id.audioImg, true)
-                        .setOnClickListener(R.id.audioBg, AudioClickListener(adapter, b, audioImg))
+                        .setOnClickListener(R.id.audioBg, AudioClickListener(this, b, audioImg))
             }
             if (b.article_type == "1") {
                 // send_interval codes: "0" daily, "1" weekly, "2" monthly, "3" yearly; anything

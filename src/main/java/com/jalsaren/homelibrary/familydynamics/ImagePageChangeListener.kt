@@ -7,7 +7,7 @@ import com.jalsaren.homelibrary.R
 class ImagePageChangeListener(
 	private val imgListSize: Int ,
 	private val imgList: List<String> ,
-	private val post: InitDataPost
+	private val post: CalendarDetailDataCallback
 ) : ViewPager.OnPageChangeListener{
 	override fun onPageSelected(position: Int) {
 		val viewPagerCount =

@@ -10,7 +10,7 @@ class ImgScrollClickListener<T>(private val adapter: CalendarListFragment.Calend
             // Rows past position 1 re-enable clicking before the check; nothing happens while
             // calendarFragment is null.
             if (pos > 1 && !fragment.isCanClick()) fragment.setIsCanClick(true)
-            if (fragment.isCanClick() || fragment.isItemCanClick()) adapter.listFragment.goToNextPage(pos)
+            if (fragment.isCanClick() || fragment.isItemCanClick) adapter.listFragment.goToNextPage(pos)
         }
     }
 }

@@ -16,7 +16,7 @@ class ItemClickAction(private val adapter: CalendarListFragment.CalendarListAdap
                     // Positions above 1 switch clicking back on before the check, so they always
                     // pass it.
                     if (position > 1 && !fragment.isCanClick()) fragment.setIsCanClick(true)
-                    if (fragment.isCanClick() || fragment.isItemCanClick())
+                    if (fragment.isCanClick() || fragment.isItemCanClick)
                         adapter.doClick(position, b)
                 } else adapter.doClick(position, b)
 

@@ -85,7 +85,7 @@ class LeboSearchFragment : BaseFragment() {
                                     View.VISIBLE
                                 requireView().findViewById<TextView>(R.id.deviceName1)!!.text =
                                     dataList[0].name
-                                requireView().findViewById<TextView>(R.id.deviceName1)
+                                requireView().findViewById<TextView>(R.id.deviceName1)!!
                                     .setOnClickListener {
                                         (requireActivity() as CalendarDetailActivity).setLelinkInfo(
                                             dataList[0]
@@ -110,7 +110,7 @@ class LeboSearchFragment : BaseFragment() {
                                             // before this inflate. For example, the device at
                                             // index 1 is expected at child 1, after one existing
                                             // child.
-                                            requireView().findViewById<LinearLayout>(R.id.deviceLinear)
+                                            requireView().findViewById<LinearLayout>(R.id.deviceLinear)!!
                                                 .getChildAt(index).let {
                                                     (it as TextView).text = lelinkServiceInfo.name
                                                     it.setOnClickListener {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.jalsaren.homelibrary.R
 
-class RecordStopRunnable(private val post: InitDataPost) : Runnable {
+class RecordStopRunnable(private val post: CalendarDetailDataCallback) : Runnable {
 	override fun run() {
 		// Stops the recording GIF; any failure, such as a missing view or a non-GIF drawable, is
 		// ignored.

@@ -6,7 +6,7 @@ import android.view.View
 import com.jalsaren.homelibrary.bean.ParticularsBean
 import com.jalsaren.homelibrary.familylibraries.TheBookDetailsActivity
 
-internal class TheBookDetailsClickListener(private val bean: ParticularsBean.ResponseBean, private val post: CalendarDetailInitDataPost) : View.OnClickListener {
+internal class TheBookDetailsClickListener(private val bean: ParticularsBean.ResponseBean, private val post: CalendarDetailDataCallback) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragment = post.fragment
         // cntindex is sent as a String, so the receiver must read it as a string extra, not an

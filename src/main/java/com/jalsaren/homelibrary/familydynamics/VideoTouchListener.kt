@@ -2,7 +2,7 @@ package com.jalsaren.homelibrary.familydynamics
 
 import com.jalsaren.homelibrary.util.EmptyControlVideo
 
-class VideoTouchListener(private val post: InitDataPost) : EmptyControlVideo.TouchUpDownListener {
+class VideoTouchListener(private val post: CalendarDetailDataCallback) : EmptyControlVideo.TouchUpDownListener {
 	override fun up() {}
 	/**
 	 * Touching down on the video hides the comment view.

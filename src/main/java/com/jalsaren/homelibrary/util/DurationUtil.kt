@@ -49,3 +49,6 @@ object DurationUtil {
     }
 
 }
+
+/** A voice length in milliseconds as the label beside the voice bubble: 65400 gives "65″". */
+fun Long.toVoiceDuration(): String = "${this / 1000}″"

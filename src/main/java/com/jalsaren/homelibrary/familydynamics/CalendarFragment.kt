@@ -353,7 +353,7 @@ class CalendarFragment : BaseFragment() {
                 if (selectCalendar.month < 10) "0" + selectCalendar.month else selectCalendar.month.toString()
             val day =
                 if (selectCalendar.day < 10) "0" + selectCalendar.day else selectCalendar.day.toString()
-            LiveEventBus.get("fragment_calendar_change_date")
+            LiveEventBus.get<String>("fragment_calendar_change_date")
                 .post(selectCalendar.year.toString() + "-" + month + "-" + day)
         }
     }
@@ -386,7 +386,7 @@ class CalendarFragment : BaseFragment() {
             getView()?.findViewById<TextView>(R.id.checkout)
                 ?.setBackgroundResource(R.drawable.news_page_fe7f9fb_12)
             //发送数据变化广播
-            LiveEventBus.get("fragment_calendar_change_date").post("")
+            LiveEventBus.get<String>("fragment_calendar_change_date").post("")
         }
     }
 

@@ -66,7 +66,7 @@ class CalendarListDataCallBack(private val fragment: CalendarListFragment) : MyC
                         }
                         if (filter.isNotEmpty()) {
                             fragment.kv.encode("is_camera_log", true)
-                            LiveEventBus.get("is_camera_show").post(true)
+                            LiveEventBus.get<Boolean>("is_camera_show").post(true)
                         }
                     }
                     Log.e(

@@ -94,8 +94,8 @@ class LeboSearchFragment : BaseFragment() {
                                         (requireActivity() as CalendarDetailActivity).backToLastPage()
                                     }
                                 if (dataList.size > 1) {
-                                    val textViewHeight = px2dp(this@LeboSearchFragment, 34)
-                                    val textViewMargin = px2dp(this@LeboSearchFragment, 25)
+                                    val textViewHeight = this@LeboSearchFragment.px2dp(34)
+                                    val textViewMargin = this@LeboSearchFragment.px2dp(25)
                                     dataList.forEachIndexed { index, lelinkServiceInfo ->
                                         if (index != 0) {
                                             // With attachToRoot true, inflate returns the parent

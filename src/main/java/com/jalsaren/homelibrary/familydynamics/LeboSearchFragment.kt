@@ -85,7 +85,7 @@ class LeboSearchFragment : BaseFragment() {
                                     View.VISIBLE
                                 requireView().findViewById<TextView>(R.id.deviceName1)!!.text =
                                     dataList[0].name
-                                requireView().findViewById<TextView>(R.id.deviceName1)
+                                requireView().findViewById<TextView>(R.id.deviceName1)!!
                                     .setOnClickListener {
                                         (requireActivity() as CalendarDetailActivity).setLelinkInfo(
                                             dataList[0]
@@ -94,8 +94,8 @@ class LeboSearchFragment : BaseFragment() {
                                         (requireActivity() as CalendarDetailActivity).backToLastPage()
                                     }
                                 if (dataList.size > 1) {
-                                    val textViewHeight = px2dp(this@LeboSearchFragment, 34)
-                                    val textViewMargin = px2dp(this@LeboSearchFragment, 25)
+                                    val textViewHeight = this@LeboSearchFragment.px2dp(34)
+                                    val textViewMargin = this@LeboSearchFragment.px2dp(25)
                                     dataList.forEachIndexed { index, lelinkServiceInfo ->
                                         if (index != 0) {
                                             // With attachToRoot true, inflate returns the parent
@@ -110,7 +110,7 @@ class LeboSearchFragment : BaseFragment() {
                                             // before this inflate. For example, the device at
                                             // index 1 is expected at child 1, after one existing
                                             // child.
-                                            requireView().findViewById<LinearLayout>(R.id.deviceLinear)
+                                            requireView().findViewById<LinearLayout>(R.id.deviceLinear)!!
                                                 .getChildAt(index).let {
                                                     (it as TextView).text = lelinkServiceInfo.name
                                                     it.setOnClickListener {

@@ -13,7 +13,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jalsaren.homelibrary.base.BaseActivity;
+import com.jalsaren.homelibrary.collector.AllGoodArticleActivity;
+import com.jalsaren.homelibrary.discover.DiscoverTitleFragment;
+import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
+import com.jalsaren.homelibrary.familydynamics.CalendarFragment;
+import com.jalsaren.homelibrary.familylibraries.PlusFragment;
+import com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment;
+import com.jalsaren.homelibrary.my.MyselfFragment1;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +58,7 @@ public class MainActivity extends BaseActivity {
 
     private final Map<Integer, Fragment> tabs = new HashMap<>();
     private Fragment current;
+    private PlusFragment plusFragment;
     private boolean interceptBack;
 
     @Override
@@ -66,11 +76,27 @@ public class MainActivity extends BaseActivity {
         LiveEventBus.get("fragment_plus_close").observe(this, o -> closePlus());
         LiveEventBus.get("check_to_library").observe(this, o -> familyLibraries.setChecked(true));
         LiveEventBus.get("need_intercept_back", Boolean.class).observe(this, b -> interceptBack = b);
+        LiveEventBus.get("push_json", String.class).observe(this, custom -> {
+            try {
+                openPushedArticle(new JSONObject(custom).getString("article_id"));
+            } catch (Exception e) {
+                // a notification without an article opens the app only
+            }
+        });
     }
 
     @Override
     protected void initData() {
         handleShared(getIntent());
+        openPushedArticle(getIntent().getStringExtra("article_id"));
+    }
+
+    /** A pushed article (StartActivity hands its id on) opens in the detail screen. */
+    private void openPushedArticle(String articleId) {
+        if (articleId == null || articleId.isEmpty()) return;
+        startActivity(new Intent(this, CalendarDetailActivity.class)
+                .putExtra("is_push", true)
+                .putExtra("article_id", articleId));
     }
 
     @Override
@@ -78,10 +104,16 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         handleShared(intent);
+        openPushedArticle(intent.getStringExtra("article_id"));
     }
 
-    /** The fragment of each tab, made on first show; null while that area is not in the build. */
+    /** The fragment of each tab, made on first show. */
     private Fragment createTab(int checkedId) {
+        if (checkedId == R.id.family_dynamics) return new CalendarFragment();
+        if (checkedId == R.id.family_libraries) return new LibraryFragment();
+        if (checkedId == R.id.favorite) return new AllGoodArticleActivity();
+        if (checkedId == R.id.family_discover) return new DiscoverTitleFragment();
+        if (checkedId == R.id.family_my) return new MyselfFragment1();
         return null;
     }
 
@@ -109,6 +141,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void openPlus() {
+        if (plusFragment == null) {
+            plusFragment = new PlusFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.plusFrame, plusFragment).commitNowAllowingStateLoss();
+        }
         plusLayout.setVisibility(View.VISIBLE);
     }
 
@@ -126,6 +162,7 @@ public class MainActivity extends BaseActivity {
         String detail = intent.getStringExtra("data_detail");
         if (type == null || detail == null) return;
         openPlus();
+        plusFragment.goToPlusEdit(detail, type);
     }
 
     @Override

@@ -129,7 +129,7 @@ class CalendarListFragment : BaseFragment() {
     var delPage = 0
     var foldId = 1
     var selectDateStr = ""
-    var calendarFragment: CalendarFragment? = null
+    internal var calendarFragment: CalendarFragment? = null
     private val routerData = CalendarListToDetailBean()
     val textMinHeight by lazy {
         dp2px(14)

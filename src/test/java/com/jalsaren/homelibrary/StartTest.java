@@ -63,6 +63,26 @@ public class StartTest {
     }
 
     @Test
+    public void tabsShowTheirFragments() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.family_dynamics, R.id.family_libraries, R.id.favorite, R.id.family_discover, R.id.family_my};
+        Class<?>[] pages = {com.jalsaren.homelibrary.familydynamics.CalendarFragment.class,
+                com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment.class,
+                com.jalsaren.homelibrary.collector.AllGoodArticleActivity.class,
+                com.jalsaren.homelibrary.discover.DiscoverTitleFragment.class,
+                com.jalsaren.homelibrary.my.MyselfFragment1.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.fragment.app.Fragment shown = null;
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getId() == R.id.frame_layout) shown = f;
+            }
+            assertEquals(pages[i], shown.getClass());
+        }
+    }
+
+    @Test
     public void plusOverlayOpensAndCloses() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();

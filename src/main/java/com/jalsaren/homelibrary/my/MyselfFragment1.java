@@ -626,7 +626,7 @@ public class MyselfFragment1 extends BaseFragment {
             case R.id.vip_code:
 
                 // Same date extraction as for the coupon entry; without an expire time the next
-                // screen gets "尚未开通".
+                // screen gets "未开通".
                 if (mResponse != null && mResponse.getExpire_time() != null) {
                     String str2 = String.valueOf(mResponse.getExpire_time());
                     String[] string2 = str2.split(" ");
@@ -638,7 +638,7 @@ public class MyselfFragment1 extends BaseFragment {
                     startActivity(intent6);
                 }else {
                     Intent intent6 = new Intent(getContext(), OpenVipActivity.class);
-                    intent6.putExtra("expirationTime", "尚未开通");
+                    intent6.putExtra("expirationTime", "未开通");
                     startActivity(intent6);
                     expirationTime.setText("未到期");
                 }

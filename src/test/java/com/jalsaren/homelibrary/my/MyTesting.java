@@ -1,0 +1,67 @@
+package com.jalsaren.homelibrary.my;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.Store;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The area's tests' helpers: a user logged in as LoginActivity leaves one, and the await loop. */
+final class MyTesting {
+    private MyTesting() {
+    }
+
+    /** A user of the stand-in with a live token, stored where login puts it (prefs "user" and MMKV). */
+    static Store.User login(String phone, String nickname) {
+        Store.User u = Backend.store().userForPhone(phone);
+        u.nickname = nickname;
+        String token = Backend.store().newToken(u);
+        Context ctx = ApplicationProvider.getApplicationContext();
+        ctx.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("token", token).putString("id", u.id).putString("login", phone).commit();
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("token", token);
+        kv.encode("id", u.id);
+        kv.encode("login", phone);
+        return u;
+    }
+
+    /** Another user of the stand-in (not logged in here). */
+    static Store.User user(String phone, String nickname) {
+        Store.User u = Backend.store().userForPhone(phone);
+        u.nickname = nickname;
+        return u;
+    }
+
+    /** Runs the main looper until {@code done} holds (answers arrive there), or fails after 20 s. */
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static boolean called(String path) {
+        for (com.jalsaren.homelibrary.backend.Api.Call c : Backend.calls()) {
+            if (c.path.equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

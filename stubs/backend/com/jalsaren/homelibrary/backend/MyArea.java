@@ -3,7 +3,8 @@
  * (user/follow, user/get_follows, user/get_fans, and the profile's counts), notify messages
  * (user/get_notify_messages, user/read_message, the profile's unread count), card tickets
  * (user/get_my_tickets) and membership products and orders (user/get_user_member_product,
- * user/buy_member_product). An order stays unpaid: only a test's own call to markPaid pays it,
+ * user/buy_member_product) and footsteps (user/create_footsteps, user/get_footsteps). An order
+ * stays unpaid: only a test's own call to markPaid pays it,
  * which moves the buyer's expire_time on. Shapes follow FFData, MsgData, TicketData, VipInfoBean
  * and BuyVipBean.
  */
@@ -77,6 +78,8 @@ public final class MyArea implements Area {
         final List<Map<String, Object>> tickets = new ArrayList<>();
         final List<Map<String, Object>> products = new ArrayList<>();
         final Map<String, Order> orders = new LinkedHashMap<>();
+        /** Footsteps, newest first: user_id, step_from, article_id, link, cntindex, at. */
+        final List<Map<String, Object>> steps = new ArrayList<>();
         int nextId = 1;
 
         State() {
@@ -116,6 +119,8 @@ public final class MyArea implements Area {
             return state(call.store).products;
         });
         api.handle("user/buy_member_product", this::buy);
+        api.handle("user/create_footsteps", this::createFootstep);
+        api.handle("user/get_footsteps", this::footsteps);
         api.addProfilePart(MyArea::fillProfile);
     }
 
@@ -286,6 +291,84 @@ public final class MyArea implements Area {
         }
         m.status = 1;
         return Reply.ok("已读", null);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Footsteps
+
+    /**
+     * step_from 0 (a good article's link), 1 (a post's article_id) or 2 (a book's cntindex): the
+     * visit is kept, newest first, one entry per thing; AddFootBean.
+     */
+    private Object createFootstep(ApiCall call) throws ApiError {
+        Store.User me = call.user();
+        int from = call.intField("step_from", -1);
+        String key = from == 0 ? "link" : from == 1 ? "article_id" : from == 2 ? "cntindex" : null;
+        if (key == null) {
+            throw new ApiError(Api.BAD_PARAM, "step_from 只能是 0、1、2");
+        }
+        String what = call.require(key);
+        List<Map<String, Object>> steps = state(call.store).steps;
+        steps.removeIf(st -> me.id.equals(st.get("user_id")) && st.get("step_from").equals(from)
+                && what.equals(st.get(key)));
+        Map<String, Object> st = new LinkedHashMap<>();
+        st.put("user_id", me.id);
+        st.put("step_from", from);
+        st.put(key, what);
+        st.put("at", call.store.formatTime(call.store.now()));
+        steps.add(0, st);
+        return Reply.ok("记录成功", null);
+    }
+
+    /** Records that {@code userId} visited a post (1), book (2) or link (0), as user/create_footsteps does. */
+    public static void step(Store store, String userId, int stepFrom, String what) {
+        synchronized (store) {
+            Map<String, Object> st = new LinkedHashMap<>();
+            st.put("user_id", userId);
+            st.put("step_from", stepFrom);
+            st.put(stepFrom == 0 ? "link" : stepFrom == 1 ? "article_id" : "cntindex", what);
+            st.put("at", store.formatTime(store.now()));
+            state(store).steps.add(0, st);
+        }
+    }
+
+    /** step_from, page (from 0), limit → the token's user's footsteps in FootArticleBean, FootBean or GoodArticleFootBean rows. */
+    private Object footsteps(ApiCall call) throws ApiError {
+        Store.User me = call.user();
+        int from = call.intField("step_from", 1);
+        int page = Math.max(0, call.intField("page", 0));
+        int limit = Math.max(1, call.intField("limit", 20));
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> st : state(call.store).steps) {
+            if (me.id.equals(st.get("user_id")) && st.get("step_from").equals(from)) {
+                mine.add(st);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = page * limit; i < Math.min(mine.size(), (page + 1) * limit); i++) {
+            Map<String, Object> st = mine.get(i);
+            Map<String, Object> r = new LinkedHashMap<>();
+            if (from == 0) {
+                r.put("step_title", st.get("link"));
+                r.put("link", st.get("link"));
+            } else if (from == 1) {
+                r.put("article_id", Integer.parseInt((String) st.get("article_id")));
+                r.put("article_img", "The_default_image");
+                r.put("app_User_Footsteps", "");
+            } else {
+                r.put("id", i + 1);
+                r.put("cntindex", st.get("cntindex"));
+                r.put("authorname", "");
+                r.put("cntname", "");
+                r.put("shortdesc", "");
+                r.put("icon_file", "");
+                r.put("finishflag", "");
+                r.put("fmfreeflag", "");
+            }
+            r.put("created_at", st.get("at"));
+            rows.add(r);
+        }
+        return rows;
     }
 
     // ------------------------------------------------------------------------------------------

@@ -34,8 +34,7 @@ public class FollowTest {
 
     @Before
     public void startBackend() {
-        Backend.start();
-        Backend.reset();
+        MyTesting.start();
         me = MyTesting.login("13800000031", "我");
         other = MyTesting.user("13800000032", "邻居");
     }
@@ -78,7 +77,10 @@ public class FollowTest {
         MyArea.follow(Backend.store(), other.id, me.id);
         FollowAndFansActivity lists = Robolectric.buildActivity(FollowAndFansActivity.class,
                 new Intent().putExtra("show_type", 2).putExtra("user_id", me.id)).setup().get();
-        View fansPage = lists.getSupportFragmentManager().getFragments().get(1).getView();
+        View fansPage = null;
+        for (Fragment f : lists.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FansFragment) fansPage = f.getView();
+        }
         RecyclerView rows = fansPage.findViewById(R.id.recyclerView);
         await("the fans list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(1080, 1920);

@@ -31,14 +31,14 @@ public class MeTabTest {
 
     @Before
     public void startBackend() {
-        Backend.start();
-        Backend.reset();
+        MyTesting.start();
         me = MyTesting.login("13800000001", "小明");
     }
 
     private MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.family_my).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
     }
 

@@ -28,8 +28,7 @@ public class MessageTest {
 
     @Before
     public void startBackend() {
-        Backend.start();
-        Backend.reset();
+        MyTesting.start();
     }
 
     @Test

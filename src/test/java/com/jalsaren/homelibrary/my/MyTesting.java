@@ -19,6 +19,23 @@ final class MyTesting {
     private MyTesting() {
     }
 
+    /**
+     * Starts the stand-in with an empty store, and re-arms ButterKnife's click debounce: it is a
+     * static flag that a posted message sets back, and a test that ends before its looper runs
+     * that message leaves it off for every later test in the JVM's sandbox.
+     */
+    static void start() {
+        Backend.start();
+        Backend.reset();
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A user of the stand-in with a live token, stored where login puts it (prefs "user" and MMKV). */
     static Store.User login(String phone, String nickname) {
         Store.User u = Backend.store().userForPhone(phone);

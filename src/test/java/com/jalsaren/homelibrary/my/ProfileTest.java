@@ -40,8 +40,7 @@ public class ProfileTest {
 
     @Before
     public void startBackend() throws Exception {
-        Backend.start();
-        Backend.reset();
+        MyTesting.start();
         me = MyTesting.login("13800000021", "旧名");
         settings = Robolectric.buildActivity(PersonalDataSettingsActivity.class).setup().get();
         TextView name = settings.findViewById(R.id.nickname2);

@@ -41,8 +41,7 @@ public class VipTest {
 
     @Before
     public void startBackend() throws Exception {
-        Backend.start();
-        Backend.reset();
+        MyTesting.start();
         me = MyTesting.login("13800000011", "会员");
         controller = Robolectric.buildActivity(OpenVipActivity.class,
                 new Intent().putExtra("expirationTime", "未开通")).setup();

@@ -131,7 +131,6 @@ public class BookFragment extends BaseFragment {
          Log.d(TAG, "netSuccess: " + footBeanResponse.size());
          if (footBeanResponse.size() > 0) {
             SmartRefreshLayout.setEnableRefresh(true);
-            SmartRefreshLayout.autoRefresh();
             data.addAll(footBeanResponse);
             bookFootAdapter.notifyDataSetChanged();
          }

@@ -118,7 +118,6 @@ public class BrowseFragment extends BaseFragment {
             // An empty response leaves the list and the adapter as they were.
             if (jsonObject1.size() > 0) {
                 SmartRefreshLayout.setEnableRefresh(true);
-                SmartRefreshLayout.autoRefresh();
                 data.addAll(jsonObject1);
                 footAdapter.notifyDataSetChanged();
             }

@@ -125,7 +125,6 @@ public class GoodaArticleFragment extends BaseFragment {
             // An empty response leaves the list and the adapter as they were.
             if (response.size()>0){
                 SmartRefreshLayout.setEnableRefresh(true);
-                SmartRefreshLayout.autoRefresh();
                 data.addAll(response);
                 goodArticleFootAdapter.notifyDataSetChanged();
             }

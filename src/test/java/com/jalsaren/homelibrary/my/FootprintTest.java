@@ -1,0 +1,49 @@
+package com.jalsaren.homelibrary.my;
+
+import static com.jalsaren.homelibrary.my.MyTesting.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.MyArea;
+import com.jalsaren.homelibrary.backend.Store;
+import com.jalsaren.homelibrary.familydynamics.ParticularsActivity;
+import com.jalsaren.homelibrary.my.footsteps.MyFootprintFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M17: my footprints list the posts I opened, newest first, and a row opens its post. */
+@RunWith(RobolectricTestRunner.class)
+public class FootprintTest {
+
+    @Before
+    public void startBackend() {
+        MyTesting.start();
+    }
+
+    @Test
+    public void myFootprints() throws Exception {
+        Store.User me = MyTesting.login("13800000051", "我");
+        MyArea.step(Backend.store(), me.id, 1, "5");
+        MyArea.step(Backend.store(), me.id, 1, "6");
+
+        MyFootprintFragment page = Robolectric.buildActivity(MyFootprintFragment.class).setup().get();
+        RecyclerView rows = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rl);
+        await("the posts visited", () -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(ParticularsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(6, open.getIntExtra("article_id", 0));
+    }
+}

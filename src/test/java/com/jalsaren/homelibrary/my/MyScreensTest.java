@@ -1,0 +1,83 @@
+package com.jalsaren.homelibrary.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.login.LoginActivity;
+import com.jalsaren.homelibrary.my.personaldata.PersonalDataSettingsActivity;
+import com.jalsaren.homelibrary.my.vip.CouponCardsActivity;
+import com.jalsaren.homelibrary.my.vip.OpenVipActivity;
+import com.jalsaren.homelibrary.my.vip.VipGrowUpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** M4, M5, M16: the membership growth screen, the coupons page, and content shared from another app. */
+@RunWith(RobolectricTestRunner.class)
+public class MyScreensTest {
+
+    @Before
+    public void startBackend() {
+        MyTesting.start();
+    }
+
+    @Test
+    public void membershipGrowth() {
+        Intent in = new Intent().putExtra("nickname", "小明").putExtra("avatar_img", "/default_avatar.png")
+                .putExtra("sex", "0").putExtra("User_score", 2600);
+        VipGrowUpActivity page = Robolectric.buildActivity(VipGrowUpActivity.class, in).setup().get();
+        assertEquals("2600", ((TextView) page.findViewById(R.id.tv_value)).getText().toString());
+        page.findViewById(R.id.tv_nickname).performClick();
+        assertEquals(PersonalDataSettingsActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void couponsPage() {
+        MyTesting.login("13800000062", "我");
+        CouponCardsActivity page = Robolectric.buildActivity(CouponCardsActivity.class,
+                new Intent().putExtra("expirationTime", "2030-01-01")).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("http://portal.example/my_card_ticket.html", shadowOf(web).getLastLoadedUrl());
+        String token = Backend.store().tokenOf(Backend.store().userByPhone("13800000062"));
+        assertEquals("token=" + token, CookieManager.getInstance().getCookie("http://portal.example"));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jalsaren://library/vip"));
+        Intent vip = shadowOf(page).getNextStartedActivity();
+        assertEquals(OpenVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("2030-01-01", vip.getStringExtra("expirationTime"));
+    }
+
+    @Test
+    public void receiveSharedLink() {
+        MyTesting.login("13800000061", "我");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "看看这个 https://news.example/a/1 好文");
+        ReceiveActivity r = Robolectric.buildActivity(ReceiveActivity.class, send).setup().get();
+        Intent main = shadowOf(r).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("text_url", main.getStringExtra("data_type"));
+        assertEquals("https://news.example/a/1", main.getStringExtra("data_detail"));
+        assertTrue(r.isFinishing());
+    }
+
+    @Test
+    public void receiveWithoutLoginAsksToLogIn() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "你好");
+        ReceiveActivity r = Robolectric.buildActivity(ReceiveActivity.class, send).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(r.isFinishing());
+    }
+}

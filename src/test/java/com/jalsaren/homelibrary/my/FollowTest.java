@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8 and M12: following from another user's profile, and the follows and fans lists with their toggle. */
+/** M7, M8 and M12: my own profile page, following from another user's profile, and the follows and fans lists with their toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -62,6 +62,20 @@ public class FollowTest {
         dialogOf(page).getView().findViewById(R.id.submit).performClick();
         await("unfollowed", () -> "+ 关注".equals(follow.getText().toString()));
         assertTrue(!MyArea.follows(Backend.store(), me.id, other.id));
+    }
+
+    /** M7: my own profile page counts my fans and opens their list. */
+    @Test
+    public void myProfilePage() throws Exception {
+        MyArea.follow(Backend.store(), other.id, me.id);
+        MyFragment page = Robolectric.buildActivity(MyFragment.class).setup().get();
+        TextView fans = page.findViewById(R.id.fans_count);
+        await("the profile", () -> "1".equals(fans.getText().toString()));
+        fans.performClick();
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(FollowAndFansActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("show_type", 0));
+        assertEquals(me.id, list.getStringExtra("user_id"));
     }
 
     @Test

@@ -64,11 +64,31 @@ public class MeTabTest {
         main.findViewById(R.id.vip_code).performClick();
         Intent vip = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), vip.getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         main.findViewById(R.id.ll_fans_count).performClick();
         Intent fans = shadowOf(main).getNextStartedActivity();
         assertEquals(FollowAndFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(me.id, fans.getStringExtra("user_id"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.rl_my_msg).performClick();
         assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M2: the share entry saves the app's poster to the pictures folder. */
+    @Test
+    public void savePoster() {
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.Share_a_home).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.timmy.tdialog.TDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof com.timmy.tdialog.TDialog) dialog = (com.timmy.tdialog.TDialog) c;
+            }
+        }
+        dialog.getView().findViewById(R.id.click1).performClick();
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.io.File[] saved = main.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
     }
 }

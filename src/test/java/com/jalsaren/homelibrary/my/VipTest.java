@@ -90,4 +90,19 @@ public class VipTest {
         assertNull(me.expireTime);
         assertEquals("未开通         ", ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString());
     }
+
+    @Test
+    public void unpaidCarrierPageStaysUnpaid() throws Exception {
+        MyArea.Order order = pay(R.id.click_unicom);
+        await("the carrier pay page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        await("the recheck", () -> MyTesting.called("user/get_personal_info"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(order.paid);
+        assertNull(me.expireTime);
+        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未开通         ", ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString());
+    }
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4, M5, M16: the membership growth screen, the coupons page, and content shared from another app. */
+/** M4, M5, M15, M16: the membership growth screen, the coupons page, the comment help page, and content shared from another app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensTest {
 
@@ -58,6 +58,17 @@ public class MyScreensTest {
         Intent vip = shadowOf(page).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("2030-01-01", vip.getStringExtra("expirationTime"));
+    }
+
+    @Test
+    public void howToCommentHelp() {
+        java.util.List<Object> posted = new java.util.ArrayList<>();
+        com.jeremyliao.liveeventbus.LiveEventBus.get("how_comment_show_collect").observeForever(posted::add);
+        HowCommentActivity help = Robolectric.buildActivity(HowCommentActivity.class).setup().get();
+        help.findViewById(R.id.collect).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, posted.size());
+        assertTrue(help.isFinishing());
     }
 
     @Test

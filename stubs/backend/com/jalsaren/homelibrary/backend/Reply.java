@@ -26,6 +26,7 @@ public final class Reply {
     public final int code;
     public final String message;
     public final Object response;
+    private final Map<String, Object> extra = new LinkedHashMap<>();
 
     private Reply(int code, String message, Object response) {
         this.code = code;
@@ -49,6 +50,12 @@ public final class Reply {
         return new Reply(code, message, EMPTY_LIST);
     }
 
+    /** Adds a field beside response in the envelope (CalendarListData's total_article_number). */
+    public Reply with(String key, Object value) {
+        extra.put(key, value);
+        return this;
+    }
+
     /** The envelope as JSON, stamped with {@code timestampSeconds}. */
     public String toJson(long timestampSeconds) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -56,6 +63,7 @@ public final class Reply {
         m.put("message", message);
         m.put("timestamp", timestampSeconds);
         m.put("response", response);
+        m.putAll(extra);
         return GSON.toJson(m);
     }
 }

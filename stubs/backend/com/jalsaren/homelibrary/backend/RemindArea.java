@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, answering from memory: the reminder screens' paths (RemindApis).
  * user/get_hot_words (SentenceResponse), and, unless an area listed before this one in
- * Backend.areas() answers them already (the family-dynamics area keeps posts and families too),
+ * Backend.areas() answers them already (FamilyArea keeps posts and families: list this area after it),
  * user/create_jiashi_article (CreatedymicsBean), user/get_my_followee_articles (CalendarListData:
  * CalendarItemBean rows) and user/get_my_families (GetMyFamiliesBean). user/upload_img is UserArea's.
  * A reminder made here is a post (article_type "1") that the calendar lists read back.
@@ -182,8 +182,9 @@ public final class RemindArea implements Area {
         }
         int from = Math.min(seen.size(), page * limit);
         int to = Math.min(seen.size(), from + limit);
-        return Reply.ok(new ArrayList<>(seen.subList(from, to)))
-                .with("total_article_number", String.valueOf(seen.size()));
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("total_article_number", String.valueOf(seen.size()));
+        return Reply.okWith(new ArrayList<>(seen.subList(from, to)), extra);
     }
 
     /** What {@code viewer} calls {@code otherId} in their family, "" if no relation. */

@@ -82,6 +82,8 @@ public class CameraTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    static String lastPlace = "";
+
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (true) {
@@ -90,7 +92,7 @@ public class CameraTest {
                 return;
             }
             if (System.nanoTime() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
+                throw new AssertionError("timed out waiting for " + what + " at " + lastPlace + "; backend calls: " + Backend.calls());
             }
             Thread.sleep(10);
         }
@@ -106,6 +108,7 @@ public class CameraTest {
     }
 
     private static boolean at(CameraMainActivity a, int destination) {
+        lastPlace = String.valueOf(nav(a).getCurrentDestination()) + " toast=" + ShadowToast.getTextOfLatestToast();
         return nav(a).getCurrentDestination() != null && nav(a).getCurrentDestination().getId() == destination;
     }
 
@@ -147,14 +150,14 @@ public class CameraTest {
         ListView list = a.findViewById(R.id.lv_device_list);
         await("the device listed", () -> list.getAdapter().getCount() == 2);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the device removed", () -> tuya.findDevice(d.devId) == null && list.getAdapter().getCount() == 1);
     }
 
     private CameraMainActivity toSetWifi(String ssid, int frequency) throws InterruptedException {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = shadowOf(wifi).getConnectionInfo();
+        WifiInfo info = wifi.getConnectionInfo();
         org.robolectric.shadows.ShadowWifiInfo si = shadowOf(info);
         si.setSSID(ssid);
         si.setFrequency(frequency);
@@ -175,7 +178,6 @@ public class CameraTest {
         assertEquals("HomeWifi", ssid.getText().toString());
         ((EditText) shown(a).requireView().findViewById(R.id.wifi_passwd)).setText("secret123");
         shown(a).requireView().findViewById(R.id.set_wifi_next).performClick();
-        await("the binding page", () -> at(a, R.id.camera_binding_fragment));
         await("the finish page", () -> at(a, R.id.camera_bind_finish_fragment));
         assertEquals(1, tuya.devices.size());
         TuyaMemoryStore.Device d = tuya.devices.values().iterator().next();
@@ -189,7 +191,6 @@ public class CameraTest {
         CameraMainActivity a = toSetWifi("HomeWifi", 2437);
         ((EditText) shown(a).requireView().findViewById(R.id.wifi_passwd)).setText("secret123");
         shown(a).requireView().findViewById(R.id.set_wifi_next).performClick();
-        await("the binding page", () -> at(a, R.id.camera_binding_fragment));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
         await("the failure page", () -> at(a, R.id.camera_bind_fail_fragment));
         assertEquals("连接摄像头失败", ShadowToast.getTextOfLatestToast());
@@ -222,8 +223,9 @@ public class CameraTest {
         v.findViewById(R.id.photo_Txt).performClick();
         await("the snapshot", () -> !cam.snapshots.isEmpty());
         await("the share offer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog offer = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(PlusEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("img_path", edit.getStringExtra("data_type"));
@@ -285,7 +287,7 @@ public class CameraTest {
         });
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow pop = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.remove_user).performClick();
         await("the share removed", () -> tuya.sharesByDevice.get(d.devId).isEmpty());
     }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,14 +22,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
-import com.jalsaren.homelibrary.backend.RemindArea;
 import com.jalsaren.homelibrary.backend.Store;
 import com.jalsaren.homelibrary.bean.CalendarItemBean;
 import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
 import com.jalsaren.homelibrary.receiver.AlarmReceiver;
+import com.jalsaren.homelibrary.remind.repository.RemindRepository;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateFragment;
+import com.jalsaren.homelibrary.remind.ui.RemindDateFragment;
+import com.jalsaren.homelibrary.remind.ui.RemindTypeFragment;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -32,8 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +69,8 @@ public class RemindTest {
         String token = store.newToken(user);
         MMKV kv = MMKV.defaultMMKV();
         kv.encode("token", token);
+        // RemindRepository is a process-wide singleton that keeps the MMKV it first opened
+        RemindRepository.Companion.getInstance().getDefaultKV().encode("token", token);
         kv.encode("id", user.id);
         UserInfo info = new UserInfo();
         info.setId(user.id);
@@ -86,9 +100,19 @@ public class RemindTest {
         return a.findViewById(R.id.remind_recyclerView);
     }
 
-    private static List<Map<String, Object>> posts() {
-        return RemindArea.posts(Backend.store()).all;
+    /** The successful requests to {@code path}. */
+    private static List<Api.Call> calls(String path) {
+        List<Api.Call> l = new ArrayList<>();
+        for (Api.Call c : Backend.calls()) {
+            if (c.path.equals(path) && c.code == Api.OK) {
+                l.add(c);
+            }
+        }
+        return l;
     }
+
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private static RemindCreateFragment openCreate(RemindActivity a) throws InterruptedException {
         a.findViewById(R.id.remind_create_new).performClick();
@@ -100,7 +124,7 @@ public class RemindTest {
         return f;
     }
 
-    private static <T> T find(Fragment host, Class<T> c) {
+    static <T> T find(Fragment host, Class<T> c) {
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (c.isInstance(f)) {
                 return c.cast(f);
@@ -109,25 +133,46 @@ public class RemindTest {
         return null;
     }
 
-    /** R2: text with a hot word, the system-calendar type, published; the list refreshes with it. */
+    /** R2: text with a hot word, a photo, the system-calendar type; published, and the list refreshes with it. */
     @Test
     public void createReminder() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RemindActivity a = open();
         RemindCreateFragment create = openCreate(a);
-        EditText content = create.requireView().findViewById(R.id.remind_create_content);
-        assertFalse("nothing to send yet", create.requireView().findViewById(R.id.remind_create_send).isEnabled());
+        View v = create.requireView();
+        EditText content = v.findViewById(R.id.remind_create_content);
         content.setText("周末回家");
-        RecyclerView words = create.requireView().findViewById(R.id.remind_create_hot_word_list);
+        RecyclerView words = v.findViewById(R.id.remind_create_hot_word_list);
         words.measure(0, 0);
         words.layout(0, 0, 1000, 100);
         words.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("周末回家记得按时吃药", content.getText().toString());
 
-        create.requireView().findViewById(R.id.remind_create_send).performClick();
-        await("the reminder published", () -> posts().size() == 1);
-        Map<String, Object> post = posts().get(0);
-        assertEquals("周末回家记得按时吃药", post.get("article_body"));
-        assertEquals("1", post.get("article_type"));
+        v.findViewById(R.id.remind_create_photo_layout).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = new File(a.getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), PNG);
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        await("the photo uploaded", () -> !calls("user/upload_img").isEmpty());
+
+        v.findViewById(R.id.remind_create_date_layout).performClick();
+        await("the date dialog", () -> find(create, RemindDateFragment.class) != null);
+        find(create, RemindDateFragment.class).requireView().findViewById(R.id.remind_date_type_layout).performClick();
+        await("the type dialog", () -> find(create, RemindTypeFragment.class) != null);
+        find(create, RemindTypeFragment.class).requireView().findViewById(R.id.remind_type_system_calendar).performClick();
+        find(create, RemindTypeFragment.class).requireView().findViewById(R.id.remind_type_back).performClick();
+        find(create, RemindDateFragment.class).requireView().findViewById(R.id.remind_user_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        v.findViewById(R.id.remind_create_send).performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        Map<String, String> sent = calls("user/create_jiashi_article").get(0).fields;
+        assertEquals("周末回家记得按时吃药", sent.get("article_body"));
+        assertEquals("1", sent.get("article_type"));
+        assertEquals("1", sent.get("is_sync_calendar"));
+        assertTrue(sent.get("article_img").startsWith("/uploads/"));
         await("the list refreshed", () -> list(a).getAdapter().getItemCount() == 3);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
@@ -176,6 +221,51 @@ public class RemindTest {
         content.setText("x");
         content.setText("");
         assertFalse(create.requireView().findViewById(R.id.remind_create_send).isEnabled());
-        assertTrue(posts().isEmpty());
+        assertTrue(calls("user/create_jiashi_article").isEmpty());
+    }
+
+    /** A video over sixty seconds is refused with the create screen's toast. */
+    @Test
+    public void videoOverAMinuteIsRefused() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        File video = new File(a.getCacheDir(), "long.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
+        create.requireView().findViewById(R.id.remind_create_video_layout).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(video.getPath()))));
+        assertEquals(a.getString(R.string.remind_compress_video_fail_to_long), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.getViewModel$homelibrary().isSetVideo().get());
+    }
+
+    /** A recording released under a second is not kept: the tip shows and nothing is uploaded. */
+    @Test
+    public void shortAudioIsNotKept() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        create.requireView().findViewById(R.id.remind_create_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View hold = null;
+        for (Fragment f : create.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.bg) != null) {
+                hold = f.getView().findViewById(R.id.bg);
+            }
+        }
+        assertNotNull("the record dialog", hold);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(a.getString(R.string.audio_record_time_left_tips), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls("user/upload_img").isEmpty());
+        assertFalse(create.getViewModel$homelibrary().isSetAudio().get());
     }
 }

@@ -482,16 +482,16 @@ class RemindCreateFragment : BaseDialogFragment() {
 
             // is_sync_calendar + is_sync_alarm
             viewModel.remindType.get()?.run {
-                // Remind type 1 syncs to the alarm and type 2 to the calendar. Anything else syncs
-                // to neither.
+                // Remind type 1 (system calendar) syncs to the calendar and type 2 (system clock) to
+                // the alarm. Anything else syncs to neither.
                 when(first) {
                     1 -> {
-                        put("is_sync_calendar", "0")
-                        put("is_sync_alarm", "1")
-                    }
-                    2 -> {
                         put("is_sync_calendar", "1")
                         put("is_sync_alarm", "0")
+                    }
+                    2 -> {
+                        put("is_sync_calendar", "0")
+                        put("is_sync_alarm", "1")
                     }
                     else -> {
                         put("is_sync_calendar", "0")
@@ -533,7 +533,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                     toast(this@RemindCreateFragment,getString(R.string.remind_release_success))
                     // Stored per user id. The value is the piece of msg after the first occurrence
                     // of the marker text.
-                    if (msg.isNotEmpty()) kv.encode("today_first_time_send${viewModel.userInfo.id}",msg.split("成长值")[1].split("成长值")[0])
+                    if (msg.contains("成长值")) kv.encode("today_first_time_send${viewModel.userInfo.id}",msg.split("成长值")[1].split("成长值")[0])
 
                     // Only type 1 goes through insertCalendar, and that path dismisses the dialog
                     // itself.

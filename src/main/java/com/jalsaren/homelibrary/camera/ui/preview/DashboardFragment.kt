@@ -150,7 +150,7 @@ class DashboardFragment : Fragment() {
             savedInstanceState: Bundle?,
     ): View {
         dashboardViewModel = ViewModelProvider(this).get(DashboardViewModel::class.java)
-        StatusBarUtils.setStatusBarColor(requireActivity(), Color.BLACK)
+        StatusBarUtils.setStatusBarColor(requireActivity(), android.R.color.black)
         val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
         videoView = root.findViewById(R.id.camera_video_view)!!
         // initView must run before initCamera, because initCamera reads the lateinit shareImg.

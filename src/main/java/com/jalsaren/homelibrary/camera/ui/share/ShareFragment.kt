@@ -43,7 +43,7 @@ class ShareFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        StatusBarUtils.setStatusBarColor(requireActivity(), Color.WHITE)
+        StatusBarUtils.setStatusBarColor(requireActivity(), R.color.white)
         val inflate = inflater.inflate(R.layout.share_fragment, container, false)
 
         sharedUserRv = inflate.findViewById(R.id.shared_family_list)!!

@@ -291,4 +291,34 @@ public class CameraTest {
         pop.getContentView().findViewById(R.id.remove_user).performClick();
         await("the share removed", () -> tuya.sharesByDevice.get(d.devId).isEmpty());
     }
+
+    /** C1 is reached from the plus page's camera shortcut. */
+    @Test
+    public void plusPageOpensCameraHome() {
+        com.jalsaren.homelibrary.MainActivity main =
+                Robolectric.buildActivity(com.jalsaren.homelibrary.MainActivity.class).setup().get();
+        android.view.View plus = new android.view.View(main);
+        main.initPlusLayout(plus);
+        plus.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.cameraIv).performClick();
+        assertEquals(CameraMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** C5 in its own screen: CameraShareActivity lists the camera's shares; back closes it. */
+    @Test
+    public void shareScreenAsActivity() throws Exception {
+        TuyaMemoryStore.Device d = homeWithCamera();
+        Store.User son = Backend.store().userForPhone("13800000003");
+        ShareIdBean ids = new ShareIdBean();
+        ids.setDevIds(Collections.singletonList(d.devId));
+        TuyaHomeSdk.getDeviceShareInstance().addShare(d.homeId, "86", son.id, ids, true, null);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraShareActivity.class)
+                .putExtra("device_id", d.devId).putExtra("share_from_activity", true);
+        CameraShareActivity a = Robolectric.buildActivity(CameraShareActivity.class, start).setup().get();
+        RecyclerView rv = a.findViewById(R.id.shared_family_list);
+        await("the shared member listed", () -> rv.getAdapter().getItemCount() == 1);
+        a.findViewById(R.id.back).performClick();
+        assertTrue(a.isFinishing());
+    }
 }

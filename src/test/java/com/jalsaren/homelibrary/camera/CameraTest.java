@@ -182,9 +182,11 @@ public class CameraTest {
         assertEquals(1, tuya.devices.size());
         TuyaMemoryStore.Device d = tuya.devices.values().iterator().next();
         assertEquals(d.devId, shown(a).requireArguments().getString("device_id"));
+        shown(a).requireView().findViewById(R.id.connect_finish).performClick();
+        await("the live view", () -> at(a, R.id.camera_dashboard_fragment));
     }
 
-    /** A bind that finds no camera in 100 s ends on the failure page. */
+    /** A bind that finds no camera in 100 s ends on the failure page; its reset guide leads back to the start. */
     @Test
     public void bindTimesOut() throws Exception {
         tuya.activationStepDelayMs = Duration.ofHours(1).toMillis();
@@ -195,6 +197,10 @@ public class CameraTest {
         await("the failure page", () -> at(a, R.id.camera_bind_fail_fragment));
         assertEquals("连接摄像头失败", ShadowToast.getTextOfLatestToast());
         assertTrue(tuya.devices.isEmpty());
+        shown(a).requireView().findViewById(R.id.how_to_reset_camera).performClick();
+        await("the reset guide", () -> at(a, R.id.camera_reset_fragment));
+        shown(a).requireView().findViewById(R.id.reset_done).performClick();
+        await("the device status again", () -> at(a, R.id.camera_device_status_fragment));
     }
 
     /** A 5 GHz network is named and warned about. */

@@ -224,6 +224,30 @@ public class RemindTest {
         assertTrue(calls("user/create_jiashi_article").isEmpty());
     }
 
+    /** R2 with a video: picked, kept, uploaded when sent, and published with the reminder. */
+    @Test
+    public void createReminderWithVideo() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        File video = new File(a.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        create.requireView().findViewById(R.id.remind_create_video_layout).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(video.getPath()))));
+        await("the video kept", () -> create.getViewModel$homelibrary().isSetVideo().get());
+        assertFalse("photos are off once a video is set", create.requireView().findViewById(R.id.remind_create_photo_layout).isEnabled());
+        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        String sentVideo = calls("user/create_jiashi_article").get(0).fields.get("article_video");
+        assertTrue(sentVideo.startsWith("/uploads/"));
+        assertEquals("video/mp4", Backend.store().file(sentVideo).contentType);
+    }
+
     /** A video over sixty seconds is refused with the create screen's toast. */
     @Test
     public void videoOverAMinuteIsRefused() throws Exception {

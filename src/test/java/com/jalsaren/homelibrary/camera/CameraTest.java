@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.camera.ui.preview.CameraActivity;
 import com.jalsaren.homelibrary.familylibraries.PlusEditActivity;
 import com.tencent.mmkv.MMKV;
+import com.tuya.smart.camera.middleware.widget.TuyaCameraView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.TuyaMemoryStore;
 import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean;
@@ -43,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -210,7 +215,7 @@ public class CameraTest {
         assertEquals("不支持5G wifi下摄像头绑定", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C3: live view: mute, clarity, talk, pan; a snapshot handed to the post editor; full screen. */
+    /** C3: live view: mute, clarity, talk, pan; a snapshot and a recording handed to the post editor; full screen. */
     @Test
     public void liveView() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -236,6 +241,25 @@ public class CameraTest {
         assertEquals(PlusEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("img_path", edit.getStringExtra("data_type"));
         assertEquals(cam.snapshots.get(0), edit.getStringExtra("data_detail"));
+
+        TuyaCameraView video = v.findViewById(R.id.camera_video_view);
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 400, 110, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 400, 110, 0));
+        await("the pan sent", () -> d.dps.containsKey("119"));
+
+        v.findViewById(R.id.record_Txt).performClick();
+        await("recording", () -> cam.recording && v.findViewById(R.id.record_Txt).isSelected());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(cam.recordVideoPath),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        v.findViewById(R.id.record_Txt).performClick();
+        await("the recording saved", () -> !cam.recordings.isEmpty() && !v.findViewById(R.id.record_Txt).isSelected());
+        AlertDialog recorded = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        recorded.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editVideo = shadowOf(a).getNextStartedActivity();
+        assertEquals("video_path", editVideo.getStringExtra("data_type"));
+        assertEquals(cam.recordVideoPath, editVideo.getStringExtra("data_detail"));
 
         v.findViewById(R.id.camera_enlarge).performClick();
         Intent full = shadowOf(a).getNextStartedActivity();

@@ -293,7 +293,7 @@ public class CameraTest {
         assertEquals("http://img.example/alarm1.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
     }
 
-    /** C5: the camera's shares listed with the family member's profile; a share removed. */
+    /** C5: the camera's shares listed with the family member's profile; a share removed; the family list's share reloads it. */
     @Test
     public void shareCamera() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -319,7 +319,16 @@ public class CameraTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.remove_user).performClick();
-        await("the share removed", () -> tuya.sharesByDevice.get(d.devId).isEmpty());
+        await("the share removed", () -> tuya.sharesByDevice.get(d.devId).isEmpty() && rv.getAdapter().getItemCount() == 0);
+
+        shown(a).requireView().findViewById(R.id.share_camera_plus).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(com.jalsaren.homelibrary.familydynamics.MyFamilyActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("tuya", pick.intent.getStringExtra("share_camera"));
+        assertEquals(d.devId, pick.intent.getStringExtra("device_id"));
+        TuyaHomeSdk.getDeviceShareInstance().addShare(d.homeId, "86", son.id, ids, true, null);
+        shadowOf(a).receiveResult(pick.intent, 334, null);
+        await("the list reloaded after sharing", () -> rv.getAdapter().getItemCount() == 1);
     }
 
     /** C1 is reached from the plus page's camera shortcut. */

@@ -360,4 +360,18 @@ public class CameraTest {
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
     }
+
+    /** The main feed's header shortcut opens CameraMainActivity (a logged-in user). */
+    @Test
+    public void feedShortcutOpensCameraHome() {
+        com.jalsaren.homelibrary.MainActivity main =
+                Robolectric.buildActivity(com.jalsaren.homelibrary.MainActivity.class).setup().get();
+        com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter feed = new com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter(
+                main, (b, i) -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE, b -> kotlin.Unit.INSTANCE);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder head = feed.onCreateViewHolder(
+                new android.widget.FrameLayout(main), com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter.ViewType.HEAD.ordinal());
+        feed.onBindViewHolder(head, 0);
+        head.itemView.findViewById(R.id.camera_home).performClick();
+        assertEquals(CameraMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -292,4 +292,18 @@ public class RemindTest {
         assertTrue(calls("user/upload_img").isEmpty());
         assertFalse(create.getViewModel$homelibrary().isSetAudio().get());
     }
+
+    /** The main feed's header shortcut opens RemindActivity (a logged-in user). */
+    @Test
+    public void feedShortcutOpensReminders() {
+        com.jalsaren.homelibrary.MainActivity main =
+                Robolectric.buildActivity(com.jalsaren.homelibrary.MainActivity.class).setup().get();
+        com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter feed = new com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter(
+                main, (b, i) -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE, b -> kotlin.Unit.INSTANCE);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder head = feed.onCreateViewHolder(
+                new android.widget.FrameLayout(main), com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter.ViewType.HEAD.ordinal());
+        feed.onBindViewHolder(head, 0);
+        head.itemView.findViewById(R.id.remind_home).performClick();
+        assertEquals(RemindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

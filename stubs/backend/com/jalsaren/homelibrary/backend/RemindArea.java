@@ -182,9 +182,8 @@ public final class RemindArea implements Area {
         }
         int from = Math.min(seen.size(), page * limit);
         int to = Math.min(seen.size(), from + limit);
-        Map<String, Object> extra = new LinkedHashMap<>();
-        extra.put("total_article_number", String.valueOf(seen.size()));
-        return Reply.okWith(new ArrayList<>(seen.subList(from, to)), extra);
+        return Reply.ok(new ArrayList<>(seen.subList(from, to)))
+                .with("total_article_number", String.valueOf(seen.size()));
     }
 
     /** What {@code viewer} calls {@code otherId} in their family, "" if no relation. */

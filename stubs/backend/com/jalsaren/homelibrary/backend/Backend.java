@@ -22,7 +22,9 @@ public final class Backend {
     private static List<Area> areas() {
         return List.of(
                 new UserArea(),
-                new MyArea());
+                new MyArea(),
+                new RemindArea(),
+                new CameraArea());
     }
 
     private static Certificates certificates;

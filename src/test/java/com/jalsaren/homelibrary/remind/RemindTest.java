@@ -1,0 +1,309 @@
+package com.jalsaren.homelibrary.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
+import android.view.View;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.Store;
+import com.jalsaren.homelibrary.bean.CalendarItemBean;
+import com.jalsaren.homelibrary.bean.UserInfo;
+import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
+import com.jalsaren.homelibrary.receiver.AlarmReceiver;
+import com.jalsaren.homelibrary.remind.repository.RemindRepository;
+import com.jalsaren.homelibrary.remind.ui.RemindCreateFragment;
+import com.jalsaren.homelibrary.remind.ui.RemindDateFragment;
+import com.jalsaren.homelibrary.remind.ui.RemindTypeFragment;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Reminders: the list, making one, and the alarm that a reminder schedules. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindTest {
+
+    private static final String PHONE = "13800000001";
+    private Store.User user;
+
+    @Before
+    public void logIn() {
+        Backend.start();
+        Backend.reset();
+        Store store = Backend.store();
+        user = store.userForPhone(PHONE);
+        user.nickname = "妈妈";
+        String token = store.newToken(user);
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("token", token);
+        // RemindRepository is a process-wide singleton that keeps the MMKV it first opened
+        RemindRepository.Companion.getInstance().getDefaultKV().encode("token", token);
+        kv.encode("id", user.id);
+        UserInfo info = new UserInfo();
+        info.setId(user.id);
+        info.setPhone_number(PHONE);
+        kv.encode("user_info", info);
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private static RemindActivity open() {
+        return Robolectric.buildActivity(RemindActivity.class).setup().get();
+    }
+
+    private static RecyclerView list(RemindActivity a) {
+        return a.findViewById(R.id.remind_recyclerView);
+    }
+
+    /** The successful requests to {@code path}. */
+    private static List<Api.Call> calls(String path) {
+        List<Api.Call> l = new ArrayList<>();
+        for (Api.Call c : Backend.calls()) {
+            if (c.path.equals(path) && c.code == Api.OK) {
+                l.add(c);
+            }
+        }
+        return l;
+    }
+
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private static RemindCreateFragment openCreate(RemindActivity a) throws InterruptedException {
+        a.findViewById(R.id.remind_create_new).performClick();
+        Fragment host = a.getSupportFragmentManager().getFragments().get(0);
+        await("the create dialog", () -> find(host, RemindCreateFragment.class) != null);
+        RemindCreateFragment f = find(host, RemindCreateFragment.class);
+        await("the hot words", () -> ((RecyclerView) f.requireView().findViewById(R.id.remind_create_hot_word_list))
+                .getAdapter().getItemCount() > 0);
+        return f;
+    }
+
+    static <T> T find(Fragment host, Class<T> c) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return c.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** R2: text with a hot word, a photo, the system-calendar type; published, and the list refreshes with it. */
+    @Test
+    public void createReminder() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        View v = create.requireView();
+        EditText content = v.findViewById(R.id.remind_create_content);
+        content.setText("周末回家");
+        RecyclerView words = v.findViewById(R.id.remind_create_hot_word_list);
+        words.measure(0, 0);
+        words.layout(0, 0, 1000, 100);
+        words.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("周末回家记得按时吃药", content.getText().toString());
+
+        v.findViewById(R.id.remind_create_photo_layout).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = new File(a.getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), PNG);
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        await("the photo uploaded", () -> !calls("user/upload_img").isEmpty());
+
+        v.findViewById(R.id.remind_create_date_layout).performClick();
+        await("the date dialog", () -> find(create, RemindDateFragment.class) != null);
+        find(create, RemindDateFragment.class).requireView().findViewById(R.id.remind_date_type_layout).performClick();
+        await("the type dialog", () -> find(create, RemindTypeFragment.class) != null);
+        find(create, RemindTypeFragment.class).requireView().findViewById(R.id.remind_type_system_calendar).performClick();
+        find(create, RemindTypeFragment.class).requireView().findViewById(R.id.remind_type_back).performClick();
+        find(create, RemindDateFragment.class).requireView().findViewById(R.id.remind_user_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        v.findViewById(R.id.remind_create_send).performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        Map<String, String> sent = calls("user/create_jiashi_article").get(0).fields;
+        assertEquals("周末回家记得按时吃药", sent.get("article_body"));
+        assertEquals("1", sent.get("article_type"));
+        assertEquals("1", sent.get("is_sync_calendar"));
+        assertTrue(sent.get("article_img").startsWith("/uploads/"));
+        await("the list refreshed", () -> list(a).getAdapter().getItemCount() == 3);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** R1: the reminders listed with the year header; a row opens the swipe-through detail. */
+    @Test
+    public void reminderList() throws Exception {
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        ((EditText) create.requireView().findViewById(R.id.remind_create_content)).setText("吃药");
+        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        await("the list with one reminder", () -> list(a).getAdapter().getItemCount() == 3);
+
+        RecyclerView rv = list(a);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        TextView title = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.remind_list_item_title);
+        assertEquals("吃药", title.getText().toString());
+        TextView days = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remind_remain_day);
+        assertTrue(days.getText().toString().matches("\\d+/36[56]"));
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CalendarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ArrayList<CalendarItemBean> rows = detail.getParcelableArrayListExtra("data_list");
+        assertEquals("吃药", rows.get(0).getArticle_body());
+    }
+
+    /** R3: the alarm the calendar lists schedule (explicit broadcast with article_id) reaches AlarmReceiver. */
+    @Test
+    public void reminderAlarm() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent alarm = new Intent("com.jalsaren.homelibrary.receiver.action")
+                .setComponent(new android.content.ComponentName(app, AlarmReceiver.class)).putExtra("article_id", "7");
+        app.sendBroadcast(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AlarmReceiver").stream().anyMatch(l -> "7".equals(l.msg)));
+    }
+
+    /** An empty reminder can't be sent: the send button stays off until there is text or media. */
+    @Test
+    public void emptyReminderIsNotSent() throws Exception {
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        EditText content = create.requireView().findViewById(R.id.remind_create_content);
+        content.setText("x");
+        content.setText("");
+        assertFalse(create.requireView().findViewById(R.id.remind_create_send).isEnabled());
+        assertTrue(calls("user/create_jiashi_article").isEmpty());
+    }
+
+    /** R2 with a video: picked, kept, uploaded when sent, and published with the reminder. */
+    @Test
+    public void createReminderWithVideo() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        File video = new File(a.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        create.requireView().findViewById(R.id.remind_create_video_layout).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(video.getPath()))));
+        await("the video kept", () -> create.getViewModel$homelibrary().isSetVideo().get());
+        assertFalse("photos are off once a video is set", create.requireView().findViewById(R.id.remind_create_photo_layout).isEnabled());
+        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        String sentVideo = calls("user/create_jiashi_article").get(0).fields.get("article_video");
+        assertTrue(sentVideo.startsWith("/uploads/"));
+        assertEquals("video/mp4", Backend.store().file(sentVideo).contentType);
+    }
+
+    /** A video over sixty seconds is refused with the create screen's toast. */
+    @Test
+    public void videoOverAMinuteIsRefused() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        File video = new File(a.getCacheDir(), "long.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
+        create.requireView().findViewById(R.id.remind_create_video_layout).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(video.getPath()))));
+        assertEquals(a.getString(R.string.remind_compress_video_fail_to_long), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.getViewModel$homelibrary().isSetVideo().get());
+    }
+
+    /** A recording released under a second is not kept: the tip shows and nothing is uploaded. */
+    @Test
+    public void shortAudioIsNotKept() throws Exception {
+        shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        create.requireView().findViewById(R.id.remind_create_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View hold = null;
+        for (Fragment f : create.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.bg) != null) {
+                hold = f.getView().findViewById(R.id.bg);
+            }
+        }
+        assertNotNull("the record dialog", hold);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(a.getString(R.string.audio_record_time_left_tips), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls("user/upload_img").isEmpty());
+        assertFalse(create.getViewModel$homelibrary().isSetAudio().get());
+    }
+
+    /** The main feed's header shortcut opens RemindActivity (a logged-in user). */
+    @Test
+    public void feedShortcutOpensReminders() {
+        com.jalsaren.homelibrary.MainActivity main =
+                Robolectric.buildActivity(com.jalsaren.homelibrary.MainActivity.class).setup().get();
+        com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter feed = new com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter(
+                main, (b, i) -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE, b -> kotlin.Unit.INSTANCE);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder head = feed.onCreateViewHolder(
+                new android.widget.FrameLayout(main), com.jalsaren.homelibrary.familydynamics.MainPageContentAdapter.ViewType.HEAD.ordinal());
+        feed.onBindViewHolder(head, 0);
+        head.itemView.findViewById(R.id.remind_home).performClick();
+        assertEquals(RemindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

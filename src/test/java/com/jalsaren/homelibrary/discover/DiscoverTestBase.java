@@ -1,0 +1,94 @@
+package com.jalsaren.homelibrary.discover;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.Store;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Shared set-up for the discover and collector tests: the stand-in started, a user logged in. */
+public abstract class DiscoverTestBase {
+
+    protected Store.User user;
+    protected String token;
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+        Backend.reset();
+        MMKV.mmkvWithID("book").encode("is_need_show_guide", false);
+    }
+
+    /** Logs a user in as LoginActivity leaves it: the token in prefs "user" and in MMKV. */
+    protected void login(String phone) {
+        user = Backend.store().userForPhone(phone);
+        user.nickname = "读者" + phone.substring(7);
+        token = Backend.store().newToken(user);
+        Context c = ApplicationProvider.getApplicationContext();
+        c.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("token", token).putString("id", user.id).putString("login", phone).commit();
+        MMKV.defaultMMKV().encode("token", token);
+        MMKV.defaultMMKV().encode("id", user.id);
+    }
+
+    /** Runs the main looper until {@code done} holds, or fails after 20 s. */
+    protected static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static Api.Call last(String path) {
+        List<Api.Call> calls = Backend.calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.equals(path)) {
+                return calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected static boolean called(String path) {
+        return last(path) != null;
+    }
+
+    /** The first shown TextView under {@code root} whose text is {@code text}, else null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,142 @@
+/*
+ * Stand-in for the app's backend, answering from memory: favourites and footprints.
+ * user/get_favorites (the favourites tab: favorite_from, page from 0, limit → AllGoodArticleListBean),
+ * user/delete_favorite (id → HttpResult) and user/create_footsteps (a visited web article →
+ * AddFootBean). Favourites are kept in the Favorites part, which the screens that save one write.
+ */
+package com.jalsaren.homelibrary.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class FavoritesArea implements Area {
+
+    /** A saved favourite; from: 0 a web article, 1 a post, 2 a book (as the app's favorite_from). */
+    public static final class Favorite {
+        public final int id;
+        public final String userId;
+        public final int from;
+        public String title = "";
+        public String img = "";
+        public String link = "";
+        public String articleId = "";
+        public String cntindex = "";
+        public final long createdAt;
+
+        Favorite(int id, String userId, int from, long createdAt) {
+            this.id = id;
+            this.userId = userId;
+            this.from = from;
+            this.createdAt = createdAt;
+        }
+    }
+
+    /** A footprint: a page the user opened. */
+    public static final class Footstep {
+        public final int id;
+        public final String userId;
+        public final int from;
+        public final String link;
+        public final String articleId;
+        public final String cntindex;
+        public final long at;
+
+        Footstep(int id, String userId, int from, String link, String articleId, String cntindex, long at) {
+            this.id = id;
+            this.userId = userId;
+            this.from = from;
+            this.link = link;
+            this.articleId = articleId;
+            this.cntindex = cntindex;
+            this.at = at;
+        }
+    }
+
+    /** The store part. */
+    public static final class Favorites {
+        private int nextId = 1;
+        public final Map<Integer, Favorite> favorites = new LinkedHashMap<>();
+        public final List<Footstep> footsteps = new ArrayList<>();
+
+        public Favorite add(Store store, String userId, int from, String title, String img, String link) {
+            Favorite f = new Favorite(nextId++, userId, from, store.now());
+            f.title = title;
+            f.img = img;
+            f.link = link;
+            favorites.put(f.id, f);
+            return f;
+        }
+    }
+
+    public static Favorites favorites(Store store) {
+        return store.part(Favorites.class, Favorites::new);
+    }
+
+    @Override
+    public void register(Api api) {
+        api.handle("user/get_favorites", this::list);
+        api.handle("user/delete_favorite", this::delete);
+        api.handle("user/create_footsteps", this::footstep);
+    }
+
+    /** The token's user's favourites of favorite_from, newest first, page (from 0) of limit. */
+    private Object list(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        int from = call.intField("favorite_from", 0);
+        int page = Math.max(0, call.intField("page", 0));
+        int limit = call.intField("limit", 20);
+        if (limit <= 0) {
+            throw new ApiError(Api.BAD_PARAM, "limit 必须大于 0");
+        }
+        List<Favorite> mine = new ArrayList<>();
+        for (Favorite f : favorites(call.store).favorites.values()) {
+            if (f.userId.equals(u.id) && f.from == from) {
+                mine.add(0, f);
+            }
+        }
+        List<Object> r = new ArrayList<>();
+        for (int i = page * limit; i < mine.size() && i < (page + 1) * limit; i++) {
+            Favorite f = mine.get(i);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", f.id);
+            m.put("favorite_title", f.title);
+            m.put("favorite_img", f.img);
+            m.put("favorite_link", f.link);
+            m.put("created_at", call.store.formatTime(f.createdAt));
+            r.add(m);
+        }
+        return r;
+    }
+
+    /** Deletes the token's user's favourite id. */
+    private Object delete(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Favorites fs = favorites(call.store);
+        Favorite f = fs.favorites.get(call.intField("id", -1));
+        if (f == null || !f.userId.equals(u.id)) {
+            throw new ApiError(Api.NOT_FOUND, "收藏不存在");
+        }
+        fs.favorites.remove(f.id);
+        return Reply.ok("删除成功", null);
+    }
+
+    /** Records a footprint: link (a web article), article_id or cntindex, step_from. */
+    private Object footstep(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String link = call.field("link", "");
+        String articleId = call.field("article_id", "");
+        String cntindex = call.field("cntindex", "");
+        if (link.isEmpty() && articleId.isEmpty() && cntindex.isEmpty()) {
+            throw new ApiError(Api.BAD_PARAM, "缺少参数 link");
+        }
+        Favorites fs = favorites(call.store);
+        Footstep s = new Footstep(fs.footsteps.size() + 1, u.id, call.intField("step_from", 0), link, articleId,
+                cntindex, call.store.now());
+        fs.footsteps.add(s);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", s.id);
+        return Reply.ok("添加成功", r);
+    }
+}

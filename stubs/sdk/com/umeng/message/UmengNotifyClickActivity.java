@@ -1,13 +1,23 @@
 /* Stand-in for the Umeng push SDK (not served here): the activity a vendor push channel opens on a notification click.
- * No vendor channel exists here, so onMessage is never called by the stand-in; subclasses may override it. */
+ * As the SDK does, onCreate hands the clicked message (the intent, its JSON in the "body" extra) to onMessage;
+ * no vendor channel exists here, so only an intent that a caller built with a "body" carries one. */
 package com.umeng.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 public class UmengNotifyClickActivity extends Activity {
 
-    /** Receives the clicked message's intent. The stand-in never delivers one. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent() != null && getIntent().getStringExtra("body") != null) {
+            onMessage(getIntent());
+        }
+    }
+
+    /** Receives the clicked message's intent. */
     public void onMessage(Intent intent) {
     }
 }

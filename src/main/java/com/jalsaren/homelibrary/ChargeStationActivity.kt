@@ -57,16 +57,17 @@ class ChargeStationActivity : AppCompatActivity() {
         shareTv= findViewById<TextView>(R.id.share)!!
         val bundle = intent
         val url = bundle.extras!!.getString("charger_url")!!
-        when (url) {
-            "http://charge.portal.example/my_home_mj" -> {
+        // Callers send the page on their own hosts (service.example, scan.example): compare the page only.
+        when (page(url)) {
+            "my_home_mj" -> {
                 title.text = "我的小区"
                 shareTv.visibility = View.VISIBLE
             }
-            "http://charge.portal.example/home?isreload=1&channel=caidanlan" -> {
+            "home?isreload=1&channel=caidanlan" -> {
                 title.text = ""
             }
             else -> {
-                if (!url.startsWith("http://charge.portal.example/qr_charge?device_serial")){
+                if (!page(url).startsWith("qr_charge?device_serial")){
                     title.text = "绑定小区"
                     isBinging = true
                 }
@@ -181,7 +182,7 @@ class ChargeStationActivity : AppCompatActivity() {
             }
 
         })
-        setCookie()
+        setCookie(url)
         val additionalHeaders = HashMap<String, String>()
         additionalHeaders["Referer"] = "http://charge.portal.example"
         val webSettings = webView.getSettings()
@@ -194,10 +195,10 @@ class ChargeStationActivity : AppCompatActivity() {
         webView.loadUrl(url, additionalHeaders)
         webView.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                if (url.startsWith("http://charge.portal.example/choose_port?device_serial")&&deviceUrl == null){
+                if (page(url).startsWith("choose_port?device_serial")&&deviceUrl == null){
                     deviceUrl = url
                 }
-                if (url == "http://charge.portal.example/my_home_mj") {
+                if (page(url) == "my_home_mj") {
                     title.text = "我的小区"
                     shareTv.visibility = View.VISIBLE
                 }
@@ -222,9 +223,9 @@ class ChargeStationActivity : AppCompatActivity() {
 
                     }
                 } else {
-                    if (url.startsWith("http://charge.portal.example/charge_result")){
+                    if (page(url).startsWith("charge_result")){
                         isPaidSuccess = true
-                    }else if (url.startsWith("http://charge.portal.example/my_charge_log")){
+                    }else if (page(url).startsWith("my_charge_log")){
                         title.text = "充电记录"
                     }
 
@@ -236,7 +237,10 @@ class ChargeStationActivity : AppCompatActivity() {
         })
 
     }
-    private fun setCookie(): Boolean {
+    /** The page of a URL: what follows its host. */
+    private fun page(url: String) = url.substringAfter("://").substringAfter('/')
+
+    private fun setCookie(url: String): Boolean {
         val sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE)
         val token = sharedPreferences.getString("token", "")!!
         if (token.length > 0) {
@@ -250,7 +254,7 @@ class ChargeStationActivity : AppCompatActivity() {
                 CookieSyncManager.getInstance().sync()
             }
             cookieManager.setAcceptCookie(true)
-            cookieManager.setCookie("http://charge.portal.example", jiaShi)
+            cookieManager.setCookie(url, jiaShi)
             return true
         }
         Log.e(TAG, " token is empty setCookie fail")

@@ -205,7 +205,7 @@ private String linkimage;
                                 }, true)
                                 .withClick(com.jalsaren.homelibrary.R.id.qq, new View.OnClickListener() {
                                     @Override public void onClick(View v) {
-                                        if(!JudgeAppIsExistUtils.isWeixinAvilible(AllGoodArticleWebActivity.this)){
+                                        if(!JudgeAppIsExistUtils.isQQClientAvailable(AllGoodArticleWebActivity.this)){
                                             ToastUtil.showToast_long(AllGoodArticleWebActivity.this,"您未安装QQ");
                                         }else {
                                             share(SHARE_MEDIA.QQ);
@@ -215,13 +215,12 @@ private String linkimage;
                                 }, true)
                                 .withClick(com.jalsaren.homelibrary.R.id.sina, new View.OnClickListener() {
                                     @Override public void onClick(View v) {
-                                        if(!JudgeAppIsExistUtils.isWeixinAvilible(AllGoodArticleWebActivity.this)){
+                                        if(!JudgeAppIsExistUtils.isWeiboIAvilible(AllGoodArticleWebActivity.this)){
                                             ToastUtil.showToast_long(AllGoodArticleWebActivity.this,"您未安装微博");
                                         }else {
                                             // Posts the article to the server first; its reply is
-                                            // handled in netSuccess.
+                                            // handled in netSuccess, which shares it.
                                             createjiashi();
-                                            share(SHARE_MEDIA.SINA);
                                             pendingShareType=4;
                                         }
                                     }

@@ -635,9 +635,9 @@ class TopicActivity : BaseActivity() {
                                 val cancle = inflate.findViewById<TextView>(R.id.cancle)!!
 
                                 // Delete is offered only for the current user's own items: user_id
-                                // matches the stored int user_id as text, or uuid matches the
+                                // matches the stored id (LoginActivity's "id"), or uuid matches the
                                 // stored uuid.
-                                if (item.user_id == kv.decodeInt("user_id").toString() || item.uuid == kv.decodeString("uuid")){
+                                if (item.user_id == kv.decodeString("id") || item.uuid == kv.decodeString("uuid")){
                                     delete.visibility = View.VISIBLE
                                 }else{
                                     delete.visibility = View.GONE
@@ -650,6 +650,12 @@ class TopicActivity : BaseActivity() {
                                         isInterceptKeyBack = false
                                     }
                                 })
+                                inflate.findViewById<TextView>(R.id.report)!!.setOnClickListener {
+                                    popupWindow.dismiss()
+                                    dicoverView.visibility = View.GONE
+                                    isInterceptKeyBack = false
+                                    startActivity(Intent(mContext, ReportActivity::class.java))
+                                }
                                 delete.setOnClickListener(object : View.OnClickListener{
                                     override fun onClick(v: View?) {
                                         popupWindow.dismiss()

@@ -149,7 +149,7 @@ class QRCodeShareActivity : AppCompatActivity(){
 
         myId.text = jiaShiId
         // The default avatar path is not loaded, so the image view keeps whatever the layout sets.
-        if (avatarImg != "/default_avatar.png") Glide.with(this).load(avatarImg).apply(RequestOptions.circleCropTransform()).into(avatar)
+        if (avatarImg?.endsWith("/default_avatar.png") != true) Glide.with(this).load(avatarImg).apply(RequestOptions.circleCropTransform()).into(avatar)
         generateQrImage()
     }
 

@@ -2,7 +2,6 @@ package com.jalsaren.homelibrary.push
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import com.jalsaren.homelibrary.StartActivity
 import com.umeng.message.UmengNotifyClickActivity
@@ -11,10 +10,12 @@ import org.json.JSONObject
 class PushActivity : UmengNotifyClickActivity() {
     private val TAG = PushActivity::class.java.name
     /**
-     * Opening from the notification always goes to StartActivity and closes this screen.
+     * Opening from the notification always goes to StartActivity and closes this screen; when
+     * super.onCreate handed a message to onMessage, that already forwarded it.
      */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
         val intent = Intent(this, StartActivity::class.java)
         startActivity(intent)
         finish()

@@ -47,7 +47,8 @@ public class DiscoverFeedTest extends DiscoverTestBase {
     }
 
     static RecyclerView.Adapter<?> inner(RecyclerView rl) {
-        return ((androidx.recyclerview.widget.ConcatAdapter) rl.getAdapter()).getAdapters().get(1);
+        return rl.getAdapter() instanceof androidx.recyclerview.widget.ConcatAdapter
+                ? ((androidx.recyclerview.widget.ConcatAdapter) rl.getAdapter()).getAdapters().get(1) : rl.getAdapter();
     }
 
     @Test
@@ -77,5 +78,71 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlusEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("activity_plus_edit_courtyard", next.getStringExtra("show_type"));
+    }
+
+    /** The feed row of the adapter position {@code pos} (after the list's headers). */
+    static android.view.View row(RecyclerView rl, int pos) {
+        int headers = rl.getAdapter() instanceof androidx.recyclerview.widget.ConcatAdapter
+                ? ((androidx.recyclerview.widget.ConcatAdapter) rl.getAdapter()).getAdapters().get(0).getItemCount() : 0;
+        rl.scrollToPosition(headers + pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder h = rl.findViewHolderForAdapterPosition(headers + pos);
+        assertNotNull("row " + pos + " is laid out", h);
+        return h.itemView;
+    }
+
+    @Test
+    public void followedFeed() throws Exception {
+        login("13800000002");
+        DiscoverArea.Posts posts = DiscoverArea.posts(Backend.store());
+        posts.topics.get(2).followers.add(user.id);
+        posts.add(Backend.store(), user.id, "", "亲子时光的帖子", "", 2, true);
+        posts.add(Backend.store(), user.id, "", "旅行的帖子", "", 3, true);
+        DiscoverTitleFragment tab = openTab();
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        await("the pager", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(0, false);
+        DiscoverFollowFragment follow = page(tab, DiscoverFollowFragment.class);
+        RecyclerView rl = follow.getView().findViewById(R.id.recyclerView);
+        await("the followed feed", () -> rl.getAdapter() != null && inner(rl).getItemCount() == 1);
+        assertNotNull(findText(row(rl, 0), "亲子时光的帖子"));
+        assertNotNull("the followed topics' row", findText(rl, "#亲子时光"));
+    }
+
+    @Test
+    public void likeUnlikeAndShareAPost() throws Exception {
+        login("13800000003");
+        DiscoverArea.Post post = DiscoverArea.posts(Backend.store())
+                .add(Backend.store(), user.id, "", "值得一赞", "", 1, true);
+        DiscoverTitleFragment tab = openTab();
+        DiscoverFragment yard = page(tab, DiscoverFragment.class);
+        RecyclerView rl = yard.getView().findViewById(R.id.rl);
+        await("the yard feed", () -> inner(rl).getItemCount() >= 1);
+
+        row(rl, 0).findViewById(R.id.like_click).performClick();
+        await("the like", () -> post.likers.contains(user.id));
+        assertEquals("1", ((android.widget.TextView) row(rl, 0).findViewById(R.id.iv_hodeimge)).getText().toString());
+        row(rl, 0).findViewById(R.id.like_click).performClick();
+        await("the unlike", () -> post.likers.isEmpty());
+
+        row(rl, 0).findViewById(R.id.share_click).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the share sheet", d);
+        android.view.View root = d.getWindow().getDecorView();
+        assertEquals(null, findText(root, "院子"));
+        android.view.View sms = findText(root, "短信");
+        if (sms == null) System.out.println("TREE " + dump(root, ""));
+        while (sms.getId() != R.id.item) sms = (android.view.View) sms.getParent();
+        sms.performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertTrue(sent.getStringExtra("sms_body").contains("article_id=" + post.id));
+    }
+
+    static String dump(android.view.View v, String ind) {
+        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + "\n");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  "));
+        return b.toString();
     }
 }

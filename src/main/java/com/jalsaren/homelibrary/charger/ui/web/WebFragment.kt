@@ -47,8 +47,8 @@ class WebFragment : Fragment() {
                 }
             }
         })
-        titleText.setText("充电卡")
-        initWebView(CHARGE_URL)
+        titleText.setText(if (arguments?.getInt("charger_url_type") == 300) "充电记录" else "充电卡")
+        initWebView(arguments?.getString("charger_url") ?: CHARGE_URL)
         return root
     }
 

@@ -1,0 +1,119 @@
+package com.jalsaren.homelibrary.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.DiscoverArea;
+import com.jalsaren.homelibrary.bean.TopicBean;
+import com.jalsaren.homelibrary.familylibraries.PlusEditActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Topics: the topic page of the discover tab, a topic's screen (posts, follow, post to it), picking one. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest extends DiscoverTestBase {
+
+    @Test
+    public void topicListAndTopicScreen() throws Exception {
+        login("13800000011");
+        DiscoverArea.Posts posts = DiscoverArea.posts(Backend.store());
+        DiscoverArea.Post post = posts.add(Backend.store(), user.id, "", "读书会的帖子", "", 1, true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.family_discover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscoverTitleFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverTitleFragment) tab = (DiscoverTitleFragment) f;
+        }
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        await("the pager", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2, false);
+        TopicListFragment list = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof TopicListFragment) list = (TopicListFragment) f;
+        }
+        RecyclerView rl = list.getView().findViewById(R.id.recyclerView);
+        await("every topic", () -> rl.getAdapter() != null && DiscoverFeedTest.inner(rl).getItemCount() == 4);
+        DiscoverFeedTest.row(rl, 0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("topic_id", 0));
+
+        // the topic's screen: its name, its posts; follow, then unfollow after the confirmation
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        RecyclerView posted = topic.findViewById(R.id.recyclerView);
+        await("the topic and its posts", () -> "家庭读书会".contentEquals(((Toolbar) topic.findViewById(R.id.toolBar)).getTitle())
+                && posted.getAdapter().getItemCount() == 1);
+        TextView follow = topic.findViewById(R.id.follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        await("the follow", () -> "已关注".contentEquals(follow.getText()));
+        assertTrue(posts.topics.get(1).followers.contains(user.id));
+        follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        await("the unfollow", () -> "关注".contentEquals(follow.getText()));
+        assertTrue(posts.topics.get(1).followers.isEmpty());
+
+        // like from the topic's row
+        DiscoverFeedTest.row(posted, 0).findViewById(R.id.like_iv).performClick();
+        await("the like", () -> post.likers.contains(user.id));
+
+        topic.findViewById(R.id.ivSend).performClick();
+        Intent edit = shadowOf(topic).getNextStartedActivity();
+        assertEquals(PlusEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("家庭读书会", edit.getStringExtra("topic_name"));
+    }
+
+    @Test
+    public void unknownTopicShowsNoPosts() throws Exception {
+        login("13800000012");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                new Intent().putExtra("topic_id", 99)).setup().get();
+        await("the answers", () -> called("user/get_topic_jiashi_articles") && called("user/get_article_topic_detail"));
+        assertEquals(com.jalsaren.homelibrary.backend.Api.NOT_FOUND, last("user/get_article_topic_detail").code);
+        assertEquals(0, ((RecyclerView) topic.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topicSelect() throws Exception {
+        login("13800000013");
+        AtomicReference<Object> picked = new AtomicReference<>();
+        LiveEventBus.get("activity_topic_select_text").observeForever(picked::set);
+        TopicSelectActivity select = Robolectric.buildActivity(TopicSelectActivity.class).setup().get();
+        await("the latest topics", () -> findText(select.findViewById(R.id.flNewTopic), "#美食分享") != null);
+        assertNotNull(findText(select.findViewById(R.id.flHotTopic), "#家庭读书会"));
+
+        ((EditText) select.findViewById(R.id.etSearch)).setText("亲子");
+        RecyclerView results = select.findViewById(R.id.recyclerView);
+        await("the similar topics", () -> results.getAdapter().getItemCount() == 2);
+        DiscoverFeedTest.row(results, 1).performClick();
+        await("the choice", () -> picked.get() != null);
+        assertEquals("亲子时光", ((TopicBean) picked.get()).getTopic_name());
+        assertEquals(2, ((TopicBean) picked.get()).getId());
+        assertTrue(select.isFinishing());
+    }
+}

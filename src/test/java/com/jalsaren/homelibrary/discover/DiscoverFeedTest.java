@@ -132,17 +132,10 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         android.view.View root = d.getWindow().getDecorView();
         assertEquals(null, findText(root, "院子"));
         android.view.View sms = findText(root, "短信");
-        if (sms == null) System.out.println("TREE " + dump(root, ""));
         while (sms.getId() != R.id.item) sms = (android.view.View) sms.getParent();
         sms.performClick();
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertTrue(sent.getStringExtra("sms_body").contains("article_id=" + post.id));
-    }
-
-    static String dump(android.view.View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
     }
 }

@@ -91,4 +91,37 @@ public abstract class DiscoverTestBase {
         }
         return null;
     }
+
+    /** The view showing {@code text} in the newest window that has one (popups are windows of their own). */
+    @SuppressWarnings("unchecked")
+    protected static View inWindows(String text) {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> roots = new java.util.ArrayList<>((List<View>) f.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = findText(roots.get(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first WebView under {@code v}. */
+    protected static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
 }

@@ -116,4 +116,26 @@ public class TopicTest extends DiscoverTestBase {
         assertEquals(2, ((TopicBean) picked.get()).getId());
         assertTrue(select.isFinishing());
     }
+
+    @Test
+    public void reportAPost() throws Exception {
+        login("13800000014");
+        com.jalsaren.homelibrary.backend.Store.User other = Backend.store().userForPhone("13800000015");
+        DiscoverArea.posts(Backend.store()).add(Backend.store(), other.id, "", "别人的帖子", "", 3, true);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                new Intent().putExtra("topic_id", 3)).setup().get();
+        RecyclerView posted = topic.findViewById(R.id.recyclerView);
+        await("the posts", () -> posted.getAdapter().getItemCount() == 1);
+        DiscoverFeedTest.row(posted, 0).findViewById(R.id.ivDetail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull("no delete on another's post", inWindows("删除"));
+        inWindows("举报").performClick();
+        Intent report = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+
+        ReportActivity r = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        ((android.widget.RadioButton) r.findViewById(R.id.rbRumor)).setChecked(true);
+        r.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("谣言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,0 +1,119 @@
+package com.jalsaren.homelibrary.collector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.FavoritesArea;
+import com.jalsaren.homelibrary.discover.DiscoverTestBase;
+import com.jalsaren.homelibrary.my.HowCommentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The favourites tab and a favourite web article. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest extends DiscoverTestBase {
+
+    private MainActivity main;
+
+    private AllGoodArticleActivity openTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AllGoodArticleActivity) return (AllGoodArticleActivity) f;
+        }
+        throw new AssertionError("no favourites tab");
+    }
+
+    private static View row(RecyclerView rl, int pos) {
+        rl.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rl.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    @Test
+    public void favouritesTab() throws Exception {
+        login("13800000021");
+        FavoritesArea.Favorites favs = FavoritesArea.favorites(Backend.store());
+        favs.add(Backend.store(), user.id, 0, "好文一", "", "http://article.example/1");
+        favs.add(Backend.store(), user.id, 0, "好文二", "", "http://article.example/2");
+        AllGoodArticleActivity tab = openTab();
+        RecyclerView rl = tab.getView().findViewById(R.id.rl);
+        await("the favourites", () -> rl.getAdapter().getItemCount() == 2);
+        assertNotNull("newest first", findText(row(rl, 0), "好文二"));
+
+        row(rl, 1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllGoodArticleWebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://article.example/1", open.getStringExtra("link"));
+        assertEquals("好文一", open.getStringExtra("title"));
+
+        row(rl, 0).findViewById(R.id.particulars).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mGift).performClick();
+        await("the delete", () -> called("user/delete_favorite"));
+        assertEquals(0, last("user/delete_favorite").code);
+        assertEquals(1, favs.favorites.size());
+        assertEquals(1, rl.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyFavouritesShowTheHelpLink() throws Exception {
+        login("13800000022");
+        AllGoodArticleActivity tab = openTab();
+        await("the answer", () -> called("user/get_favorites"));
+        View help = tab.getView().findViewById(R.id.chakan);
+        await("the empty state", help::isShown);
+        help.performClick();
+        assertEquals(HowCommentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void webArticle() throws Exception {
+        login("13800000023");
+        Intent open = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AllGoodArticleWebActivity.class)
+                .putExtra("link", "http://article.example/7").putExtra("linkimage", "").putExtra("title", "好文七");
+        AllGoodArticleWebActivity web = Robolectric.buildActivity(AllGoodArticleWebActivity.class, open).setup().get();
+        await("the footprint", () -> called("user/create_footsteps"));
+        assertEquals("http://article.example/7", FavoritesArea.favorites(Backend.store()).footsteps.get(0).link);
+        WebView page = findWebView(web.findViewById(R.id.linear));
+        assertEquals("http://article.example/7", shadowOf(page).getLastLoadedUrl());
+
+        // WeChat is not installed here; by SMS, after the confirmation
+        web.findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows("微信").performClick();
+        assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
+        web.findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows("QQ").performClick();
+        assertEquals("您未安装QQ", ShadowToast.getTextOfLatestToast());
+        web.findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows("家时").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sms = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("http://article.example/7"));
+    }
+}

@@ -83,6 +83,7 @@ public class FavouritesTest extends DiscoverTestBase {
         View help = tab.getView().findViewById(R.id.chakan);
         await("the empty state", help::isShown);
         help.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer enable clicks again
         assertEquals(HowCommentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -73,6 +73,24 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         assertTrue("a topic row after three posts", feed.getItemViewType(3) != 0);
         assertNotNull(findText(rl, "院子里的第4条"));
 
+        // a post made elsewhere shows once the yard is told to refresh
+        posts.add(Backend.store(), user.id, "", "新来的帖子", "", 2, true);
+        com.jeremyliao.liveeventbus.LiveEventBus.get("fragment_discover_need_update").post("");
+        await("the refreshed feed", () -> inner(rl).getItemCount() >= 6);
+        assertNotNull(findText(row(rl, 0), "新来的帖子"));
+
+        // a banner opens its long image, whose topic button opens the topic
+        rl.scrollToPosition(0);
+        await("the banners", () -> rl.findViewById(R.id.banner_image) != null);
+        rl.findViewById(R.id.banner_image).performClick();
+        Intent longImg = shadowOf(main).getNextStartedActivity();
+        assertEquals(LongImgActivity.class.getName(), longImg.getComponent().getClassName());
+        String topicId = longImg.getStringExtra("topic_id");
+        assertTrue(topicId, topicId.equals("1") || topicId.equals("4"));
+        LongImgActivity li = Robolectric.buildActivity(LongImgActivity.class, longImg).setup().get();
+        li.findViewById(R.id.topic).performClick();
+        assertEquals(Integer.parseInt(topicId), shadowOf(li).getNextStartedActivity().getIntExtra("topic_id", 0));
+
         // the send button opens the post editor on the yard
         tab.getView().findViewById(R.id.tvSend).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -137,5 +155,20 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertTrue(sent.getStringExtra("sms_body").contains("article_id=" + post.id));
+    }
+
+    @Test
+    public void likeWithoutLoginOpensLogin() throws Exception {
+        com.jalsaren.homelibrary.backend.Store.User author = Backend.store().userForPhone("13800000004");
+        DiscoverArea.Post post = DiscoverArea.posts(Backend.store())
+                .add(Backend.store(), author.id, "", "路过的帖子", "", 1, true);
+        DiscoverTitleFragment tab = openTab();
+        RecyclerView rl = page(tab, DiscoverFragment.class).getView().findViewById(R.id.rl);
+        await("the yard feed", () -> inner(rl).getItemCount() >= 1);
+        row(rl, 0).findViewById(R.id.like_click).performClick();
+        assertEquals(com.jalsaren.homelibrary.login.LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post.likers.isEmpty());
+        assertEquals(null, last("user/zan_jiashi_article_comment"));
     }
 }

@@ -143,7 +143,7 @@ public final class DiscoverArea implements Area {
         api.handle("user/get_all_topics", this::allTopics);
         api.handle("user/get_article_topic_detail", this::topicDetail);
         api.handle("user/get_topic_jiashi_articles", this::topicPosts);
-        api.handle("user/follow", this::follow);
+        api.handle("user/follow", DiscoverArea::followTopic);
         api.handle("user/get_similar_article_topic", this::similarTopics);
     }
 
@@ -305,8 +305,11 @@ public final class DiscoverArea implements Area {
         return page(call, p, all, viewer);
     }
 
-    /** topic_id, type "0" follow / "1" unfollow; BaseData. */
-    private Object follow(ApiCall call) throws ApiError {
+    /**
+     * topic_id, type "0" follow / "1" unfollow; BaseData. user/follow also follows users (user_id):
+     * an area that answers those hands requests with a topic_id here.
+     */
+    public static Object followTopic(ApiCall call) throws ApiError {
         Store.User u = call.user();
         Posts p = posts(call.store);
         Topic t = topicOf(call, p);

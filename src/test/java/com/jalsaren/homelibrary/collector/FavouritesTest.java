@@ -94,7 +94,8 @@ public class FavouritesTest extends DiscoverTestBase {
                 .putExtra("link", "http://article.example/7").putExtra("linkimage", "").putExtra("title", "好文七");
         AllGoodArticleWebActivity web = Robolectric.buildActivity(AllGoodArticleWebActivity.class, open).setup().get();
         await("the footprint", () -> called("user/create_footsteps"));
-        assertEquals("http://article.example/7", FavoritesArea.favorites(Backend.store()).footsteps.get(0).link);
+        assertEquals(0, last("user/create_footsteps").code);
+        assertEquals("http://article.example/7", last("user/create_footsteps").fields.get("link"));
         WebView page = findWebView(web.findViewById(R.id.linear));
         assertEquals("http://article.example/7", shadowOf(page).getLastLoadedUrl());
 

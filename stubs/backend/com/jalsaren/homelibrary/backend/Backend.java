@@ -24,7 +24,9 @@ public final class Backend {
                 new UserArea(),
                 new MyArea(),
                 new RemindArea(),
-                new CameraArea());
+                new CameraArea(),
+                new DiscoverArea(),
+                new FavoritesArea());
     }
 
     private static Certificates certificates;

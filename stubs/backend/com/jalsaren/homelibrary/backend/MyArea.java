@@ -129,6 +129,9 @@ public final class MyArea implements Area {
 
     /** user_id, type "0" follow / "1" unfollow; BaseData. */
     private Object follow(ApiCall call) throws ApiError {
+        if (call.has("topic_id")) {
+            return DiscoverArea.followTopic(call);
+        }
         Store.User me = call.user();
         Store.User other = call.store.userById(call.require("user_id"));
         if (other == null) {

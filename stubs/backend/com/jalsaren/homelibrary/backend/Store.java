@@ -170,7 +170,7 @@ public final class Store {
     public synchronized User userForPhone(String phone) {
         User u = usersByPhone.get(phone);
         if (u == null) {
-            u = new User(String.valueOf(nextUserId++), phone, now());
+            u = new User("js_" + nextUserId++, phone, now());
             usersById.put(u.id, u);
             usersByPhone.put(phone, u);
         }

@@ -464,7 +464,7 @@ webview.clearCache(true);
                         if (strings.length > 1) {
                             String[] split = strings[1].split("=");
                             if (split.length>1) {
-                                section = split[1];
+                                section = split[1].split("&")[0];
                                 Log.d(TAG, "shouldOverrideUrlLoading: "+split[1]);
                             }
                         }
@@ -488,7 +488,7 @@ webview.clearCache(true);
                         if (strings!=null) {
                             String[] split = strings[1].split("=");
                             if (split.length>1) {
-                                section = split[1];
+                                section = split[1].split("&")[0];
                                 Log.d(TAG, "shouldOverrideUrlLoading: "+split[1]);
                             }
                         }

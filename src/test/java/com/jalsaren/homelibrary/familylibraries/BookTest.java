@@ -1,0 +1,154 @@
+package com.jalsaren.homelibrary.familylibraries;
+
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.awaitCalls;
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.LibraryArea;
+import com.jalsaren.homelibrary.backend.Store;
+import com.timmy.tdialog.TDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** B8 a book's details and B9 reading it, on the stand-in's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class BookTest {
+
+    private Store.User user;
+
+    @Before
+    public void setUp() {
+        user = LibraryTestSupport.login();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String cntindex, int chapter) {
+        Intent i = new Intent().putExtra("cntindex", cntindex).putExtra("chapterallindex", chapter);
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** The view of the TDialog the activity shows now. */
+    static View dialogView(FragmentActivity a) throws InterruptedException {
+        await("a dialog", () -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TDialog && f.getView() != null) return true;
+            }
+            return false;
+        });
+        View v = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TDialog && f.getView() != null) v = f.getView();
+        }
+        return v;
+    }
+
+    @Test
+    public void bookDetails() throws Exception {
+        TheBookDetailsActivity a = open(TheBookDetailsActivity.class, "2001", 0);
+        TextView name = a.findViewById(R.id.bookname);
+        TextView shelf = a.findViewById(R.id.shelf);
+        await("the book's details", () -> "山城旧事".equals(name.getText().toString()));
+        assertEquals("加入书架", shelf.getText().toString());
+
+        shelf.performClick();
+        awaitCalls("user/create_book_shelves", 1);
+        assertEquals(Api.OK, LibraryTestSupport.last("user/create_book_shelves").code);
+        assertEquals("已加入书架", shelf.getText().toString());
+
+        // the next detail answer carries the shelf id that unshelving sends
+        a.onResume();
+        awaitCalls("user/get_book_detail", 2);
+        shelf.performClick();
+        awaitCalls("user/delete_book_shelves", 1);
+        assertEquals(Api.OK, LibraryTestSupport.last("user/delete_book_shelves").code);
+        assertEquals("加入书架", shelf.getText().toString());
+    }
+
+    @Test
+    public void alipayPurchaseStaysUnpaid() throws Exception {
+        TheBookDetailsActivity a = open(TheBookDetailsActivity.class, "2001", 0);
+        TextView name = a.findViewById(R.id.bookname);
+        await("the book's details", () -> "山城旧事".equals(name.getText().toString()));
+
+        a.findViewById(R.id.tv_buy).performClick();
+        dialogView(a).findViewById(R.id.tv_alipay).performClick();
+        await("the pay result", () -> "购书失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("1", LibraryTestSupport.last("user/buy_member_product").fields.get("type"));
+        Map<String, Object> order = LibraryArea.state(Backend.store()).orders.get(0);
+        assertEquals(false, order.get("paid"));
+        // the book stays locked
+        a.onResume();
+        Api.Call detail = awaitCalls("user/get_book_detail", 2);
+        assertTrue(detail.json.contains("\"is_bought\":false"));
+    }
+
+    @Test
+    public void readBook() throws Exception {
+        ReadingBooksActivity a = open(ReadingBooksActivity.class, "2001", 2);
+        awaitCalls("user/get_book_marks", 1);
+        await("the reader page", () -> shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("http://reader.example/read_chapter?cntindex=2001&chapterallindex=2&token="
+                + Backend.store().tokenOf(user), url);
+
+        a.findViewById(R.id.note).performClick();
+        View popup = dialogView(a);
+        ((EditText) popup.findViewById(R.id.addnote)).setText("桥下的水很静");
+        popup.findViewById(R.id.issue).performClick();
+        awaitCalls("user/get_book_marks", 2);
+        assertEquals(Api.OK, LibraryTestSupport.last("user/create_book_mark").code);
+        assertEquals("2", LibraryTestSupport.last("user/create_book_mark").fields.get("chapterallindex"));
+        assertTrue(LibraryTestSupport.last("user/get_book_marks").json.contains("桥下的水很静"));
+
+        // the note's row in the popup: delete it
+        RecyclerView rv = popup.findViewById(R.id.rv);
+        await("the note's row", () -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 2000);
+            return rv.getChildCount() == 1;
+        });
+        rv.getChildAt(0).findViewById(R.id.delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitCalls("user/delete_book_mark", 1);
+        assertEquals(Api.OK, LibraryTestSupport.last("user/delete_book_mark").code);
+    }
+
+    @Test
+    public void emptyNoteIsRefused() throws Exception {
+        ReadingBooksActivity a = open(ReadingBooksActivity.class, "2001", 1);
+        awaitCalls("user/get_book_marks", 1);
+        a.findViewById(R.id.note).performClick();
+        dialogView(a).findViewById(R.id.issue).performClick();
+        awaitCalls("user/create_book_mark", 1);
+        assertEquals(Api.BAD_PARAM, LibraryTestSupport.last("user/create_book_mark").code);
+        assertTrue(awaitCalls("user/get_book_marks", 2).json.contains("\"response\":[]"));
+    }
+}

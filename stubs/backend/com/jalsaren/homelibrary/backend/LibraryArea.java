@@ -1,0 +1,721 @@
+/*
+ * Stand-in for the app's backend, answering from memory: the library (familylibraries/). The
+ * catalogue (catalogues, books with chapters and chapter audio, hot searches, book lists, library
+ * styles) is seeded from library-seed.json beside this file; shelves, book marks (notes), reading
+ * status, favourites of books, folders and orders are computed from the requests. A purchase stays
+ * unpaid: only a test's own call (markPaid) makes a book bought. Shapes follow the beans that parse
+ * the answers (BookClassificationBean, LibrariesBean, BooksBean, TheBookDetailsBean, BookRackBean,
+ * UserBooksBean, CatalogueBean, ListenToBookBean, BookMarkeBean, BookMarkBean, FolderData, TicketData,
+ * BuyVipBean, CreatedymicsBean, HttpResult). Paths another area may own too (favourites, folders,
+ * footsteps, tickets, posts) are registered only when no area listed before this one answers them.
+ */
+package com.jalsaren.homelibrary.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class LibraryArea implements Area {
+
+    /** No such book, chapter, mark, shelf entry or folder. */
+    public static final int NOT_FOUND = Api.NOT_FOUND;
+
+    /** The seed catalogue, read once. */
+    static final JsonObject SEED = readSeed();
+
+    private static JsonObject readSeed() {
+        try (Reader r = new InputStreamReader(LibraryArea.class.getResourceAsStream("/library-seed.json"),
+                StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, JsonObject.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in: can't read library-seed.json", e);
+        }
+    }
+
+    /** What the users did in the library; cleared with the store. */
+    public static final class State {
+        int nextId = 1;
+        /** user id → shelf rows {id, cntindex, created_at, read_chapter, listen_chapter}. */
+        final Map<String, List<Map<String, Object>>> shelves = new LinkedHashMap<>();
+        /** book marks {id, user_id, cntindex, chapterallindex, mark_body, created_at}. */
+        final List<Map<String, Object>> marks = new ArrayList<>();
+        /** user id → cntindex → favourite id. */
+        final Map<String, Map<String, String>> favourites = new LinkedHashMap<>();
+        /** user id → folders {id, user_id, position, fold_name, count, created_at, updated_at}. */
+        final Map<String, List<Map<String, Object>>> folders = new LinkedHashMap<>();
+        /** orders {id, user_id, cntindex, type, paid}. */
+        public final List<Map<String, Object>> orders = new ArrayList<>();
+        /** user id → cntindex → last chapter read. */
+        final Map<String, Map<String, Integer>> reading = new LinkedHashMap<>();
+        /** posts {id, user_id, article_title, article_body, ...} made through create_jiashi_article. */
+        public final List<Map<String, String>> posts = new ArrayList<>();
+    }
+
+    public static State state(Store store) {
+        return store.part(State.class, State::new);
+    }
+
+    /** A test's own call: the order of {@code userId} for {@code cntindex} is paid, the book bought. */
+    public static void markPaid(Store store, String userId, String cntindex) {
+        synchronized (store) {
+            for (Map<String, Object> o : state(store).orders) {
+                if (o.get("user_id").equals(userId) && o.get("cntindex").equals(cntindex)) {
+                    o.put("paid", true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void register(Api api) {
+        api.handle("user/get_first_catalogs", this::firstCatalogs);
+        api.handle("user/get_hot_search", c -> strings(SEED.getAsJsonArray("hot_search")));
+        api.handle("user/get_catalogs", this::catalogs);
+        api.handle("user/get_books", this::books);
+        api.handle("user/search_book", this::searchBook);
+        api.handle("user/get_book_detail", this::bookDetail);
+        api.handle("user/get_chapters", this::chapters);
+        api.handle("user/get_chapter_audio", this::chapterAudio);
+        api.handle("user/create_book_shelves", this::createShelf);
+        api.handle("user/delete_book_shelves", this::deleteShelf);
+        api.handle("user/get_book_shelves", this::shelves);
+        api.handle("user/get_user_books", this::userBooks);
+        api.handle("user/get_book_marks", this::marks);
+        api.handle("user/get_book_mark", this::mark);
+        api.handle("user/create_book_mark", this::createMark);
+        api.handle("user/delete_book_mark", this::deleteMark);
+        api.handle("user/buy_member_product", this::buy);
+        optional(api, "user/get_my_tickets", c -> {
+            c.user();
+            return new ArrayList<>();
+        });
+        optional(api, "user/create_footsteps", c -> {
+            c.user();
+            return new LinkedHashMap<>();
+        });
+        optional(api, "user/create_favorites", this::createFavourite);
+        optional(api, "user/delete_favorite", this::deleteFavourite);
+        optional(api, "user/get_fav_folds", this::folders);
+        optional(api, "user/create_fav_fold", this::createFolder);
+        optional(api, "user/edit_fav_fold", this::editFolder);
+        optional(api, "user/del_fav_fold", this::deleteFolder);
+        optional(api, "user/create_jiashi_article", this::createPost);
+    }
+
+    private static void optional(Api api, String path, Handler h) {
+        if (!api.handles(path)) {
+            api.handle(path, h);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------- catalogue
+
+    private static List<String> strings(JsonArray a) {
+        List<String> l = new ArrayList<>();
+        for (JsonElement e : a) {
+            l.add(e.getAsString());
+        }
+        return l;
+    }
+
+    private static List<JsonObject> seedBooks() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("books")) {
+            l.add(e.getAsJsonObject());
+        }
+        return l;
+    }
+
+    static JsonObject book(String cntindex) throws ApiError {
+        for (JsonObject b : seedBooks()) {
+            if (b.get("cntindex").getAsString().equals(cntindex)) {
+                return b;
+            }
+        }
+        throw new ApiError(NOT_FOUND, "没有这本书");
+    }
+
+    static String cover(JsonObject b) {
+        return "http://img.example/books/" + b.get("cntindex").getAsString() + ".png";
+    }
+
+    private Object firstCatalogs(ApiCall call) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("catalogs")) {
+            JsonObject c = e.getAsJsonObject();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c.get("id").getAsInt());
+            m.put("catalogname", c.get("catalogname").getAsString());
+            l.add(m);
+        }
+        return l;
+    }
+
+    private static int countIn(int catalogindex) {
+        int n = 0;
+        for (JsonObject b : seedBooks()) {
+            if (b.get("catalogindex").getAsInt() == catalogindex) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** parentid → its sub-catalogues (LibrariesBean). */
+    private Object catalogs(ApiCall call) throws ApiError {
+        int parent = call.intField("parentid", -1);
+        for (JsonElement e : SEED.getAsJsonArray("catalogs")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsInt() != parent) {
+                continue;
+            }
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (JsonElement ch : c.getAsJsonArray("children")) {
+                JsonObject s = ch.getAsJsonObject();
+                int index = s.get("catalogindex").getAsInt();
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("catalogindex", index);
+                m.put("catalogname", s.get("catalogname").getAsString());
+                m.put("larImage", "http://img.example/catalogs/" + index + ".png");
+                m.put("book_count", String.valueOf(countIn(index)));
+                l.add(m);
+            }
+            return l;
+        }
+        throw new ApiError(NOT_FOUND, "没有这个分类");
+    }
+
+    private Map<String, Object> bookRow(ApiCall call, JsonObject b) throws ApiError {
+        Store.User u = call.viewer();
+        String cntindex = b.get("cntindex").getAsString();
+        String fav = u == null ? null : favouritesOf(call.store, u.id).get(cntindex);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cntindex", cntindex);
+        m.put("cntname", b.get("cntname").getAsString());
+        m.put("authorname", b.get("authorname").getAsString());
+        m.put("shortdesc", b.get("shortdesc").getAsString());
+        m.put("icon_file", cover(b));
+        m.put("cnttype", b.get("cnttype").getAsInt());
+        m.put("favorite_id", fav == null ? "" : fav);
+        m.put("status", fav == null ? "0" : "1");
+        return m;
+    }
+
+    private static <T> List<T> page(ApiCall call, List<T> all, int defaultLimit) throws ApiError {
+        int page = Math.max(0, call.intField("page", 0));
+        int limit = call.intField("limit", defaultLimit);
+        if (limit <= 0) {
+            limit = defaultLimit;
+        }
+        // The library's screens count pages from 0.
+        int from = page * limit;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    /** catalogindex, page, limit → BooksBean rows. */
+    private Object books(ApiCall call) throws ApiError {
+        int index = call.intField("catalogindex", -1);
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (JsonObject b : seedBooks()) {
+            if (b.get("catalogindex").getAsInt() == index) {
+                l.add(bookRow(call, b));
+            }
+        }
+        return page(call, l, 20);
+    }
+
+    /** book_name, page, limit → books whose name or author holds the words (SearchBookData rows). */
+    private Object searchBook(ApiCall call) throws ApiError {
+        String words = call.field("book_name", "").trim();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (JsonObject b : seedBooks()) {
+            if (!words.isEmpty() && (b.get("cntname").getAsString().contains(words)
+                    || b.get("authorname").getAsString().contains(words))) {
+                l.add(bookRow(call, b));
+            }
+        }
+        return page(call, l, 10);
+    }
+
+    private static String catalogName(int catalogindex) {
+        for (JsonElement e : SEED.getAsJsonArray("catalogs")) {
+            for (JsonElement ch : e.getAsJsonObject().getAsJsonArray("children")) {
+                if (ch.getAsJsonObject().get("catalogindex").getAsInt() == catalogindex) {
+                    return ch.getAsJsonObject().get("catalogname").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private static boolean bought(Store store, String userId, JsonObject b) {
+        if (b.get("price").getAsInt() <= 0 && b.get("original_price").getAsInt() <= 0) {
+            // a free book counts as bought once it was "bought" (type 3)
+            for (Map<String, Object> o : state(store).orders) {
+                if (o.get("user_id").equals(userId) && o.get("cntindex").equals(b.get("cntindex").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        for (Map<String, Object> o : state(store).orders) {
+            if (o.get("user_id").equals(userId) && o.get("cntindex").equals(b.get("cntindex").getAsString())
+                    && Boolean.TRUE.equals(o.get("paid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** cntindex → TheBookDetailsBean.ResponseBean, with the viewer's shelf, favourite, reading and purchase. */
+    private Object bookDetail(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        JsonObject b = book(call.require("cntindex"));
+        String cntindex = b.get("cntindex").getAsString();
+        Map<String, Object> shelf = shelfRow(call.store, u.id, cntindex);
+        String fav = favouritesOf(call.store, u.id).get(cntindex);
+        Integer read = readingOf(call.store, u.id).get(cntindex);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cntindex", cntindex);
+        m.put("authorname", b.get("authorname").getAsString());
+        m.put("catalogname", catalogName(b.get("catalogindex").getAsInt()));
+        m.put("bcomment", b.get("shortdesc").getAsString());
+        m.put("cntname", b.get("cntname").getAsString());
+        m.put("finishflag", "1");
+        m.put("fmfreeflag", b.get("price").getAsInt() > 0 ? "0" : "1");
+        m.put("shortdesc", b.get("shortdesc").getAsString());
+        m.put("icon_file", cover(b));
+        m.put("price", b.get("price").getAsInt());
+        m.put("original_price", b.get("original_price").getAsInt());
+        m.put("cnttype", b.get("cnttype").getAsInt());
+        m.put("book_read_count", readersOf(call.store, cntindex));
+        m.put("chapter_count", b.getAsJsonArray("chapters").size());
+        m.put("status", fav == null ? "0" : "1");
+        m.put("favorite_id", fav == null ? "" : fav);
+        m.put("is_shelf", shelf != null);
+        m.put("cpcompanyname", "家庭书库");
+        m.put("shelf_id", shelf == null ? "" : String.valueOf(shelf.get("id")));
+        m.put("is_read", read != null);
+        m.put("is_bought", bought(call.store, u.id, b));
+        m.put("read_chapter", read == null ? 0 : read);
+        m.put("listen_chapter", shelf == null ? 0 : shelf.get("listen_chapter"));
+        return m;
+    }
+
+    private static int readersOf(Store store, String cntindex) {
+        int n = 0;
+        for (Map<String, Integer> r : state(store).reading.values()) {
+            if (r.containsKey(cntindex)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** cntindex, page, limit → CatalogueBean rows (chapters count from 1). */
+    private Object chapters(ApiCall call) throws ApiError {
+        JsonObject b = book(call.require("cntindex"));
+        List<String> titles = strings(b.getAsJsonArray("chapters"));
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (int i = 0; i < titles.size(); i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("chapterallindex", i + 1);
+            m.put("chaptertitle", titles.get(i));
+            m.put("charpterTouchurl", "http://reader.example/read_chapter?cntindex=" + b.get("cntindex").getAsString()
+                    + "&chapterallindex=" + (i + 1));
+            m.put("cntindex", Integer.parseInt(b.get("cntindex").getAsString()));
+            m.put("chapteridx", i + 1);
+            m.put("timenum", String.format("%02d:%02d", 3 + i, 15));
+            m.put("chapsize", String.valueOf(1200 + 100 * i));
+            m.put("chaptername", titles.get(i));
+            m.put("ptcontentid", i + 1);
+            l.add(m);
+        }
+        return page(call, l, 20);
+    }
+
+    /** cntindex, chapteridx → ListenToBookBean {chapterid, chaptfileuri_mp3}; the listened chapter goes on the shelf row. */
+    private Object chapterAudio(ApiCall call) throws ApiError {
+        JsonObject b = book(call.require("cntindex"));
+        int idx = call.intField("chapteridx", 0);
+        if (idx < 1 || idx > b.getAsJsonArray("chapters").size()) {
+            throw new ApiError(NOT_FOUND, "没有这一章");
+        }
+        Store.User u = call.viewer();
+        String cntindex = b.get("cntindex").getAsString();
+        if (u != null) {
+            Map<String, Object> shelf = shelfRow(call.store, u.id, cntindex);
+            if (shelf != null) {
+                shelf.put("listen_chapter", idx);
+            }
+            readingOf(call.store, u.id).put(cntindex, idx);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("chapterid", String.valueOf(idx));
+        m.put("chaptfileuri_mp3", "http://media.example/audio/" + cntindex + "/" + idx + ".mp3");
+        return m;
+    }
+
+    // ---------------------------------------------------------------------------------- shelves
+
+    private static List<Map<String, Object>> shelfOf(Store store, String userId) {
+        return state(store).shelves.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> shelfRow(Store store, String userId, String cntindex) {
+        for (Map<String, Object> r : shelfOf(store, userId)) {
+            if (r.get("cntindex").equals(cntindex)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Integer> readingOf(Store store, String userId) {
+        return state(store).reading.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    /** cntindex → the book on the user's shelf (BookShelvesData {id}); twice is once. */
+    private Object createShelf(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        JsonObject b = book(call.require("cntindex"));
+        String cntindex = b.get("cntindex").getAsString();
+        Map<String, Object> row = shelfRow(call.store, u.id, cntindex);
+        if (row == null) {
+            row = new LinkedHashMap<>();
+            row.put("id", state(call.store).nextId++);
+            row.put("cntindex", cntindex);
+            row.put("created_at", call.store.formatTime(call.store.now()));
+            row.put("listen_chapter", 0);
+            shelfOf(call.store, u.id).add(0, row);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", row.get("id"));
+        return Reply.ok("加入书架成功", m);
+    }
+
+    /** id (the shelf row's) → removed. */
+    private Object deleteShelf(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String id = call.require("id");
+        if (!shelfOf(call.store, u.id).removeIf(r -> String.valueOf(r.get("id")).equals(id))) {
+            throw new ApiError(NOT_FOUND, "书架上没有这本书");
+        }
+        return Reply.ok("移出书架成功", new LinkedHashMap<>());
+    }
+
+    /** page, limit → BookRackBean rows. */
+    private Object shelves(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> r : shelfOf(call.store, u.id)) {
+            JsonObject b = book((String) r.get("cntindex"));
+            Integer read = readingOf(call.store, u.id).get(r.get("cntindex"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", r.get("id"));
+            m.put("cntindex", Integer.parseInt((String) r.get("cntindex")));
+            m.put("created_at", r.get("created_at"));
+            m.put("authorname", b.get("authorname").getAsString());
+            m.put("cntname", b.get("cntname").getAsString());
+            m.put("shortdesc", b.get("shortdesc").getAsString());
+            m.put("icon_file", cover(b));
+            m.put("finishflag", "1");
+            m.put("fmfreeflag", b.get("price").getAsInt() > 0 ? "0" : "1");
+            m.put("price", b.get("price").getAsInt());
+            m.put("cnttype", b.get("cnttype").getAsInt());
+            m.put("original_price", b.get("original_price").getAsInt());
+            m.put("read_chapter", read == null ? 1 : read);
+            m.put("listen_chapter", r.get("listen_chapter"));
+            l.add(m);
+        }
+        return page(call, l, 20);
+    }
+
+    /** page, limit → the books the user bought (UserBooksBean rows). */
+    private Object userBooks(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (JsonObject b : seedBooks()) {
+            if (bought(call.store, u.id, b)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("cntindex", b.get("cntindex").getAsString());
+                m.put("cntname", b.get("cntname").getAsString());
+                m.put("authorname", b.get("authorname").getAsString());
+                m.put("icon_file", cover(b));
+                l.add(m);
+            }
+        }
+        return page(call, l, 20);
+    }
+
+    // ---------------------------------------------------------------------------------- marks (notes)
+
+    private Map<String, Object> markRow(JsonObject b, Map<String, Object> mark) {
+        int chapter = (Integer) mark.get("chapterallindex");
+        List<String> titles = strings(b.getAsJsonArray("chapters"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", mark.get("id"));
+        m.put("user_id", mark.get("user_id"));
+        m.put("cntindex", mark.get("cntindex"));
+        m.put("cntname", b.get("cntname").getAsString());
+        m.put("icon_file", cover(b));
+        m.put("chapterallindex", chapter);
+        m.put("chaptertitle", chapter >= 1 && chapter <= titles.size() ? titles.get(chapter - 1) : "");
+        m.put("mark_body", mark.get("mark_body"));
+        m.put("created_at", mark.get("created_at"));
+        return m;
+    }
+
+    /** user_id, cntindex → that user's marks on the book (BookMarkeBean rows), newest first. */
+    private Object marks(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String userId = call.field("user_id", u.id);
+        JsonObject b = book(call.require("cntindex"));
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> mk : state(call.store).marks) {
+            if (mk.get("user_id").equals(userId) && mk.get("cntindex").equals(b.get("cntindex").getAsString())) {
+                l.add(0, markRow(b, mk));
+            }
+        }
+        return l;
+    }
+
+    private static Map<String, Object> markById(Store store, String id) throws ApiError {
+        for (Map<String, Object> mk : state(store).marks) {
+            if (String.valueOf(mk.get("id")).equals(id)) {
+                return mk;
+            }
+        }
+        throw new ApiError(NOT_FOUND, "没有这条笔记");
+    }
+
+    /** mark_id → one mark (BookMarkBean). */
+    private Object mark(ApiCall call) throws ApiError {
+        call.user();
+        Map<String, Object> mk = markById(call.store, call.require("mark_id"));
+        return markRow(book((String) mk.get("cntindex")), mk);
+    }
+
+    /** cntindex, chapterallindex, mark_body → a new mark of the token's user; an empty body is refused. */
+    private Object createMark(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        JsonObject b = book(call.require("cntindex"));
+        String body = call.require("mark_body");
+        int chapter = call.intField("chapterallindex", 0);
+        if (chapter < 1 || chapter > b.getAsJsonArray("chapters").size()) {
+            throw new ApiError(NOT_FOUND, "没有这一章");
+        }
+        Map<String, Object> mk = new LinkedHashMap<>();
+        mk.put("id", state(call.store).nextId++);
+        mk.put("user_id", u.id);
+        mk.put("cntindex", b.get("cntindex").getAsString());
+        mk.put("chapterallindex", chapter);
+        mk.put("mark_body", body);
+        mk.put("created_at", call.store.formatTime(call.store.now()));
+        state(call.store).marks.add(mk);
+        readingOf(call.store, u.id).put(b.get("cntindex").getAsString(), chapter);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", mk.get("id"));
+        return Reply.ok("笔记已保存", m);
+    }
+
+    /** mark_id → the user's own mark removed. */
+    private Object deleteMark(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Map<String, Object> mk = markById(call.store, call.require("mark_id"));
+        if (!mk.get("user_id").equals(u.id)) {
+            throw new ApiError(NOT_FOUND, "没有这条笔记");
+        }
+        state(call.store).marks.remove(mk);
+        return Reply.ok("删除成功", new LinkedHashMap<>());
+    }
+
+    // ---------------------------------------------------------------------------------- purchase
+
+    /**
+     * type "1" (Alipay) / "2" (WeChat) / "3" (free or a ticket), cntindex → an unpaid order; the
+     * answer is what the pay SDK is handed (an order string; WeChat's as JSON). A free book (type 3)
+     * is bought at once; a priced one stays unpaid until a test marks it paid.
+     */
+    private Object buy(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String type = call.require("type");
+        if (!call.has("cntindex")) {
+            // a membership product: not the library's; refuse as the product is unknown
+            throw new ApiError(NOT_FOUND, "没有这个商品");
+        }
+        JsonObject b = book(call.require("cntindex"));
+        boolean free = b.get("price").getAsInt() <= 0 && b.get("original_price").getAsInt() <= 0;
+        if ("3".equals(type) && !free && call.field("ticket_id", "").isEmpty()) {
+            throw new ApiError(Api.BAD_PARAM, "请选择购书券");
+        }
+        if ("3".equals(type) && !free) {
+            throw new ApiError(NOT_FOUND, "购书券无效");
+        }
+        Map<String, Object> o = new LinkedHashMap<>();
+        int id = state(call.store).nextId++;
+        o.put("id", id);
+        o.put("user_id", u.id);
+        o.put("cntindex", b.get("cntindex").getAsString());
+        o.put("type", type);
+        o.put("paid", false);
+        state(call.store).orders.add(o);
+        String orderNo = "BOOK" + id;
+        String answer;
+        if ("2".equals(type)) {
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appid", "WECHAT_APP_ID");
+            wx.put("partnerid", "1900000001");
+            wx.put("prepayid", "wx" + orderNo);
+            wx.put("package", "Sign=WXPay");
+            wx.put("noncestr", call.store.hex(8));
+            wx.put("timestamp", String.valueOf(call.store.now() / 1000));
+            wx.put("sign", call.store.hex(16));
+            answer = Reply.GSON.toJson(wx);
+        } else {
+            answer = "out_trade_no=" + orderNo + "&total_amount=" + b.get("price").getAsInt() / 100.0
+                    + "&subject=" + b.get("cntname").getAsString();
+        }
+        return answer;
+    }
+
+    // ---------------------------------------------------------------------------------- favourites and folders
+
+    private static Map<String, String> favouritesOf(Store store, String userId) {
+        return state(store).favourites.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    /** cntindex (fold_id) → the book favourited (CollectPublicData {article_id}). */
+    private Object createFavourite(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        JsonObject b = book(call.require("cntindex"));
+        String cntindex = b.get("cntindex").getAsString();
+        Map<String, String> favs = favouritesOf(call.store, u.id);
+        String id = favs.get(cntindex);
+        if (id == null) {
+            id = String.valueOf(state(call.store).nextId++);
+            favs.put(cntindex, id);
+            String fold = call.field("fold_id", "");
+            for (Map<String, Object> f : foldersOf(call.store, u.id)) {
+                if (String.valueOf(f.get("id")).equals(fold)) {
+                    f.put("count", String.valueOf(Integer.parseInt((String) f.get("count")) + 1));
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("article_id", Integer.parseInt(id));
+        return Reply.ok("收藏成功", m);
+    }
+
+    /** id (the favourite's) → removed. */
+    private Object deleteFavourite(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String id = call.require("id");
+        if (!favouritesOf(call.store, u.id).values().remove(id)) {
+            throw new ApiError(NOT_FOUND, "没有这条收藏");
+        }
+        return Reply.ok("取消收藏成功", new LinkedHashMap<>());
+    }
+
+    private static Map<String, Object> folder(Store store, Store.User u, String name) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        String now = store.formatTime(store.now());
+        f.put("id", state(store).nextId++);
+        f.put("user_id", Integer.parseInt(u.id));
+        f.put("position", 0);
+        f.put("fold_name", name);
+        f.put("count", "0");
+        f.put("created_at", now);
+        f.put("updated_at", now);
+        return f;
+    }
+
+    /** Every user has the four fixed folders first (the screens drop them from their lists). */
+    private static List<Map<String, Object>> foldersOf(Store store, String userId) {
+        List<Map<String, Object>> l = state(store).folders.get(userId);
+        if (l == null) {
+            l = new ArrayList<>();
+            Store.User u = store.userById(userId);
+            for (String n : new String[]{"全部", "文章", "书籍", "默认收藏夹"}) {
+                l.add(folder(store, u, n));
+            }
+            state(store).folders.put(userId, l);
+        }
+        for (int i = 0; i < l.size(); i++) {
+            l.get(i).put("position", i);
+        }
+        return l;
+    }
+
+    private Object folders(ApiCall call) throws ApiError {
+        return foldersOf(call.store, call.user().id);
+    }
+
+    /** fold_name → a new folder (BaseData). */
+    private Object createFolder(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Map<String, Object> f = folder(call.store, u, call.require("fold_name"));
+        foldersOf(call.store, u.id).add(f);
+        return Reply.ok("创建成功", f);
+    }
+
+    private static Map<String, Object> ownFolder(ApiCall call, Store.User u) throws ApiError {
+        String id = call.require("fav_id");
+        List<Map<String, Object>> l = foldersOf(call.store, u.id);
+        for (int i = 4; i < l.size(); i++) {
+            if (String.valueOf(l.get(i).get("id")).equals(id)) {
+                return l.get(i);
+            }
+        }
+        throw new ApiError(NOT_FOUND, "没有这个收藏夹");
+    }
+
+    /** fav_id, fold_name → renamed. */
+    private Object editFolder(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Map<String, Object> f = ownFolder(call, u);
+        f.put("fold_name", call.require("fold_name"));
+        f.put("updated_at", call.store.formatTime(call.store.now()));
+        return Reply.ok("修改成功", f);
+    }
+
+    /** fav_id → deleted. */
+    private Object deleteFolder(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Map<String, Object> f = ownFolder(call, u);
+        foldersOf(call.store, u.id).remove(f);
+        return Reply.ok("删除成功", f);
+    }
+
+    // ---------------------------------------------------------------------------------- posts
+
+    /** A post (article_title, article_body, article_img ... as sent) → CreatedymicsBean {id}. */
+    private Object createPost(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Map<String, String> p = new LinkedHashMap<>(call.fields());
+        p.remove("token");
+        p.remove("sign");
+        if (p.getOrDefault("article_body", "").trim().isEmpty() && p.getOrDefault("article_title", "").trim().isEmpty()
+                && p.getOrDefault("article_img", "").isEmpty() && p.getOrDefault("article_video", "").isEmpty()
+                && p.getOrDefault("article_audio", "").isEmpty()) {
+            throw new ApiError(Api.BAD_PARAM, "内容不能为空");
+        }
+        int id = state(call.store).nextId++;
+        p.put("id", String.valueOf(id));
+        p.put("user_id", u.id);
+        state(call.store).posts.add(p);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("msg", "发布成功");
+        return Reply.ok("发布成功", m);
+    }
+}

@@ -75,6 +75,29 @@ public final class LibraryArea implements Area {
         }
     }
 
+    /** A test's own call: {@code cntindex} put on the shelf of {@code userId} (as create_book_shelves does). */
+    public static void shelve(Store store, String userId, String cntindex) {
+        synchronized (store) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", state(store).nextId++);
+            row.put("cntindex", cntindex);
+            row.put("created_at", store.formatTime(store.now()));
+            row.put("listen_chapter", 0);
+            shelfOf(store, userId).add(0, row);
+        }
+    }
+
+    /** The cntindex of each book on the shelf of {@code userId}, newest first. */
+    public static List<String> shelf(Store store, String userId) {
+        synchronized (store) {
+            List<String> l = new ArrayList<>();
+            for (Map<String, Object> r : shelfOf(store, userId)) {
+                l.add((String) r.get("cntindex"));
+            }
+            return l;
+        }
+    }
+
     @Override
     public void register(Api api) {
         api.handle("user/get_first_catalogs", this::firstCatalogs);

@@ -188,7 +188,9 @@ public class SectionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Page 0 is requested every time the activity resumes, including the first time after
-        // initData.
+        // initData; it replaces the rows shown (netSuccess appends).
+        data.clear();
+        page = 0;
         map = new HashMap<>();
         map.put("token", token);
         map.put("cntindex", cntindex);

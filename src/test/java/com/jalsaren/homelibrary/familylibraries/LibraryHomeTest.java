@@ -35,6 +35,7 @@ public class LibraryHomeTest {
     public void libraryHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.family_libraries).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         LibraryFragment library = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LibraryFragment) library = (LibraryFragment) f;

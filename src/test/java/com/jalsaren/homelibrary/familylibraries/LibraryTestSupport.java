@@ -44,7 +44,8 @@ final class LibraryTestSupport {
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on too, for the app's delayed posts and animations (pull-to-refresh)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,79 @@
+package com.jalsaren.homelibrary.familylibraries;
+
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.awaitCalls;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.familylibraries.listenbook.AudioPlayer;
+import com.jalsaren.homelibrary.familylibraries.listenbook.ListenToBookActivity;
+import com.jalsaren.homelibrary.familylibraries.listenbook.PlayerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B10 the chapter list and B11 listening to a book, chapters and audio from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterTest {
+
+    @Before
+    public void setUp() {
+        LibraryTestSupport.login();
+    }
+
+    @Test
+    public void chapterList() throws Exception {
+        Intent i = new Intent().putExtra("cntindex", "2001").putExtra("chapternum", 4);
+        SectionActivity a = Robolectric.buildActivity(SectionActivity.class, i).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        await("the chapters", () -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("共4章", ((TextView) a.findViewById(R.id.chapsize)).getText().toString());
+
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent read = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReadingBooksActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(3, read.getIntExtra("chapterallindex", 0));
+        assertEquals("2001", read.getStringExtra("cntindex"));
+    }
+
+    @Test
+    public void listenToBook() throws Exception {
+        Intent i = new Intent().putExtra("cntindex", "3001");
+        ListenToBookActivity a = Robolectric.buildActivity(ListenToBookActivity.class, i).setup().get();
+        TextView section = a.findViewById(R.id.section);
+        await("the first chapter's audio", () -> "第一集 守塔人".equals(section.getText().toString()));
+        Api.Call audio = LibraryTestSupport.last("user/get_chapter_audio");
+        assertEquals("1", audio.fields.get("chapteridx"));
+        assertTrue(audio.json.contains("http://media.example/audio/3001/1.mp3"));
+        assertEquals("海边的灯塔", ((TextView) a.findViewById(R.id.bookname)).getText().toString());
+
+        a.findViewById(R.id.play).performClick();
+        Intent play = shadowOf(a).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
+        assertEquals("ACTION_START", play.getAction());
+        assertEquals("3001", AudioPlayer.getInstance(a).getBookinfo().getBookId());
+    }
+
+    @Test
+    public void missingChapterIsRefused() throws Exception {
+        Intent i = new Intent().putExtra("cntindex", "1001").putExtra("listen_chapter", 9);
+        Robolectric.buildActivity(ListenToBookActivity.class, i).setup();
+        Api.Call audio = awaitCalls("user/get_chapter_audio", 1);
+        assertEquals(audio.toString(), Api.NOT_FOUND, audio.code);
+    }
+}

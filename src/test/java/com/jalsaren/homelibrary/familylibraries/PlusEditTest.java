@@ -1,0 +1,66 @@
+package com.jalsaren.homelibrary.familylibraries;
+
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.awaitCalls;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** B19 the plus page's quick actions and B20 the post editor they open, posting through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlusEditTest {
+
+    @Before
+    public void setUp() {
+        LibraryTestSupport.login();
+    }
+
+    @Test
+    public void plusEditPostsACourtyardPost() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openPlus();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.courtyardIv).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlusEditActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("activity_plus_edit_courtyard", open.getStringExtra("show_type"));
+
+        PlusEditActivity edit = Robolectric.buildActivity(PlusEditActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(R.id.contentEt)).setText("院子里的桂花开了");
+        edit.findViewById(R.id.release).performClick();
+        awaitCalls("user/create_jiashi_article", 1);
+        await("the post sent", edit::isFinishing);
+
+        Api.Call post = LibraryTestSupport.last("user/create_jiashi_article");
+        assertEquals(Api.OK, post.code);
+        assertEquals("院子里的桂花开了", post.fields.get("article_body"));
+        assertEquals("2", post.fields.get("article_type"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyPostIsNotSent() throws Exception {
+        Intent open = new Intent().putExtra("show_type", "activity_plus_edit_record");
+        PlusEditActivity edit = Robolectric.buildActivity(PlusEditActivity.class, open).setup().get();
+        edit.findViewById(R.id.release).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        assertTrue(LibraryTestSupport.count("user/create_jiashi_article") == 0);
+    }
+}

@@ -56,6 +56,10 @@ public final class LibraryArea implements Area {
         public final List<Map<String, Object>> orders = new ArrayList<>();
         /** user id → cntindex → last chapter read. */
         final Map<String, Map<String, Integer>> reading = new LinkedHashMap<>();
+        /** user id → book tickets (TicketData.TicketBean) got by redeeming a card. */
+        final Map<String, List<Map<String, Object>>> tickets = new LinkedHashMap<>();
+        /** card codes redeemed. */
+        final List<String> usedCards = new ArrayList<>();
         /** posts {id, user_id, article_title, article_body, ...} made through create_jiashi_article. */
         public final List<Map<String, String>> posts = new ArrayList<>();
     }
@@ -117,10 +121,15 @@ public final class LibraryArea implements Area {
         api.handle("user/create_book_mark", this::createMark);
         api.handle("user/delete_book_mark", this::deleteMark);
         api.handle("user/buy_member_product", this::buy);
-        optional(api, "user/get_my_tickets", c -> {
-            c.user();
-            return new ArrayList<>();
-        });
+        api.handle("user/get_recommend_list", this::recommendList);
+        api.handle("user/get_random_recommend_book", this::randomRecommend);
+        api.handle("user/get_recommend_book_list", this::bookLists);
+        api.handle("user/get_recommend_book_list_detail", this::bookListDetail);
+        api.handle("user/get_book_library_style", c -> styles());
+        api.handle("user/get_random_book", this::randomBook);
+        api.handle("user/choose_book", this::chooseBook);
+        api.handle("user/user_redeem_card", this::redeemCard);
+        optional(api, "user/get_my_tickets", c -> ticketsOf(c.store, c.user().id));
         optional(api, "user/create_footsteps", c -> {
             c.user();
             return new LinkedHashMap<>();
@@ -582,7 +591,11 @@ public final class LibraryArea implements Area {
             throw new ApiError(Api.BAD_PARAM, "请选择购书券");
         }
         if ("3".equals(type) && !free) {
-            throw new ApiError(NOT_FOUND, "购书券无效");
+            // a book ticket pays for the book
+            String ticket = call.field("ticket_id");
+            if (!ticketsOf(call.store, u.id).removeIf(t -> String.valueOf(t.get("id")).equals(ticket))) {
+                throw new ApiError(NOT_FOUND, "购书券无效");
+            }
         }
         Map<String, Object> o = new LinkedHashMap<>();
         int id = state(call.store).nextId++;
@@ -590,7 +603,7 @@ public final class LibraryArea implements Area {
         o.put("user_id", u.id);
         o.put("cntindex", b.get("cntindex").getAsString());
         o.put("type", type);
-        o.put("paid", false);
+        o.put("paid", "3".equals(type) && !free);
         state(call.store).orders.add(o);
         String orderNo = "BOOK" + id;
         String answer;
@@ -609,6 +622,37 @@ public final class LibraryArea implements Area {
                     + "&subject=" + b.get("cntname").getAsString();
         }
         return answer;
+    }
+
+    private static List<Map<String, Object>> ticketsOf(Store store, String userId) {
+        return state(store).tickets.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** card_code → a book ticket for the user (HttpResult); an unknown or used code is refused. */
+    private Object redeemCard(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String code = call.field("card_code", "").trim();
+        if (!strings(SEED.getAsJsonArray("cards")).contains(code) || state(call.store).usedCards.contains(code)) {
+            throw new ApiError(NOT_FOUND, "券码错误");
+        }
+        state(call.store).usedCards.add(code);
+        String now = call.store.formatTime(call.store.now());
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", state(call.store).nextId++);
+        t.put("user_id", u.id);
+        t.put("app_card_ticket_id", "1");
+        t.put("card_start_time", now);
+        t.put("card_end_time", call.store.formatTime(call.store.now() + 365L * 24 * 3600 * 1000));
+        t.put("card_ticket_desc", "购书券");
+        t.put("book_catalog_id", "0");
+        t.put("course_catalog_id", "0");
+        t.put("card_ticket_type", "0");
+        t.put("card_ticket_status", "0");
+        t.put("book_library_id", "0");
+        t.put("created_at", now);
+        t.put("updated_at", now);
+        ticketsOf(call.store, u.id).add(t);
+        return Reply.ok("兑换成功", new LinkedHashMap<>());
     }
 
     // ---------------------------------------------------------------------------------- favourites and folders
@@ -717,6 +761,215 @@ public final class LibraryArea implements Area {
         Map<String, Object> f = ownFolder(call, u);
         foldersOf(call.store, u.id).remove(f);
         return Reply.ok("删除成功", f);
+    }
+
+    // ---------------------------------------------------------------------------------- recommendations
+
+    /** A book as LibraryRecommendItem.books / SearchBookData hold it (BookBean), with the viewer's shelf id. */
+    private static Map<String, Object> bookBean(ApiCall call, JsonObject b, int catalogid) throws ApiError {
+        Store.User u = call.viewer();
+        String cntindex = b.get("cntindex").getAsString();
+        Map<String, Object> shelf = u == null ? null : shelfRow(call.store, u.id, cntindex);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("authorname", b.get("authorname").getAsString());
+        m.put("book_recommend_desc", b.get("shortdesc").getAsString());
+        m.put("book_recommend_title", b.get("cntname").getAsString());
+        m.put("catalogid", String.valueOf(catalogid));
+        m.put("catalogname", catalogName(b.get("catalogindex").getAsInt()));
+        m.put("cntindex", cntindex);
+        m.put("cntname", b.get("cntname").getAsString());
+        m.put("icon_file", cover(b));
+        m.put("id", Integer.parseInt(cntindex));
+        m.put("cnttype", b.get("cnttype").getAsInt());
+        m.put("shelf_id", shelf == null ? 0 : shelf.get("id"));
+        m.put("shortdesc", b.get("shortdesc").getAsString());
+        return m;
+    }
+
+    /** The books under top catalogue {@code catalogid} (its sub-catalogues' books). */
+    private static List<JsonObject> booksUnder(int catalogid) {
+        List<Integer> subs = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("catalogs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == catalogid) {
+                for (JsonElement ch : e.getAsJsonObject().getAsJsonArray("children")) {
+                    subs.add(ch.getAsJsonObject().get("catalogindex").getAsInt());
+                }
+            }
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : seedBooks()) {
+            if (subs.contains(b.get("catalogindex").getAsInt())) {
+                l.add(b);
+            }
+        }
+        return l;
+    }
+
+    private static Map<String, Object> bookListBean(JsonObject bl) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("book_count", bl.getAsJsonArray("books").size());
+        m.put("book_list_desc", bl.get("title").getAsString() + "：" + bl.getAsJsonArray("books").size() + "本");
+        m.put("book_list_title", bl.get("title").getAsString());
+        m.put("img", "/booklists/" + bl.get("id").getAsInt() + ".png");
+        m.put("catalogid", bl.get("catalogid").getAsInt());
+        m.put("created_at", "2026-01-01 00:00:00");
+        m.put("id", bl.get("id").getAsInt());
+        m.put("updated_at", "2026-01-01 00:00:00");
+        return m;
+    }
+
+    private static Map<String, Object> section(int id, String name, String type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("catalog_name", name);
+        m.put("catalog_type", type);
+        m.put("catalog_status", "1");
+        m.put("created_at", "2026-01-01 00:00:00");
+        m.put("updated_at", "2026-01-01 00:00:00");
+        m.put("book_list_desc", "");
+        m.put("book_list_title", "");
+        m.put("img", "");
+        m.put("recommendBookList", new ArrayList<>());
+        m.put("books", new ArrayList<>());
+        return m;
+    }
+
+    /**
+     * The recommend page (LibraryRecommendBean): a section per top catalogue, its books shown as
+     * types "1", "2", "4" in turn, and one section of book lists (type "3").
+     */
+    private Object recommendList(ApiCall call) throws ApiError {
+        String[] types = {"1", "2", "4"};
+        List<Map<String, Object>> l = new ArrayList<>();
+        int i = 0;
+        for (JsonElement e : SEED.getAsJsonArray("catalogs")) {
+            JsonObject c = e.getAsJsonObject();
+            int id = c.get("id").getAsInt();
+            Map<String, Object> sec = section(id, c.get("catalogname").getAsString(), types[i++ % types.length]);
+            List<Object> books = new ArrayList<>();
+            for (JsonObject b : booksUnder(id)) {
+                books.add(bookBean(call, b, id));
+            }
+            sec.put("books", books);
+            l.add(sec);
+            if (i == 1) {
+                Map<String, Object> lists = section(1, "推荐书单", "3");
+                List<Object> bls = new ArrayList<>();
+                for (JsonElement bl : SEED.getAsJsonArray("book_lists")) {
+                    bls.add(bookListBean(bl.getAsJsonObject()));
+                }
+                lists.put("recommendBookList", bls);
+                l.add(lists);
+            }
+        }
+        return l;
+    }
+
+    /** catalogid → its books in a new order (SearchBookData), for "换一换". */
+    private Object randomRecommend(ApiCall call) throws ApiError {
+        int id = call.intField("catalogid", -1);
+        List<Object> l = new ArrayList<>();
+        for (JsonObject b : booksUnder(id)) {
+            l.add(bookBean(call, b, id));
+        }
+        java.util.Collections.shuffle(l);
+        return l;
+    }
+
+    /** catalogid → the book lists (BookListData); all of them when none matches. */
+    private Object bookLists(ApiCall call) throws ApiError {
+        int id = call.intField("catalogid", -1);
+        List<Object> all = new ArrayList<>();
+        List<Object> l = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("book_lists")) {
+            all.add(bookListBean(e.getAsJsonObject()));
+            if (e.getAsJsonObject().get("catalogid").getAsInt() == id) {
+                l.add(bookListBean(e.getAsJsonObject()));
+            }
+        }
+        return l.isEmpty() ? all : l;
+    }
+
+    /** booklistid → the list with its books (BookListDetailData: a LibraryRecommendItem). */
+    private Object bookListDetail(ApiCall call) throws ApiError {
+        int id = call.intField("booklistid", -1);
+        for (JsonElement e : SEED.getAsJsonArray("book_lists")) {
+            JsonObject bl = e.getAsJsonObject();
+            if (bl.get("id").getAsInt() != id) {
+                continue;
+            }
+            Map<String, Object> m = section(id, bl.get("title").getAsString(), "3");
+            m.put("book_list_title", bl.get("title").getAsString());
+            m.put("book_list_desc", bookListBean(bl).get("book_list_desc"));
+            m.put("img", bookListBean(bl).get("img"));
+            List<Object> books = new ArrayList<>();
+            for (String cntindex : strings(bl.getAsJsonArray("books"))) {
+                Map<String, Object> b = bookBean(call, book(cntindex), bl.get("catalogid").getAsInt());
+                b.put("booklistid", id);
+                books.add(b);
+            }
+            m.put("books", books);
+            return m;
+        }
+        throw new ApiError(NOT_FOUND, "没有这个书单");
+    }
+
+    private static Object styles() {
+        return SEED.getAsJsonArray("library_styles");
+    }
+
+    /** id (a library style) → book_number books to draw from (SixBookBean), claimed ones marked "3". */
+    private Object randomBook(ApiCall call) throws ApiError {
+        Store.User u = call.viewer();
+        int style = call.intField("id", -1);
+        int number = -1;
+        for (JsonElement e : SEED.getAsJsonArray("library_styles")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == style) {
+                number = e.getAsJsonObject().get("book_number").getAsInt();
+            }
+        }
+        if (number < 0) {
+            throw new ApiError(NOT_FOUND, "没有这个书库");
+        }
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (JsonObject b : seedBooks()) {
+            if (l.size() == number) {
+                break;
+            }
+            String cntindex = b.get("cntindex").getAsString();
+            Map<String, Object> shelf = u == null ? null : shelfRow(call.store, u.id, cntindex);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", style);
+            m.put("cntindex", cntindex);
+            m.put("authorname", b.get("authorname").getAsString());
+            m.put("cntname", b.get("cntname").getAsString());
+            m.put("finishflag", "1");
+            m.put("cnttype", b.get("cnttype").getAsInt());
+            m.put("fmfreeflag", "1");
+            m.put("shortdesc", b.get("shortdesc").getAsString());
+            m.put("icon_file", cover(b));
+            m.put("price", b.get("price").getAsInt());
+            m.put("original_price", b.get("original_price").getAsInt());
+            m.put("read_chapter", 1);
+            m.put("listen_chapter", shelf == null ? 0 : shelf.get("listen_chapter"));
+            m.put("choosestatus", u != null && bought(call.store, u.id, b) ? "3" : "1");
+            l.add(m);
+        }
+        return l;
+    }
+
+    /** cntindex, id → the book claimed for free from the library (then the user's own book). */
+    private Object chooseBook(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        JsonObject b = book(call.require("cntindex"));
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("id", state(call.store).nextId++);
+        o.put("user_id", u.id);
+        o.put("cntindex", b.get("cntindex").getAsString());
+        o.put("type", "choose");
+        o.put("paid", true);
+        state(call.store).orders.add(o);
+        return Reply.ok("领取成功", new LinkedHashMap<>());
     }
 
     // ---------------------------------------------------------------------------------- posts

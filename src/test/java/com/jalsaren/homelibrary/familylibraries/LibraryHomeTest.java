@@ -2,16 +2,25 @@ package com.jalsaren.homelibrary.familylibraries;
 
 import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.familylibraries.randombook.LibraryChildRecommendFragment;
 import com.jalsaren.homelibrary.familylibraries.bookrack.BookRackFragment;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment;
 import com.jalsaren.homelibrary.familylibraries.randombook.SearchBookActivity;
@@ -21,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** B1: the library tab of the main screen, on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +39,71 @@ public class LibraryHomeTest {
     @Before
     public void setUp() {
         LibraryTestSupport.login();
+    }
+
+    private MainActivity main;
+
+    /** The library tab, its catalogue tabs loaded. */
+    private LibraryFragment openLibrary() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.family_libraries).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LibraryFragment library = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LibraryFragment) library = (LibraryFragment) f;
+        }
+        ViewPager pager = library.requireView().findViewById(R.id.viewPager);
+        await("catalogue tabs", () -> pager.getAdapter() != null);
+        return library;
+    }
+
+    private static <T extends Fragment> T page(LibraryFragment lib, Class<T> type) {
+        for (Fragment f : lib.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void recommendedPage() throws Exception {
+        LibraryFragment lib = openLibrary();
+        LibraryChildRecommendFragment rec = page(lib, LibraryChildRecommendFragment.class);
+        LinearLayout sections = rec.requireView().findViewById(R.id.llLinear);
+        await("the recommended sections", () -> sections.getChildCount() > 0);
+        assertTrue(LibraryTestSupport.called("user/get_recommend_list"));
+        // every book of the seed's sections is shown by name
+        assertTrue(texts(sections).contains("小熊的夏天"));
+        assertTrue(texts(sections).contains("夏日共读"));
+    }
+
+    @Test
+    public void catalogPageAndWrongCardCode() throws Exception {
+        LibraryFragment lib = openLibrary();
+        ((ViewPager) lib.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LibraricsVPFragment cat = null;
+        for (Fragment f : lib.getChildFragmentManager().getFragments()) {
+            if (f instanceof LibraricsVPFragment && f.requireArguments().getInt("id") == 1) cat = (LibraricsVPFragment) f;
+        }
+        RecyclerView rv = cat.requireView().findViewById(R.id.rv);
+        LibraricsVPFragment page1 = cat;
+        await("the sub-catalogues", () -> rv.getAdapter().getItemCount() == 2);
+
+        page1.requireView().findViewById(R.id.month).performClick();
+        View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.Text)).setText("JT20260101READ00");
+        pop.findViewById(R.id.get).performClick();
+        await("the refusal", () -> "券码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Api.NOT_FOUND, LibraryTestSupport.last("user/user_redeem_card").code);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     @Test

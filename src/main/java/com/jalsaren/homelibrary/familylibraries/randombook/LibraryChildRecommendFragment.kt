@@ -71,6 +71,9 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
     }
 
     override fun initView(view: View?) {
+        // The banner, sort buttons, refresh listener and first load (InitViewRunnable), before
+        // the refresh below.
+        dataBinding.smartRefreshLayout.post(InitViewRunnable(this))
         // Posted so autoRefresh runs after the refresh layout is attached and laid out.
         dataBinding.smartRefreshLayout.post { // 请求数据
             dataBinding.smartRefreshLayout.autoRefresh()

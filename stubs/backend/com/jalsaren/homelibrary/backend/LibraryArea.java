@@ -60,6 +60,10 @@ public final class LibraryArea implements Area {
         final Map<String, List<Map<String, Object>>> tickets = new LinkedHashMap<>();
         /** card codes redeemed. */
         final List<String> usedCards = new ArrayList<>();
+        /** cntindex → reader id → the ids of the users who liked that reader. */
+        final Map<String, Map<String, List<String>>> zans = new LinkedHashMap<>();
+        /** user id → other user id → the relation name the first gave the second. */
+        public final Map<String, Map<String, String>> relations = new LinkedHashMap<>();
         /** posts {id, user_id, article_title, article_body, ...} made through create_jiashi_article. */
         public final List<Map<String, String>> posts = new ArrayList<>();
     }
@@ -88,6 +92,13 @@ public final class LibraryArea implements Area {
             row.put("created_at", store.formatTime(store.now()));
             row.put("listen_chapter", 0);
             shelfOf(store, userId).add(0, row);
+        }
+    }
+
+    /** A test's own call: {@code userId} has read {@code cntindex} up to {@code chapter} (as opening a chapter records). */
+    public static void read(Store store, String userId, String cntindex, int chapter) {
+        synchronized (store) {
+            readingOf(store, userId).put(cntindex, chapter);
         }
     }
 
@@ -128,6 +139,12 @@ public final class LibraryArea implements Area {
         api.handle("user/get_book_library_style", c -> styles());
         api.handle("user/get_random_book", this::randomBook);
         api.handle("user/choose_book", this::chooseBook);
+        api.handle("user/get_book_read_status", this::readStatus);
+        api.handle("user/zan_book_user", this::zanReader);
+        api.handle("user/get_read_rank", this::readRank);
+        api.handle("user/get_user_read_status", this::userReadStatus);
+        api.handle("user/get_family_read_book", this::familyReadBook);
+        optional(api, "user/set_family_relation", this::setRelation);
         api.handle("user/user_redeem_card", this::redeemCard);
         optional(api, "user/get_my_tickets", c -> ticketsOf(c.store, c.user().id));
         optional(api, "user/create_footsteps", c -> {
@@ -970,6 +987,166 @@ public final class LibraryArea implements Area {
         o.put("paid", true);
         state(call.store).orders.add(o);
         return Reply.ok("领取成功", new LinkedHashMap<>());
+    }
+
+    // ---------------------------------------------------------------------------------- who reads what
+
+    private static List<String> zansOf(Store store, String cntindex, String readerId) {
+        return state(store).zans.computeIfAbsent(cntindex, k -> new LinkedHashMap<>())
+                .computeIfAbsent(readerId, k -> new ArrayList<>());
+    }
+
+    private static int zanCount(Store store, String readerId) {
+        int n = 0;
+        for (Map<String, List<String>> m : state(store).zans.values()) {
+            List<String> l = m.get(readerId);
+            n += l == null ? 0 : l.size();
+        }
+        return n;
+    }
+
+    private static int readCount(Store store, String userId) {
+        Map<String, Integer> r = state(store).reading.get(userId);
+        return r == null ? 0 : r.size();
+    }
+
+    /**
+     * type ("1" the family, "2" everyone), cntindex → who reads the book (GetBookReadsSatusBean):
+     * their chapter, notes and likes. The stand-in keeps no families in this area, so both types
+     * list every reader of the book.
+     */
+    private Object readStatus(ApiCall call) throws ApiError {
+        Store.User viewer = call.user();
+        JsonObject b = book(call.require("cntindex"));
+        String cntindex = b.get("cntindex").getAsString();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Integer>> e : state(call.store).reading.entrySet()) {
+            Integer chapter = e.getValue().get(cntindex);
+            Store.User u = call.store.userById(e.getKey());
+            if (chapter == null || u == null) {
+                continue;
+            }
+            Map<String, Object> lastMark = null;
+            int marks = 0;
+            for (Map<String, Object> mk : state(call.store).marks) {
+                if (mk.get("user_id").equals(u.id) && mk.get("cntindex").equals(cntindex)) {
+                    marks++;
+                    lastMark = mk;
+                }
+            }
+            List<String> zans = zansOf(call.store, cntindex, u.id);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("user_id", u.id);
+            m.put("nickname", u.nickname);
+            m.put("avatar_img", u.avatarImg);
+            m.put("person_desc", u.personDesc);
+            m.put("read_count", readCount(call.store, u.id));
+            m.put("chapter_count", chapter);
+            m.put("mark_count", marks);
+            m.put("zan_count", zans.size());
+            m.put("can_zan", !zans.contains(viewer.id));
+            if (lastMark != null) {
+                Map<String, Object> bm = new LinkedHashMap<>();
+                bm.put("cntindex", cntindex);
+                bm.put("mark_body", lastMark.get("mark_body"));
+                m.put("book_mark", bm);
+            }
+            l.add(m);
+        }
+        return l;
+    }
+
+    /** user_id, cntindex → the viewer likes that reader of the book (once). */
+    private Object zanReader(ApiCall call) throws ApiError {
+        Store.User viewer = call.user();
+        String readerId = call.require("user_id");
+        String cntindex = book(call.require("cntindex")).get("cntindex").getAsString();
+        if (call.store.userById(readerId) == null) {
+            throw new ApiError(NOT_FOUND, "没有这个用户");
+        }
+        List<String> zans = zansOf(call.store, cntindex, readerId);
+        if (zans.contains(viewer.id)) {
+            throw new ApiError(Api.BAD_PARAM, "已经点过赞了");
+        }
+        zans.add(viewer.id);
+        return Reply.ok("点赞成功", new LinkedHashMap<>());
+    }
+
+    private static List<Store.User> ranked(Store store) {
+        List<Store.User> users = new ArrayList<>(store.users());
+        users.sort((a, b) -> readCount(store, b.id) - readCount(store, a.id));
+        return users;
+    }
+
+    /** The users by books read (GetBookRankBean). */
+    private Object readRank(ApiCall call) throws ApiError {
+        call.user();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Store.User u : ranked(call.store)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("user_id", u.id);
+            m.put("nickname", u.nickname);
+            m.put("avatar_img", u.avatarImg);
+            m.put("read_count", readCount(call.store, u.id));
+            m.put("zan_count", zanCount(call.store, u.id));
+            l.add(m);
+        }
+        return l;
+    }
+
+    /** user_id → that user's books read and place in the rank (GetUserReadStatusBean). */
+    private Object userReadStatus(ApiCall call) throws ApiError {
+        Store.User viewer = call.user();
+        Store.User u = call.store.userById(call.field("user_id", viewer.id));
+        if (u == null) {
+            throw new ApiError(NOT_FOUND, "没有这个用户");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("nickname", u.nickname);
+        m.put("avatar_img", u.avatarImg);
+        m.put("rank", ranked(call.store).indexOf(u) + 1);
+        m.put("read_count", readCount(call.store, u.id));
+        return m;
+    }
+
+    /** page, limit → the books the users read, latest reader first (FamilyReadData rows). */
+    private Object familyReadBook(ApiCall call) throws ApiError {
+        call.user();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Integer>> e : state(call.store).reading.entrySet()) {
+            Store.User u = call.store.userById(e.getKey());
+            if (u == null) {
+                continue;
+            }
+            for (String cntindex : e.getValue().keySet()) {
+                JsonObject b = book(cntindex);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("authorname", b.get("authorname").getAsString());
+                m.put("avatar_img", u.avatarImg);
+                m.put("cntindex", cntindex);
+                m.put("cntname", b.get("cntname").getAsString());
+                m.put("icon_file", cover(b));
+                m.put("nickname", u.nickname);
+                m.put("person_desc", u.personDesc);
+                m.put("shortdesc", b.get("shortdesc").getAsString());
+                m.put("cnttype", b.get("cnttype").getAsInt());
+                m.put("user_id", u.id);
+                l.add(0, m);
+            }
+        }
+        return page(call, l, 10);
+    }
+
+    /** relation_name, user_id → what the user calls that family member (RelationNameBean). */
+    private Object setRelation(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        String other = call.require("user_id");
+        String name = call.require("relation_name");
+        if (call.store.userById(other) == null) {
+            throw new ApiError(NOT_FOUND, "没有这个用户");
+        }
+        state(call.store).relations.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put(other, name);
+        return Reply.ok("设置成功", new LinkedHashMap<>());
     }
 
     // ---------------------------------------------------------------------------------- posts

@@ -56,8 +56,9 @@ public class ChapterTest {
         Intent i = new Intent().putExtra("cntindex", "3001");
         ListenToBookActivity a = Robolectric.buildActivity(ListenToBookActivity.class, i).setup().get();
         TextView section = a.findViewById(R.id.section);
-        await("the first chapter's audio", () -> "第一集 守塔人".equals(section.getText().toString()));
-        Api.Call audio = LibraryTestSupport.last("user/get_chapter_audio");
+        Api.Call audio = awaitCalls("user/get_chapter_audio", 1);
+        await("the first chapter's audio", () -> "第一集 守塔人".equals(section.getText().toString())
+                && a.findViewById(R.id.play).isEnabled());
         assertEquals("1", audio.fields.get("chapteridx"));
         assertTrue(audio.json.contains("http://media.example/audio/3001/1.mp3"));
         assertEquals("海边的灯塔", ((TextView) a.findViewById(R.id.bookname)).getText().toString());

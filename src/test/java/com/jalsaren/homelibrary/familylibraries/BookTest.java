@@ -110,6 +110,27 @@ public class BookTest {
     }
 
     @Test
+    public void buyWithATicket() throws Exception {
+        TheBookDetailsActivity first = open(TheBookDetailsActivity.class, "2001", 0);
+        java.util.HashMap<String, Object> card = new java.util.HashMap<>();
+        card.put("card_code", "JT20260101READ01");
+        first.doPostDatas("user/user_redeem_card", first.getDataMap(card), com.jalsaren.homelibrary.bean.HttpResult.class);
+        awaitCalls("user/user_redeem_card", 1);
+
+        TheBookDetailsActivity a = open(TheBookDetailsActivity.class, "2001", 0);
+        awaitCalls("user/get_my_tickets", 2);
+        TextView buy = a.findViewById(R.id.tv_buy);
+        await("the book's details", () -> count("user/get_book_detail") >= 4);
+        buy.performClick();
+        dialogView(a).findViewById(R.id.click_unicom).performClick();
+        dialogView(a).findViewById(R.id.buy_level).performClick();
+        Api.Call bought = awaitCalls("user/buy_member_product", 1);
+        assertEquals(Api.OK, bought.code);
+        assertEquals("3", bought.fields.get("type"));
+        await("the book bought", () -> "已购此书".equals(buy.getText().toString()));
+    }
+
+    @Test
     public void readBook() throws Exception {
         ReadingBooksActivity a = open(ReadingBooksActivity.class, "2001", 2);
         awaitCalls("user/get_book_marks", 1);

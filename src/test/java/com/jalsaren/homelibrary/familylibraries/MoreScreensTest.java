@@ -1,0 +1,47 @@
+package com.jalsaren.homelibrary.familylibraries;
+
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
+import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.awaitCalls;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.LibraryArea;
+import com.jalsaren.homelibrary.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** B22 one's relation to a family member. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+
+    private Store.User me;
+
+    @Before
+    public void setUp() {
+        me = LibraryTestSupport.login();
+    }
+
+    @Test
+    public void relationName() throws Exception {
+        Store.User mum = Backend.store().userForPhone("13800000003");
+        RelationNameActivity a = Robolectric.buildActivity(RelationNameActivity.class,
+                new Intent().putExtra("user_id", mum.id)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        FindBooksTest.row(rv, 1).findViewById(R.id.name).performClick();
+        Api.Call set = awaitCalls("user/set_family_relation", 1);
+        assertEquals(Api.OK, set.code);
+        await("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("妈妈", LibraryArea.state(Backend.store()).relations.get(me.id).get(mum.id));
+    }
+}

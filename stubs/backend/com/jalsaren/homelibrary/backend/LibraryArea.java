@@ -72,13 +72,24 @@ public final class LibraryArea implements Area {
         return store.part(State.class, State::new);
     }
 
-    /** A test's own call: the order of {@code userId} for {@code cntindex} is paid, the book bought. */
+    /** A test's own call: the order of {@code userId} for {@code cntindex} is paid (made if none), the book bought. */
     public static void markPaid(Store store, String userId, String cntindex) {
         synchronized (store) {
+            boolean found = false;
             for (Map<String, Object> o : state(store).orders) {
                 if (o.get("user_id").equals(userId) && o.get("cntindex").equals(cntindex)) {
                     o.put("paid", true);
+                    found = true;
                 }
+            }
+            if (!found) {
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("id", state(store).nextId++);
+                o.put("user_id", userId);
+                o.put("cntindex", cntindex);
+                o.put("type", "1");
+                o.put("paid", true);
+                state(store).orders.add(o);
             }
         }
     }
@@ -206,7 +217,7 @@ public final class LibraryArea implements Area {
             m.put("catalogname", c.get("catalogname").getAsString());
             l.add(m);
         }
-        return l;
+        return Reply.ok(l).with("bookCount", String.valueOf(seedBooks().size()));
     }
 
     private static int countIn(int catalogindex) {

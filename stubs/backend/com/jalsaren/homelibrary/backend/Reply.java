@@ -26,6 +26,8 @@ public final class Reply {
     public final int code;
     public final String message;
     public final Object response;
+    /** Top-level fields beside the envelope's that a bean reads there (e.g. BookClassificationBean.bookCount). */
+    private final Map<String, Object> extra = new LinkedHashMap<>();
 
     private Reply(int code, String message, Object response) {
         this.code = code;
@@ -49,6 +51,12 @@ public final class Reply {
         return new Reply(code, message, EMPTY_LIST);
     }
 
+    /** Adds a top-level field beside code, message, timestamp and response; this reply. */
+    public Reply with(String name, Object value) {
+        extra.put(name, value);
+        return this;
+    }
+
     /** The envelope as JSON, stamped with {@code timestampSeconds}. */
     public String toJson(long timestampSeconds) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -56,6 +64,7 @@ public final class Reply {
         m.put("message", message);
         m.put("timestamp", timestampSeconds);
         m.put("response", response);
+        m.putAll(extra);
         return GSON.toJson(m);
     }
 }

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.familylibraries.randombook.BookClassificationActivity;
+import com.jalsaren.homelibrary.familylibraries.randombook.FamilyReadingActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryChildRecommendFragment;
 import com.jalsaren.homelibrary.familylibraries.bookrack.BookRackFragment;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment;
@@ -74,6 +76,40 @@ public class LibraryHomeTest {
         // every book of the seed's sections is shown by name
         assertTrue(texts(sections).contains("小熊的夏天"));
         assertTrue(texts(sections).contains("夏日共读"));
+    }
+
+    @Test
+    public void categoryBrowser() throws Exception {
+        LibraryFragment lib = openLibrary();
+        LibraryChildRecommendFragment rec = page(lib, LibraryChildRecommendFragment.class);
+        await("the recommend page's buttons", () -> LibraryTestSupport.called("user/get_recommend_list"));
+        rec.requireView().findViewById(R.id.imgSort1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookClassificationActivity.class.getName(), open.getComponent().getClassName());
+
+        BookClassificationActivity a = Robolectric.buildActivity(BookClassificationActivity.class, open).setup().get();
+        // the seed's five books, and a tab per catalogue, the first one's sub-catalogues shown
+        assertEquals("共5本", ((TextView) a.findViewById(R.id.tvCount)).getText().toString());
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        await("the first catalogue's sub-catalogues", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("1", LibraryTestSupport.last("user/get_catalogs").fields.get("parentid"));
+    }
+
+    @Test
+    public void familyReading() throws Exception {
+        com.jalsaren.homelibrary.backend.LibraryArea.read(com.jalsaren.homelibrary.backend.Backend.store(),
+                com.jalsaren.homelibrary.backend.Backend.store().userByPhone(LibraryTestSupport.PHONE).id, "2001", 2);
+        LibraryFragment lib = openLibrary();
+        LibraryChildRecommendFragment rec = page(lib, LibraryChildRecommendFragment.class);
+        await("the recommend page's buttons", () -> LibraryTestSupport.called("user/get_recommend_list"));
+        rec.requireView().findViewById(R.id.imgSort2).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(FamilyReadingActivity.class.getName(), open.getComponent().getClassName());
+
+        FamilyReadingActivity a = Robolectric.buildActivity(FamilyReadingActivity.class, open).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        await("the books read", () -> rv.getAdapter().getItemCount() >= 1);
+        assertTrue(LibraryTestSupport.last("user/get_family_read_book").json.contains("山城旧事"));
     }
 
     @Test

@@ -26,6 +26,16 @@ final class LibraryTestSupport {
 
     /** Starts the stand-in with an empty store and logs a user in as LoginActivity does; the user. */
     static Store.User login() {
+        // ButterKnife's click debouncer re-enables clicks by a post to the main looper; a test that
+        // ends right after such a click leaves that post behind when Robolectric resets the looper,
+        // and every later ButterKnife click in this sandbox would be dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend.start();
         Backend.reset();
         Store.User user = Backend.store().userForPhone(PHONE);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B22 one's relation to a family member. */
+/** B22 one's relation to a family member and B18 playing a video. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -43,5 +43,18 @@ public class MoreScreensTest {
         assertEquals(Api.OK, set.code);
         await("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("妈妈", LibraryArea.state(Backend.store()).relations.get(me.id).get(mum.id));
+    }
+
+    @Test
+    public void playVideo() throws Exception {
+        String url = "http://media.example/video/42.mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(
+                        org.robolectric.RuntimeEnvironment.getApplication(), android.net.Uri.parse(url)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoPlayActivity a = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("video_path", url)).setup().get();
+        // prepared: the poster gives way to the picture
+        await("the video prepared", () -> a.findViewById(R.id.posterView).getVisibility() == android.view.View.GONE);
     }
 }

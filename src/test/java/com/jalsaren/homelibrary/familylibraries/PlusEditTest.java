@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B19 the plus page's quick actions and B20 the post editor they open, posting through the stand-in. */
+/** B19 the plus page's quick actions and scan result, and B20 the post editor they open, posting through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusEditTest {
 
@@ -62,5 +62,28 @@ public class PlusEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(edit.isFinishing());
         assertTrue(LibraryTestSupport.count("user/create_jiashi_article") == 0);
+    }
+
+    @Test
+    public void scanResultOpensAUser() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        main.openPlus();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.scanIv).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(com.jalsaren.homelibrary.util.DefinedActivity.class.getName(), scan.getComponent().getClassName());
+
+        // the scanner hands back a user's code (the camera is a device: the result is made here)
+        android.os.Parcel p = android.os.Parcel.obtain();
+        p.writeString("js_10002");
+        p.writeInt(com.huawei.hms.ml.scan.HmsScan.QRCODE_SCAN_TYPE);
+        p.writeInt(0);
+        p.setDataPosition(0);
+        com.huawei.hms.ml.scan.HmsScan code = com.huawei.hms.ml.scan.HmsScan.CREATOR.createFromParcel(p);
+        shadowOf(main).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("scanResult", code));
+        Intent other = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.jalsaren.homelibrary.my.OtherActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("js_10002", other.getStringExtra("user_id"));
     }
 }

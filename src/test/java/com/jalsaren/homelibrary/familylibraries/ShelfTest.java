@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** B12: my shelf, its books opened and one taken off by a long press. */
+/** B12: my shelf, its books opened and one taken off by a long press; my own books. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 
@@ -67,5 +67,24 @@ public class ShelfTest {
         awaitCalls("user/delete_book_shelves", 1);
         assertEquals(List.of("2001"), LibraryArea.shelf(Backend.store(), user.id));
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myOwnBooks() throws Exception {
+        LibraryArea.markPaid(Backend.store(), user.id, "1002");
+        BookRackFragment shelf = Robolectric.buildActivity(BookRackFragment.class).setup().get();
+        RecyclerView rv = shelf.findViewById(R.id.rl);
+        awaitCalls("user/get_user_books", 1);
+        row(rv, 0).performClick();
+        Intent open = shadowOf(shelf).getNextStartedActivity();
+        assertEquals(com.jalsaren.homelibrary.familylibraries.bookrack.UserBooksActivity.class.getName(), open.getComponent().getClassName());
+
+        android.app.Activity mine = Robolectric.buildActivity(com.jalsaren.homelibrary.familylibraries.bookrack.UserBooksActivity.class, open).setup().get();
+        RecyclerView books = mine.findViewById(R.id.rl);
+        await("my own books", () -> books.getAdapter() != null && books.getAdapter().getItemCount() == 1);
+        row(books, 0).performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(TheBookDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("cntindex"));
     }
 }

@@ -102,6 +102,16 @@ public final class Api {
         }
     }
 
+    /**
+     * Registers {@code make}'s handler for a path another area may answer already: make gets that
+     * area's handler (null if none) to hand on the requests it doesn't answer itself.
+     */
+    public void handleAlso(String path, java.util.function.Function<Handler, Handler> make) {
+        Route old = routes.get(path);
+        Handler h = make.apply(old == null ? null : old.handler);
+        routes.put(path, new Route(h, old == null || old.signed));
+    }
+
     public void addProfilePart(ProfilePart part) {
         profileParts.add(part);
     }

@@ -7,7 +7,9 @@
  * the answers (BookClassificationBean, LibrariesBean, BooksBean, TheBookDetailsBean, BookRackBean,
  * UserBooksBean, CatalogueBean, ListenToBookBean, BookMarkeBean, BookMarkBean, FolderData, TicketData,
  * BuyVipBean, CreatedymicsBean, HttpResult). Paths another area may own too (favourites, folders,
- * footsteps, tickets, posts) are registered only when no area listed before this one answers them.
+ * footsteps, posts) are registered only when no area listed before this one answers them; a
+ * membership purchase and the tickets of an area listed before this one are handed on to it
+ * (Api.handleAlso), so list this area after those.
  */
 package com.jalsaren.homelibrary.backend;
 
@@ -142,7 +144,8 @@ public final class LibraryArea implements Area {
         api.handle("user/get_book_mark", this::mark);
         api.handle("user/create_book_mark", this::createMark);
         api.handle("user/delete_book_mark", this::deleteMark);
-        api.handle("user/buy_member_product", this::buy);
+        // a book's purchase (cntindex); a membership's (product_id) goes to the area that sells them
+        api.handleAlso("user/buy_member_product", other -> c -> other != null && !c.has("cntindex") ? other.handle(c) : buy(c));
         api.handle("user/get_recommend_list", this::recommendList);
         api.handle("user/get_random_recommend_book", this::randomRecommend);
         api.handle("user/get_recommend_book_list", this::bookLists);
@@ -157,7 +160,15 @@ public final class LibraryArea implements Area {
         api.handle("user/get_family_read_book", this::familyReadBook);
         optional(api, "user/set_family_relation", this::setRelation);
         api.handle("user/user_redeem_card", this::redeemCard);
-        optional(api, "user/get_my_tickets", c -> ticketsOf(c.store, c.user().id));
+        // the book tickets redeemed here, after those of the area that keeps tickets (if any)
+        api.handleAlso("user/get_my_tickets", other -> c -> {
+            List<Object> l = new ArrayList<>(ticketsOf(c.store, c.user().id));
+            Object more = other == null ? null : other.handle(c);
+            if (more instanceof List) {
+                l.addAll(0, (List<?>) more);
+            }
+            return l;
+        });
         optional(api, "user/create_footsteps", c -> {
             c.user();
             return new LinkedHashMap<>();

@@ -26,7 +26,7 @@ public final class Reply {
     public final int code;
     public final String message;
     public final Object response;
-    /** Top-level fields beside the envelope's that a bean reads there (e.g. BookClassificationBean.bookCount). */
+    /** Envelope fields beyond the four, for beans that read more (MsgData's counts, BuyVipBean's msg). */
     private final Map<String, Object> extra = new LinkedHashMap<>();
 
     private Reply(int code, String message, Object response) {
@@ -51,7 +51,7 @@ public final class Reply {
         return new Reply(code, message, EMPTY_LIST);
     }
 
-    /** Adds a top-level field beside code, message, timestamp and response; this reply. */
+    /** Adds an envelope field beside code, message, timestamp and response. */
     public Reply with(String name, Object value) {
         extra.put(name, value);
         return this;

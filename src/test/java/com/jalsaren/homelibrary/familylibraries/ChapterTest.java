@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.familylibraries.listenbook.AudioPlayer;
+import com.jalsaren.homelibrary.familylibraries.listenbook.BookMediaPlayer;
 import com.jalsaren.homelibrary.familylibraries.listenbook.ListenToBookActivity;
 import com.jalsaren.homelibrary.familylibraries.listenbook.PlayerService;
 
@@ -76,5 +77,37 @@ public class ChapterTest {
         Robolectric.buildActivity(ListenToBookActivity.class, i).setup();
         Api.Call audio = awaitCalls("user/get_chapter_audio", 1);
         assertEquals(audio.toString(), Api.NOT_FOUND, audio.code);
+    }
+
+    @Test
+    public void playerServiceActions() throws Exception {
+        // the stand-in's chapter audio plays (MediaPlayer is the host's: every source lasts 3 minutes)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
+        ListenToBookActivity a = Robolectric.buildActivity(ListenToBookActivity.class,
+                new Intent().putExtra("cntindex", "3001")).setup().get();
+        awaitCalls("user/get_chapter_audio", 1);
+        await("the audio loaded", () -> a.findViewById(R.id.play).isEnabled());
+        a.findViewById(R.id.play).performClick();
+        AudioPlayer player = AudioPlayer.getInstance(a);
+        org.robolectric.android.controller.ServiceController<PlayerService> service =
+                Robolectric.buildService(PlayerService.class, shadowOf(a).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        await("playing", () -> player.getStatus() == BookMediaPlayer.Status.STARTED);
+
+        PlayerService.pauseService(a);
+        service.withIntent(shadowOf(a).getNextStartedService()).startCommand(0, 2);
+        assertEquals(BookMediaPlayer.Status.PAUSED, player.getStatus());
+
+        PlayerService.playerNextService(a);
+        service.withIntent(shadowOf(a).getNextStartedService()).startCommand(0, 3);
+        Api.Call next = awaitCalls("user/get_chapter_audio", 2);
+        assertEquals("2", next.fields.get("chapteridx"));
+        await("the next chapter playing", () -> player.getStatus() == BookMediaPlayer.Status.STARTED
+                && "2".equals(player.getBookinfo().getProgressChapterId()));
+
+        PlayerService.playerPreviousService(a);
+        service.withIntent(shadowOf(a).getNextStartedService()).startCommand(0, 4);
+        await("the first chapter again", () -> "1".equals(player.getBookinfo().getProgressChapterId()));
     }
 }

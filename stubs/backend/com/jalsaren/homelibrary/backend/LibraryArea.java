@@ -471,7 +471,8 @@ public final class LibraryArea implements Area {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", row.get("id"));
-        return Reply.ok("加入书架成功", m);
+        // "success": the recommend page keeps the shelf id only with that message (BookShelfToggleListener)
+        return Reply.ok(m);
     }
 
     /** id (the shelf row's) → removed. */

@@ -76,6 +76,33 @@ public class LibraryHomeTest {
         // every book of the seed's sections is shown by name
         assertTrue(texts(sections).contains("小熊的夏天"));
         assertTrue(texts(sections).contains("夏日共读"));
+
+        // another batch of a catalogue's books
+        withText(sections, "换一批").performClick();
+        await("another batch", () -> LibraryTestSupport.called("user/get_random_recommend_book"));
+        assertEquals("2", LibraryTestSupport.last("user/get_random_recommend_book").fields.get("catalogid"));
+        // the audio book's row (听书): onto the shelf and back off, then open it
+        TextView join = withText(sections, "加入书架");
+        join.performClick();
+        await("on the shelf", () -> "√已加入书架".equals(join.getText().toString()));
+        assertEquals("3001", LibraryTestSupport.last("user/create_book_shelves").fields.get("cntindex"));
+        join.performClick();
+        await("off the shelf", () -> "加入书架".equals(join.getText().toString()));
+        assertEquals(com.jalsaren.homelibrary.backend.Api.OK, LibraryTestSupport.last("user/delete_book_shelves").code);
+        withText(sections, "开始阅读").performClick();
+        assertEquals(com.jalsaren.homelibrary.familylibraries.listenbook.ListenToBookActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -185,32 +185,15 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                     text = if(it.shelf_id > 0) "√已加入书架" else "加入书架"
                     id = View.generateViewId()
                 }
-                .setOnClickListener { _ ->
-                    // 书籍加入书架
-                    if(it.shelf_id > 0) {
-                        // 已经加入书架
-                    }else {
-                        // 没有加入书架，加入书架操作
-                        if(checkLogin()) {
-
-                        }
-                    }
-                }
+                // 书籍加入书架 / 移出书架
+                .setOnClickListener(BookShelfToggleListener(it, this, layout as LinearLayout))
 
             layout.findViewById<TextView>(R.id.tvBegin)!!
                 .apply {
                     id = View.generateViewId()
                 }
-                .setOnClickListener { _ ->
-                    // 书籍加入书架，并进入书籍
-                    if(it.cnttype == 5) {
-                        // 流云书院
-                        TODO("流云书院")
-                    }else {
-                        // 进入到书籍阅读的页面
-                        TODO("进入到书籍阅读的页面")
-                    }
-                }
+                // 进入书籍: 听书或阅读的页面
+                .setOnClickListener(BookOpenListener(it, this, layout as LinearLayout))
 
             // Safe call: the row layout may have no cly view, and then the row gets no detail
             // click.
@@ -353,10 +336,8 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                     }
                 }
             }
-        secondLayout.findViewById<TextView>(R.id.tvChange)!!.setOnClickListener { _ ->
-            // 切换一批书
-            needUpdateRecyclerView = rvGood
-        }
+        // 切换一批书
+        secondLayout.findViewById<TextView>(R.id.tvChange)!!.setOnClickListener(RecommendCategoryClickListener(this, rvGood, item))
     }
 
     private fun addFirstTypeItem(item: LibraryRecommendItem) {

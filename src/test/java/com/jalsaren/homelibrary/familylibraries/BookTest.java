@@ -131,6 +131,33 @@ public class BookTest {
     }
 
     @Test
+    public void favouriteIntoAFolder() throws Exception {
+        // the profile that the personal-data screen keeps (a favourite reads it, and fails without it)
+        com.jalsaren.homelibrary.bean.UserInfo me = new com.jalsaren.homelibrary.bean.UserInfo();
+        me.setId(user.id);
+        me.setNickname("读者");
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("user_info", me);
+
+        TheBookDetailsActivity a = open(TheBookDetailsActivity.class, "1001", 0);
+        TextView name = a.findViewById(R.id.bookname);
+        await("the book's details", () -> "小熊的夏天".equals(name.getText().toString()));
+        a.findViewById(R.id.collect).performClick();
+        View dialog = dialogView(a);
+        awaitCalls("user/get_fav_folds", 1);
+        RecyclerView folders = dialog.findViewById(R.id.public_recycler);
+        await("the folders", () -> folders.getAdapter().getItemCount() == 2);
+        FindBooksTest.row(folders, 1).performClick();
+        dialog.findViewById(R.id.save).performClick();
+        Api.Call fav = awaitCalls("user/create_favorites", 1);
+        assertEquals(Api.OK, fav.code);
+        assertEquals("1001", fav.fields.get("cntindex"));
+        // the folder tapped: the user's default folder (after the two that the dialog leaves out)
+        assertTrue(LibraryTestSupport.last("user/get_fav_folds").json.contains("\"id\":" + fav.fields.get("fold_id") + ",\"user_id\":" + user.id + ",\"position\":3"));
+        a.onResume();
+        assertTrue(awaitCalls("user/get_book_detail", count("user/get_book_detail") + 1).json.contains("\"status\":\"1\""));
+    }
+
+    @Test
     public void readBook() throws Exception {
         ReadingBooksActivity a = open(ReadingBooksActivity.class, "2001", 2);
         awaitCalls("user/get_book_marks", 1);

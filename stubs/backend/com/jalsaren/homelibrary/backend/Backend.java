@@ -26,7 +26,8 @@ public final class Backend {
                 new RemindArea(),
                 new CameraArea(),
                 new DiscoverArea(),
-                new FavoritesArea());
+                new FavoritesArea(),
+                new LibraryArea());
     }
 
     private static Certificates certificates;

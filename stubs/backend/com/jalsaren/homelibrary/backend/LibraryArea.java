@@ -737,7 +737,6 @@ public final class LibraryArea implements Area {
         Map<String, Object> f = new LinkedHashMap<>();
         String now = store.formatTime(store.now());
         f.put("id", state(store).nextId++);
-        f.put("user_id", Integer.parseInt(u.id));
         f.put("position", 0);
         f.put("fold_name", name);
         f.put("count", "0");

@@ -152,7 +152,7 @@ public class BookTest {
         assertEquals(Api.OK, fav.code);
         assertEquals("1001", fav.fields.get("cntindex"));
         // the folder tapped: the user's default folder (after the two that the dialog leaves out)
-        assertTrue(LibraryTestSupport.last("user/get_fav_folds").json.contains("\"id\":" + fav.fields.get("fold_id") + ",\"user_id\":" + user.id + ",\"position\":3"));
+        assertTrue(LibraryTestSupport.last("user/get_fav_folds").json.contains("\"id\":" + fav.fields.get("fold_id") + ",\"position\":3"));
         a.onResume();
         assertTrue(awaitCalls("user/get_book_detail", count("user/get_book_detail") + 1).json.contains("\"status\":\"1\""));
     }

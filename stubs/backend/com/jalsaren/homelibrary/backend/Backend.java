@@ -21,7 +21,8 @@ public final class Backend {
     /** The API areas; an area added later is one class and one line here. */
     private static List<Area> areas() {
         return List.of(
-                new UserArea());
+                new UserArea(),
+                new FamilyArea());
     }
 
     private static Certificates certificates;

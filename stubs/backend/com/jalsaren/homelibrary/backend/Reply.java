@@ -27,10 +27,30 @@ public final class Reply {
     public final String message;
     public final Object response;
 
+    /** Top-level keys beside the envelope's (a bean reading more than `response`), or, with {@link #whole}, all of them. */
+    private final Map<String, Object> extra;
+    private final boolean whole;
+
     private Reply(int code, String message, Object response) {
+        this(code, message, response, null, false);
+    }
+
+    private Reply(int code, String message, Object response, Map<String, Object> extra, boolean whole) {
         this.code = code;
         this.message = message;
         this.response = response;
+        this.extra = extra;
+        this.whole = whole;
+    }
+
+    /** Success with more top-level keys beside `response` (e.g. CalendarListData's total_article_number). */
+    public static Reply okWith(Object response, Map<String, Object> extra) {
+        return new Reply(Api.OK, "success", response, extra, false);
+    }
+
+    /** Success answered as {@code json} alone, no envelope (an outside API's own shape). */
+    public static Reply whole(Map<String, Object> json) {
+        return new Reply(Api.OK, "success", null, json, true);
     }
 
     public static Reply ok(Object response) {
@@ -51,11 +71,17 @@ public final class Reply {
 
     /** The envelope as JSON, stamped with {@code timestampSeconds}. */
     public String toJson(long timestampSeconds) {
+        if (whole) {
+            return GSON.toJson(extra);
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("message", message);
         m.put("timestamp", timestampSeconds);
         m.put("response", response);
+        if (extra != null) {
+            m.putAll(extra);
+        }
         return GSON.toJson(m);
     }
 }

@@ -62,10 +62,10 @@ class CalendarFragment : BaseFragment() {
                 object : MyCallBack {
                     override fun onSuccess(data: Any) {
                         data as GetMyFamilyRequestNumberBean
-                        // The dot is visible only when response equals 0; any other value hides
-                        // it.
+                        // The dot shows while requests wait (as DynamicsFragment and
+                        // MyFamilyActivity show their badges).
                         view?.findViewById<View>(R.id.point)?.visibility =
-                            if (data.response == 0) View.VISIBLE else View.GONE
+                            if (data.response != 0) View.VISIBLE else View.GONE
                     }
 
                     override fun onFailed(s: String?) {

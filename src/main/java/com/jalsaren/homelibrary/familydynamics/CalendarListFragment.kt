@@ -219,31 +219,7 @@ class CalendarListFragment : BaseFragment() {
                         "user/get_my_followee_articles",
                         getDataMap(postMap),
                         CalendarListData::class.java,
-                        object : MyCallBack {
-                            override fun onSuccess(data: Any?) {
-                                val response = data as? ArrayList<CalendarItemBean>
-                                // page advances only on a non-empty response. An empty list leaves
-                                // both the adapter and page unchanged.
-                                if (response != null && response.isNotEmpty()) {
-                                    page++
-                                    response.forEach { b ->
-                                        if (b.user_id != userId && b.article_type == "1") {
-                                            sysData.calBeanList.add(b)
-                                        }
-                                    }
-                                    kv.encode("cal_sys_data2", sysData)
-                                    adapter.setListAll(response)
-                                }
-                                refreshLayout.finishLoadMore()
-                            }
-
-                            // A failure also marks the list as having no more data, until the next
-                            // initData clears it.
-                            override fun onFailed(msg: String?) {
-                                refreshLayout.finishLoadMore()
-                                refreshLayout.finishLoadMoreWithNoMoreData()
-                            }
-                        }
+                        CalendarListDataCallBack(this@CalendarListFragment)
                     )
                 } catch (e: Exception) {
                 }
@@ -254,21 +230,7 @@ class CalendarListFragment : BaseFragment() {
                         "user/get_others_favorites",
                         getDataMap(postMap),
                         CalendarListData::class.java,
-                        object : MyCallBack {
-                            override fun onSuccess(data: Any?) {
-                                val response = data as? ArrayList<CalendarItemBean>
-                                if (response != null && response.isNotEmpty()) {
-                                    page++
-                                    adapter.setListAll(response)
-                                }
-                                refreshLayout.finishLoadMore()
-                            }
-
-                            override fun onFailed(msg: String?) {
-                                refreshLayout.finishLoadMore()
-                                refreshLayout.finishLoadMoreWithNoMoreData()
-                            }
-                        }
+                        FavFoldsCallback(this@CalendarListFragment)
                     )
                 } catch (e: Exception) {
                 }
@@ -692,16 +654,7 @@ class CalendarListFragment : BaseFragment() {
                 "user/get_my_followee_articles",
                 map,
                 CalendarListData::class.java,
-                object : MyCallBack {
-                    override fun onSuccess(data: Any?) {
-                        val response = data as? ArrayList<CalendarItemBean>
-                        if (response != null) sysData.calBeanList.addAll(response)
-                        updateNetAndLocalData()
-                    }
-
-                    override fun onFailed(msg: String?) {
-                    }
-                }
+                UpdateSysCalDetailCallback(this@CalendarListFragment)
             )
         } catch (e: Exception) {
         }
@@ -875,10 +828,7 @@ class CalendarListFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         // This is posted so the synthetic recyclerView is read after the view is attached.
-        view?.post {
-            recyclerView.layoutManager = LinearLayoutManager(activity)
-            recyclerView.adapter = adapter
-        }
+        view?.post(CalendarListFragmentInitView(this))
     }
 
     fun showPermissionRationale(onDismiss: () -> Unit) {

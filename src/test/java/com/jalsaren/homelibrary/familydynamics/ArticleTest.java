@@ -1,0 +1,64 @@
+package com.jalsaren.homelibrary.familydynamics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.FamilyArea;
+import com.jalsaren.homelibrary.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** The article detail (D8) on a family member's post the stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    private Store.User me;
+    private Store.User mom;
+    private FamilyArea.Data data;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        me = Session.user("13800000001", "小明");
+        mom = Session.user("13800000002", "妈妈");
+        data = FamilyArea.data(Backend.store());
+        data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "2");
+        Session.login(me);
+    }
+
+    private ParticularsActivity open(FamilyArea.Post p) throws Exception {
+        ParticularsActivity a = Robolectric.buildActivity(ParticularsActivity.class,
+                new Intent().putExtra("article_id", p.id)).setup().get();
+        Session.await("the article", () -> Session.shows(a.getWindow().getDecorView(), p.get("article_body")));
+        return a;
+    }
+
+    @Test
+    public void articleDetail() throws Exception {
+        FamilyArea.Post p = data.addPost(Backend.store(), mom.id, Map.of("article_type", "2", "article_body", "妈妈的家时", "is_public", "0"));
+        ParticularsActivity a = open(p);
+
+        ((EditText) a.findViewById(R.id.comment_ed)).setText("真好看");
+        a.findViewById(R.id.send_comment).performClick();
+        Session.await("the comment", () -> !data.comments.isEmpty());
+        assertEquals("真好看", data.comments.get(0).body);
+        assertEquals(me.id, data.comments.get(0).userId);
+        Session.await("the comment row", () -> Session.shows(a.getWindow().getDecorView(), "真好看"));
+
+        a.findViewById(R.id.like).performClick();
+        Session.await("the like", () -> p.zans.contains(me.id));
+    }
+}

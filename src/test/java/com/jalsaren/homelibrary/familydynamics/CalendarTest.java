@@ -1,0 +1,133 @@
+package com.jalsaren.homelibrary.familydynamics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.AlarmClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.FamilyArea;
+import com.jalsaren.homelibrary.backend.Store;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import com.haibin.calendarview.CalendarView;
+
+import java.text.SimpleDateFormat;
+import java.util.Map;
+
+/** The calendar home tab (D1) and its lists by type (D2), on posts the stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    private Store.User me;
+    private Store.User mom;
+    private FamilyArea.Data data;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        me = Session.user("13800000001", "小明");
+        mom = Session.user("13800000002", "妈妈");
+        data = FamilyArea.data(Backend.store());
+        Session.login(me);
+    }
+
+    private FamilyArea.Post post(Store.User u, String type, String body) {
+        return data.addPost(Backend.store(), u.id, Map.of("article_type", type, "article_body", body, "is_public", "0"));
+    }
+
+    private CalendarFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment) return (CalendarFragment) f;
+        }
+        throw new AssertionError("no CalendarFragment");
+    }
+
+    private CalendarListFragment list(CalendarFragment home, int type) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof CalendarListFragment && ((CalendarListFragment) f).getShowType() == type) {
+                return (CalendarListFragment) f;
+            }
+        }
+        throw new AssertionError("no list of type " + type);
+    }
+
+    @Test
+    public void calendarHome() throws Exception {
+        data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "0");
+        post(me, "2", "今天读完了一本书");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CalendarFragment home = home(main);
+        View v = home.requireView();
+
+        Session.await("badge, banner and quote", () -> v.findViewById(R.id.point).getVisibility() == View.VISIBLE
+                && v.findViewById(R.id.appActivities).getVisibility() == View.VISIBLE
+                && MMKV.defaultMMKV().decodeString("mingyan_content") != null);
+        CalendarListFragment all = list(home, 0);
+        Session.await("the all list", () -> all.getAdapter().getList().size() == 1);
+        assertEquals("今天读完了一本书", all.getAdapter().getList().get(0).getArticle_body());
+
+        TextView checkout = v.findViewById(R.id.checkout);
+        checkout.performClick();
+        assertEquals("取消选择", checkout.getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) v.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void calendarLists() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // a clock app that takes ACTION_SET_ALARM
+        android.content.pm.ResolveInfo clock = new android.content.pm.ResolveInfo();
+        clock.activityInfo = new android.content.pm.ActivityInfo();
+        clock.activityInfo.packageName = "com.android.deskclock";
+        clock.activityInfo.name = "com.android.deskclock.HandleApiCalls";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(AlarmClock.ACTION_SET_ALARM), clock);
+        data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "2");
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        data.addPost(Backend.store(), mom.id, Map.of("article_type", "1", "article_body", "记得吃药",
+                "remind_time", day + " 08:30:00", "send_interval", "4", "is_public", "0",
+                "is_sync_calendar", "1", "is_sync_alarm", "1"));
+        post(me, "2", "一条记录");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CalendarFragment home = home(main);
+        View v = home.requireView();
+        ((ViewPager) v.findViewById(R.id.viewPager)).setCurrentItem(1);
+        CalendarListFragment remind = list(home, 1);
+        Session.await("the remind list", () -> remind.getAdapter().getList().size() == 1);
+        assertEquals("记得吃药", remind.getAdapter().getList().get(0).getArticle_body());
+
+        CalendarView calendar = v.findViewById(R.id.calendarView);
+        Session.await("the calendar dot", () -> ((Map<?, ?>) ReflectionHelpers.getField(calendar, "mSchemes"))
+                .containsKey(day.replace("-", "")));
+        Session.await("the alarm", () -> {
+            Intent i = shadowOf(main).peekNextStartedActivity();
+            return i != null && AlarmClock.ACTION_SET_ALARM.equals(i.getAction());
+        });
+        assertEquals(8, shadowOf(main).getNextStartedActivity().getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+    }
+}

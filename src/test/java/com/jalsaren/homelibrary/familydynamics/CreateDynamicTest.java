@@ -1,0 +1,105 @@
+package com.jalsaren.homelibrary.familydynamics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.FamilyArea;
+import com.jalsaren.homelibrary.backend.Store;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.CreatedynamicsActivity;
+import com.timmy.tdialog.TDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Post a dynamic (D6): text and a picked picture, uploaded and posted to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateDynamicTest {
+
+    private Store.User me;
+    private FamilyArea.Data data;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        me = Session.user("13800000001", "小明");
+        data = FamilyArea.data(Backend.store());
+        Session.login(me);
+    }
+
+    private static File picture() throws Exception {
+        File f = File.createTempFile("pick", ".png");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private static TDialog dialog(CreatedynamicsActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TDialog) return (TDialog) f;
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    @Test
+    public void postDynamic() throws Exception {
+        CreatedynamicsActivity a = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ((EditText) a.findViewById(R.id.create_content)).setText("周末一起去公园");
+
+        RecyclerView grid = a.findViewById(R.id.rv);
+        Session.await("the add tile", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        Session.await("the picture dialog", () -> true);
+        dialog(a).getView().findViewById(R.id.photo_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture().getPath());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        Session.await("the upload", () -> grid.getAdapter().getItemCount() == 2);
+
+        a.findViewById(R.id.finish).performClick();
+        Session.await("the post", () -> !data.posts.isEmpty() && a.isFinishing());
+        FamilyArea.Post p = data.posts.get(0);
+        assertEquals("周末一起去公园", p.get("article_body"));
+        assertTrue(p.get("article_img").startsWith("/uploads/"));
+        assertTrue(Backend.store().file(p.get("article_img")) != null);
+        assertEquals(10, shadowOf(a).getResultCode());
+        assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("a", 0));
+        assertEquals("5", shadowOf(a).getResultIntent().getStringExtra("num"));
+    }
+
+    @Test
+    public void emptyPostIsRefused() throws Exception {
+        CreatedynamicsActivity a = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
+        a.findViewById(R.id.finish).performClick();
+        Session.await("the answer", () -> Session.called("user/create_jiashi_article"));
+        assertEquals(Api.BAD_PARAM, Session.lastCode("user/create_jiashi_article"));
+        assertTrue(data.posts.isEmpty());
+        assertTrue(!a.isFinishing());
+    }
+}

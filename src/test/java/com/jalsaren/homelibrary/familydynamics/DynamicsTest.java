@@ -1,0 +1,75 @@
+package com.jalsaren.homelibrary.familydynamics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.FamilyArea;
+import com.jalsaren.homelibrary.backend.Store;
+import com.timmy.tdialog.TDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** The dynamics page (D5): my posts, the family's moments and the daily sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicsTest {
+
+    private Store.User me;
+    private Store.User mom;
+    private FamilyArea.Data data;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        me = Session.user("13800000001", "小明");
+        mom = Session.user("13800000002", "妈妈");
+        data = FamilyArea.data(Backend.store());
+        data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "2");
+        Session.login(me);
+    }
+
+    private static TDialog dialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof TDialog && f.getView() != null) return (TDialog) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void dynamicsPage() throws Exception {
+        data.addPost(Backend.store(), me.id, Map.of("article_body", "我的第一条家时", "is_public", "0"));
+        FamilyArea.Post moms = data.addPost(Backend.store(), mom.id, Map.of("article_body", "妈妈做了饺子", "is_public", "0"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DynamicsFragment page = new DynamicsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, page).commitNow();
+        View root = page.requireView();
+
+        Session.await("my post", () -> Session.shows(root, "我的第一条家时"));
+        Session.await("the sign-in dialog", () -> dialog(page.getParentFragmentManager()) != null);
+        dialog(page.getParentFragmentManager()).getView().findViewById(R.id.sign).performClick();
+        Session.await("the sign-in", () -> data.signUps.containsKey(me.id));
+        assertEquals(1, data.signUps.get(me.id).size());
+
+        FamilytimeFragment family = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof FamilytimeFragment) family = (FamilytimeFragment) f;
+        }
+        View familyRoot = family.requireView();
+        Session.await("the family moment", () -> Session.shows(familyRoot, "#" + moms.id) || Session.called("user/get_my_followee_articles"));
+        assertTrue(Session.called("user/get_my_followee_articles"));
+    }
+}

@@ -903,6 +903,14 @@ public final class FamilyArea implements Area {
         for (Map.Entry<String, String> e : p.fields.entrySet()) {
             m.put(e.getKey(), e.getValue());
         }
+        // Text fields the screens compare with equals: "" when the post has none.
+        for (String k : new String[]{"article_voice", "article_video", "article_icon", "article_color", "fav_link",
+                "favorite_title", "favorite_img", "favorite_link", "share_info", "fav_comment", "tag"}) {
+            m.put(k, p.get(k));
+        }
+        m.put("is_sync_alarm", p.get("is_sync_alarm").isEmpty() ? "0" : p.get("is_sync_alarm"));
+        m.put("is_sync_calendar", p.get("is_sync_calendar").isEmpty() ? "0" : p.get("is_sync_calendar"));
+        m.put("cntindex", p.get("cntindex").isEmpty() ? "0" : p.get("cntindex"));
         String created = call.store.formatTime(p.createdAt);
         m.put("id", p.id);
         m.put("article_id", String.valueOf(p.id));

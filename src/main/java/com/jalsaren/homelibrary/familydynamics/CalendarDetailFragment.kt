@@ -305,8 +305,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     }
 
     override fun initView(view: View?) {
-        view?.post {
-        }
+        view?.post(CalendarDetailFragmentInitView1(this))
     }
 
     override fun initData() {
@@ -330,41 +329,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 "user/get_jiashi_article_detail",
                 datas,
                 ParticularsBean::class.java,
-                object : MyCallBack {
-                    override fun onSuccess(data: Any?) {
-                        val bean = data as? ParticularsBean ?: return
-                        val response = bean.response
-                        // articleType and metaArticleId are lateinit and set only here. Reading
-                        // them before a successful response throws.
-                        articleType = response.article_type.toString()
-
-                        metaArticleId = response.meta_article_id.toString()
-
-                        requireView().findViewById<TextView>(R.id.likeCount)!!.text =
-                            response.alternate_give_num.toString()
-                        zanStatus = response.give_status
-
-                        cntindexId = response.article_id.toString()
-
-                        responseBean = response
-                        // Inside this block, videoUrl and article_body belong to the response. The
-                        // fragment's own field can only be reached through the labeled this, as
-                        // the next lines do.
-                        with(response) {
-                            if (videoUrl.isNotEmpty()) {
-                                shareBody = article_body
-                                articleBody = article_body
-                                this@CalendarDetailFragment.videoUrl = videoUrl
-                                showVideo()
-                            }
-                            requireView().findViewById<TextView>(R.id.commentCount)!!.text =
-                                alternate_comment_num.toString()
-                        }
-                    }
-
-                    override fun onFailed(error: String?) {
-                    }
-                }
+                CalendarDetailDataCallback(this@CalendarDetailFragment)
             )
         } catch (e: Exception) {
         }

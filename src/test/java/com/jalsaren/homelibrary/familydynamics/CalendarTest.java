@@ -98,6 +98,7 @@ public class CalendarTest {
     public void calendarLists() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(SystemCalendar.class, "com.android.calendar");
         // a clock app that takes ACTION_SET_ALARM
         android.content.pm.ResolveInfo clock = new android.content.pm.ResolveInfo();
         clock.activityInfo = new android.content.pm.ActivityInfo();
@@ -129,5 +130,27 @@ public class CalendarTest {
             return i != null && AlarmClock.ACTION_SET_ALARM.equals(i.getAction());
         });
         assertEquals(8, shadowOf(main).getNextStartedActivity().getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals("记得吃药", SystemCalendar.table("events").get(0).getAsString("title"));
+    }
+
+    @Test
+    public void swipeThroughDetail() throws Exception {
+        data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "2");
+        FamilyArea.Post p = post(mom, "2", "妈妈种的花开了");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CalendarListFragment all = list(home(main), 0);
+        Session.await("the all list", () -> all.getAdapter().getList().size() == 1);
+        RecyclerView rv = all.requireView().findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CalendarDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class, next).setup().get();
+        View decor = detail.getWindow().getDecorView();
+        Session.await("the entry", () -> Session.shows(decor, "妈妈种的花开了"));
+        decor.findViewById(R.id.likeClick).performClick();
+        Session.await("the like", () -> p.zans.contains(me.id));
     }
 }

@@ -611,8 +611,8 @@ public class CreatedynamicsActivity extends BaseActivity {
                     split = phone.get(i).split(":");
 
                     // stringBuffer is not cleared here, so a second selection appends to the
-                    // numbers of the first.
-                    stringBuffer.append(phoneNumber + ",");
+                    // numbers of the first. The number is the part after "nickname:".
+                    stringBuffer.append(split[split.length - 1] + ",");
 
                     Log.d(TAG, "onActivityResult: " + phoneNumber);
                 }

@@ -96,6 +96,10 @@ public class FamilyActivity extends BaseActivity {
             mPhonename = new ArrayList<>();
             mIds = new ArrayList<>();
         }
+        // CreatedynamicsActivity hands back its picks without ids.
+        if (mIds == null) {
+            mIds = new ArrayList<>();
+        }
         // The user profile is read only for these two callers, the same ones whose family list is
         // adjusted in netSuccess.
         if (fromType != null){

@@ -107,7 +107,8 @@ public class DynamicsFragment extends BaseFragment {
     private int mMonth;
     private int mDay;
     private int mRemainder;
-    private ArrayList<String> mListDay;
+    // Made here: the personal-info answer that fills it may come before initData runs.
+    private ArrayList<String> mListDay = new ArrayList<>();
     private List<SignUpHistoryBean.ResponseBean> mResponse;
     private long mDays;
     private SignAdapter mSignAdapter;
@@ -289,8 +290,6 @@ public class DynamicsFragment extends BaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(mLayoutManager);
-
-        mListDay = new ArrayList<>();
 
         final ArrayList<String> list = new ArrayList<>();
         list.add("爱人");

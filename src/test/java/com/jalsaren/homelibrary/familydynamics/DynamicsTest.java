@@ -1,7 +1,6 @@
 package com.jalsaren.homelibrary.familydynamics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -69,7 +68,6 @@ public class DynamicsTest {
             if (f instanceof FamilytimeFragment) family = (FamilytimeFragment) f;
         }
         View familyRoot = family.requireView();
-        Session.await("the family moment", () -> Session.shows(familyRoot, "#" + moms.id) || Session.called("user/get_my_followee_articles"));
-        assertTrue(Session.called("user/get_my_followee_articles"));
+        Session.await("the family moment", () -> Session.shows(familyRoot, "#" + moms.id));
     }
 }

@@ -29,6 +29,10 @@ final class Session {
 
     /** Logs {@code u} in on the device: a fresh token in prefs "user" and MMKV, and user_info. */
     static String login(Store.User u) {
+        // ButterKnife's click debounce is static: a click whose re-enable post an earlier test's
+        // looper reset dropped would leave every bound click dead in this sandbox.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         String token = Backend.store().newToken(u);
         Context c = ApplicationProvider.getApplicationContext();
         c.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
@@ -48,11 +52,11 @@ final class Session {
         return token;
     }
 
-    /** Runs the main looper until {@code done} holds, or fails after 20 s. */
+    /** Runs the main looper (20 ms of its clock a round, so frames and short delays pass) until {@code done} holds, or fails after 20 s. */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }

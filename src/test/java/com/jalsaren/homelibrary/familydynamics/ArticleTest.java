@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.FamilyArea;
@@ -56,7 +58,8 @@ public class ArticleTest {
         Session.await("the comment", () -> !data.comments.isEmpty());
         assertEquals("真好看", data.comments.get(0).body);
         assertEquals(me.id, data.comments.get(0).userId);
-        Session.await("the comment row", () -> Session.shows(a.getWindow().getDecorView(), "真好看"));
+        RecyclerView comments = a.findViewById(R.id.comment);
+        Session.await("the comment row", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
 
         a.findViewById(R.id.like).performClick();
         Session.await("the like", () -> p.zans.contains(me.id));

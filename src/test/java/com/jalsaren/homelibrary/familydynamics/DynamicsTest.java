@@ -2,6 +2,10 @@ package com.jalsaren.homelibrary.familydynamics;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.jalsaren.homelibrary.login.LoginActivity;
 
 import java.util.Map;
 
@@ -69,5 +75,19 @@ public class DynamicsTest {
         }
         View familyRoot = family.requireView();
         Session.await("the family moment", () -> Session.shows(familyRoot, "#" + moms.id));
+    }
+
+    @Test
+    public void loggedInElsewhereAsksToLogInAgain() throws Exception {
+        Backend.store().newToken(me); // a login on another phone ends this one's session
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new DynamicsFragment()).commitNow();
+        Session.await("the logged-in-elsewhere dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Session.await("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", main.getSharedPreferences("user", 0).getString("token", ""));
+        assertTrue(main.isFinishing());
     }
 }

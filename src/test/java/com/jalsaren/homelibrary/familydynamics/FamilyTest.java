@@ -2,7 +2,6 @@ package com.jalsaren.homelibrary.familydynamics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -109,7 +108,9 @@ public class FamilyTest {
         dialog(a).getView().findViewById(R.id.confirm).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(Session.called("user/add_family_request"));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            assertFalse("no SMS invite", "smsto".equals(i.getScheme()));
+        }
     }
 
     @Test

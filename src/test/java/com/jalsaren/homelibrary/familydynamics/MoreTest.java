@@ -3,6 +3,9 @@ package com.jalsaren.homelibrary.familydynamics;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -19,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.jalsaren.homelibrary.MainActivity;
+import com.jalsaren.homelibrary.my.MyMessageActivity;
+import com.jalsaren.homelibrary.remind.RemindActivity;
 
 import java.util.ArrayList;
 
@@ -63,5 +70,27 @@ public class MoreTest {
         WebView web = a.findViewById(R.id.webview);
         Session.await("the activity page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://promo.example/activity/reading-month.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mainFeed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(SystemCalendar.class, "com.android.calendar");
+        data.addFamily(Backend.store(), me.id, mom.phone, "妈妈", "2");
+        data.addPost(Backend.store(), mom.id, java.util.Map.of("article_body", "妈妈包了饺子", "is_public", "0"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment feed = new MainPageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, feed).commitNow();
+        RecyclerView rv = feed.requireView().findViewById(R.id.main_page_rv);
+        Session.await("the feed", () -> rv.getAdapter().getItemCount() > 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        assertTrue(Session.shows(rv, "妈妈包了饺子"));
+
+        rv.findViewById(R.id.remind_home).performClick();
+        assertEquals(RemindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        feed.requireView().findViewById(R.id.notification_bell).performClick();
+        assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -436,14 +436,19 @@ public final class FamilyArea implements Area {
     // ------------------------------------------------------------------------------------------
     // Favourites and folders
 
-    /** The user's folders (user_id, else the token's user), "全部" (id 1) first: FolderData. */
+    /**
+     * The user's folders (user_id, else the token's user): the two built-in ones first, "全部"
+     * (id 1, every favourite) and "默认收藏夹" (id 2, favourites made without a folder) — the pick
+     * lists drop these two — then the user's own: FolderData.
+     */
     private Object folders(ApiCall call) throws ApiError {
         Store.User u = call.user();
         String userId = call.field("user_id", u.id);
         Data d = data(call.store);
         List<Object> out = new ArrayList<>();
         out.add(folder(call, d, new Folder(1, userId, "全部", 0), 0));
-        int pos = 1;
+        out.add(folder(call, d, new Folder(2, userId, "默认收藏夹", 0), 1));
+        int pos = 2;
         for (Folder f : d.folders) {
             if (f.userId.equals(userId)) {
                 out.add(folder(call, d, f, pos++));
@@ -480,7 +485,7 @@ public final class FamilyArea implements Area {
                 throw new ApiError(Api.BAD_PARAM, "收藏夹已存在");
             }
         }
-        Folder f = new Folder(1 + d.nextFolder++, u.id, name, call.store.now());
+        Folder f = new Folder(2 + d.nextFolder++, u.id, name, call.store.now());
         d.folders.add(f);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", f.id);
@@ -499,7 +504,10 @@ public final class FamilyArea implements Area {
         if (articleId != 0 && (target == null || !canSee(call.store, u, target))) {
             throw new ApiError(Api.NOT_FOUND, "动态不存在");
         }
-        int foldId = call.intField("fold_id", 1);
+        int foldId = call.intField("fold_id", 2);
+        if (foldId <= 1) {
+            foldId = 2;
+        }
         Map<String, String> f = new LinkedHashMap<>();
         f.put("article_type", "3");
         f.put("article_body", call.field("fav_comment", ""));

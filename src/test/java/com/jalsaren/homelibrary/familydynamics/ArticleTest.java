@@ -63,5 +63,17 @@ public class ArticleTest {
 
         a.findViewById(R.id.like).performClick();
         Session.await("the like", () -> p.zans.contains(me.id));
+
+        a.findViewById(R.id.collect).performClick();
+        Session.await("the folders", () -> Session.called("user/get_fav_folds"));
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof com.timmy.tdialog.TDialog)) continue;
+            RecyclerView folders = f.requireView().findViewById(R.id.collect_recycler);
+            Session.await("the folder rows", () -> folders.getAdapter().getItemCount() > 0);
+            folders.measure(0, 0);
+            folders.layout(0, 0, 1080, 1920);
+            f.requireView().findViewById(R.id.save).performClick();
+        }
+        Session.await("the favourite", () -> data.posts.stream().anyMatch(x -> x.favOf == p.id));
     }
 }

@@ -79,9 +79,14 @@ public class DynamicsTest {
 
     @Test
     public void loggedInElsewhereAsksToLogInAgain() throws Exception {
-        Backend.store().newToken(me); // a login on another phone ends this one's session
+        data.addPost(Backend.store(), me.id, Map.of("article_body", "我的第一条家时", "is_public", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new DynamicsFragment()).commitNow();
+        DynamicsFragment page = new DynamicsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, page).commitNow();
+        Session.await("my post", () -> Session.shows(page.requireView(), "我的第一条家时"));
+
+        Backend.store().newToken(me); // a login on another phone ends this one's session
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.requireView().findViewById(R.id.refreshLayout)).autoRefresh();
         Session.await("the logged-in-elsewhere dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

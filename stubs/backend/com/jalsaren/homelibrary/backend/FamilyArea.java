@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, answering from memory: family dynamics. Posts (articles) with
  * their comments and likes, favourites and folders, families and family requests, the daily
- * sign-in, footsteps, the app activities and the quote of the day (the outside quote service
+ * sign-in, the app activities and the quote of the day (the outside quote service
  * https://v1.alapi.cn/api/mingyan, answered from a small list held here). Posts live in the store
  * part {@link Data} (Backend.store().part(FamilyArea.Data.class, FamilyArea.Data::new)), so other
  * areas read what user/create_jiashi_article wrote (the calendar, the remind area: article_type
@@ -133,7 +133,6 @@ public final class FamilyArea implements Area {
         public final List<Family> families = new ArrayList<>();
         /** user id -> sign-in days ("yyyy-MM-dd"), with the score each earned. */
         public final Map<String, LinkedHashMap<String, Integer>> signUps = new LinkedHashMap<>();
-        public final List<String[]> footsteps = new ArrayList<>();
         int nextPost = 1;
         int nextComment = 1;
         int nextFolder = 1;
@@ -149,6 +148,13 @@ public final class FamilyArea implements Area {
         }
 
         /** A family request from {@code fromId} to {@code toPhone} ("0" pending, "2" family). */
+        /** A folder of {@code userId} named {@code name} (as user/create_fav_fold makes it). */
+        public Folder addFolder(Store store, String userId, String name) {
+            Folder f = new Folder(2 + nextFolder++, userId, name, store.now());
+            folders.add(f);
+            return f;
+        }
+
         public Family addFamily(Store store, String fromId, String toPhone, String relationName, String status) {
             Family f = new Family(nextFamily++, fromId, toPhone, relationName, store.now());
             f.status = status;
@@ -180,7 +186,6 @@ public final class FamilyArea implements Area {
         api.handle("user/create_jiashi_article_comment", this::createComment);
         api.handle("user/delete_jiashi_article_comment", this::deleteComment);
         api.handle("user/zan_jiashi_article_comment", this::zan);
-        api.handle("user/create_footsteps", this::footstep);
         api.handle("user/get_fav_folds", this::folders);
         api.handle("user/create_fav_fold", this::createFolder);
         api.handle("user/create_favorites", this::createFavorite);
@@ -282,7 +287,7 @@ public final class FamilyArea implements Area {
         }
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("total_article_number", String.valueOf(list.size()));
-        return new ListReply(out, extra).reply();
+        return Reply.ok(out).with("total_article_number", extra.get("total_article_number"));
     }
 
     /** article_id → ParticularsBean. */
@@ -427,12 +432,6 @@ public final class FamilyArea implements Area {
         return Reply.ok(on ? "点赞成功" : "取消点赞", r);
     }
 
-    private Object footstep(ApiCall call) throws ApiError {
-        Store.User u = call.user();
-        data(call.store).footsteps.add(new String[]{u.id, call.field("article_id", ""), call.field("step_from", "")});
-        return Reply.ok(null);
-    }
-
     // ------------------------------------------------------------------------------------------
     // Favourites and folders
 
@@ -485,8 +484,7 @@ public final class FamilyArea implements Area {
                 throw new ApiError(Api.BAD_PARAM, "收藏夹已存在");
             }
         }
-        Folder f = new Folder(2 + d.nextFolder++, u.id, name, call.store.now());
-        d.folders.add(f);
+        Folder f = d.addFolder(call.store, u.id, name);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", f.id);
         return Reply.ok("创建成功", r);
@@ -550,7 +548,7 @@ public final class FamilyArea implements Area {
         }
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("total_article_number", String.valueOf(list.size()));
-        return new ListReply(out, extra).reply();
+        return Reply.ok(out).with("total_article_number", extra.get("total_article_number"));
     }
 
     // ------------------------------------------------------------------------------------------
@@ -835,21 +833,6 @@ public final class FamilyArea implements Area {
     }
 
     // ------------------------------------------------------------------------------------------
-
-    /** A list answer with extra top-level keys beside it (CalendarListData's total_article_number). */
-    private static final class ListReply {
-        final List<Object> list;
-        final Map<String, Object> extra;
-
-        ListReply(List<Object> list, Map<String, Object> extra) {
-            this.list = list;
-            this.extra = extra;
-        }
-
-        Reply reply() {
-            return Reply.okWith(list, extra);
-        }
-    }
 
     private static String day(Store store, long millis) {
         return store.formatTime(millis).substring(0, 10);

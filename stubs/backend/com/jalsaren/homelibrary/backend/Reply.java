@@ -23,34 +23,19 @@ public final class Reply {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
+    /** With {@link #whole}: the whole answer, no envelope (an outside API's own shape). */
+    private Map<String, Object> whole;
+
     public final int code;
     public final String message;
     public final Object response;
-
-    /** Top-level keys beside the envelope's (a bean reading more than `response`), or, with {@link #whole}, all of them. */
-    private final Map<String, Object> extra;
-    private final boolean whole;
+    /** Envelope fields beyond the four, for beans that read more (MsgData's counts, BuyVipBean's msg). */
+    private final Map<String, Object> extra = new LinkedHashMap<>();
 
     private Reply(int code, String message, Object response) {
-        this(code, message, response, null, false);
-    }
-
-    private Reply(int code, String message, Object response, Map<String, Object> extra, boolean whole) {
         this.code = code;
         this.message = message;
         this.response = response;
-        this.extra = extra;
-        this.whole = whole;
-    }
-
-    /** Success with more top-level keys beside `response` (e.g. CalendarListData's total_article_number). */
-    public static Reply okWith(Object response, Map<String, Object> extra) {
-        return new Reply(Api.OK, "success", response, extra, false);
-    }
-
-    /** Success answered as {@code json} alone, no envelope (an outside API's own shape). */
-    public static Reply whole(Map<String, Object> json) {
-        return new Reply(Api.OK, "success", null, json, true);
     }
 
     public static Reply ok(Object response) {
@@ -61,6 +46,13 @@ public final class Reply {
         return new Reply(Api.OK, message, response);
     }
 
+    /** Success answered as {@code json} alone, no envelope (an outside API's own shape). */
+    public static Reply whole(Map<String, Object> json) {
+        Reply r = new Reply(Api.OK, "success", null);
+        r.whole = json;
+        return r;
+    }
+
     public static Reply of(int code, String message, Object response) {
         return new Reply(code, message, response);
     }
@@ -69,19 +61,23 @@ public final class Reply {
         return new Reply(code, message, EMPTY_LIST);
     }
 
+    /** Adds an envelope field beside code, message, timestamp and response. */
+    public Reply with(String name, Object value) {
+        extra.put(name, value);
+        return this;
+    }
+
     /** The envelope as JSON, stamped with {@code timestampSeconds}. */
     public String toJson(long timestampSeconds) {
-        if (whole) {
-            return GSON.toJson(extra);
+        if (whole != null) {
+            return GSON.toJson(whole);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("message", message);
         m.put("timestamp", timestampSeconds);
         m.put("response", response);
-        if (extra != null) {
-            m.putAll(extra);
-        }
+        m.putAll(extra);
         return GSON.toJson(m);
     }
 }

@@ -64,6 +64,7 @@ public class ArticleTest {
         a.findViewById(R.id.like).performClick();
         Session.await("the like", () -> p.zans.contains(me.id));
 
+        FamilyArea.Folder trip = data.addFolder(Backend.store(), me.id, "旅行");
         a.findViewById(R.id.collect).performClick();
         Session.await("the folders", () -> Session.called("user/get_fav_folds"));
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -72,8 +73,9 @@ public class ArticleTest {
             Session.await("the folder rows", () -> folders.getAdapter().getItemCount() > 0);
             folders.measure(0, 0);
             folders.layout(0, 0, 1080, 1920);
+            folders.getChildAt(0).performClick();
             f.requireView().findViewById(R.id.save).performClick();
         }
-        Session.await("the favourite", () -> data.posts.stream().anyMatch(x -> x.favOf == p.id));
+        Session.await("the favourite", () -> data.posts.stream().anyMatch(x -> x.favOf == p.id && x.foldId == trip.id));
     }
 }

@@ -152,5 +152,9 @@ public class CalendarTest {
         Session.await("the entry", () -> Session.shows(decor, "妈妈种的花开了"));
         decor.findViewById(R.id.likeClick).performClick();
         Session.await("the like", () -> p.zans.contains(me.id));
+        ((android.widget.EditText) decor.findViewById(R.id.comment)).setText("真漂亮");
+        decor.findViewById(R.id.send).performClick();
+        Session.await("the comment", () -> !data.comments.isEmpty());
+        assertEquals("真漂亮", data.comments.get(0).body);
     }
 }

@@ -69,6 +69,17 @@ public class DynamicsTest {
         Session.await("the sign-in", () -> data.signUps.containsKey(me.id));
         assertEquals(1, data.signUps.get(me.id).size());
 
+        MyHomeFragment mine = null;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof MyHomeFragment) mine = (MyHomeFragment) f;
+        }
+        androidx.recyclerview.widget.RecyclerView rows = mine.requireView().findViewById(R.id.rl);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(1).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Session.await("the delete", () -> data.posts.stream().noneMatch(x -> x.userId.equals(me.id)));
+
         FamilytimeFragment family = null;
         for (Fragment f : page.getChildFragmentManager().getFragments()) {
             if (f instanceof FamilytimeFragment) family = (FamilytimeFragment) f;

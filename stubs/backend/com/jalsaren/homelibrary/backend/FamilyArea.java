@@ -133,6 +133,8 @@ public final class FamilyArea implements Area {
         public final List<Family> families = new ArrayList<>();
         /** user id -> sign-in days ("yyyy-MM-dd"), with the score each earned. */
         public final Map<String, LinkedHashMap<String, Integer>> signUps = new LinkedHashMap<>();
+        /** Users the app registered with the camera (Tuya) account service (user/set_user_tuya). */
+        public final Set<String> tuyaUsers = new LinkedHashSet<>();
         int nextPost = 1;
         int nextComment = 1;
         int nextFolder = 1;
@@ -198,6 +200,7 @@ public final class FamilyArea implements Area {
         api.handle("user/reject_family_request", this::rejectFamilyRequest);
         api.handle("user/delete_family", this::deleteFamily);
         api.handle("user/set_family_relation", this::setFamilyRelation);
+        api.handle("user/set_user_tuya", this::setUserTuya);
         api.handle("user/get_sign_up", this::signUps);
         api.handle("user/get_user_score_setting", this::scoreSetting);
         api.handle("user/sign_up", this::signUp);
@@ -607,7 +610,7 @@ public final class FamilyArea implements Area {
             String remark = mine ? f.fromRemark : f.toRemark;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", f.id);
-            m.put("is_tuya", 0);
+            m.put("is_tuya", other != null && data(call.store).tuyaUsers.contains(other.id) ? 1 : 0);
             m.put("invite_from_user_id", u.id);
             m.put("invite_from_nickname", u.nickname);
             m.put("invite_from_phonenumber", u.phone);
@@ -702,6 +705,17 @@ public final class FamilyArea implements Area {
             f.relationName = relation;
         }
         return Reply.ok("修改成功", null);
+    }
+
+    /** user_id: a member the app registered with the camera account service; TuyaLoginBean. */
+    private Object setUserTuya(ApiCall call) throws ApiError {
+        call.user();
+        String id = call.require("user_id");
+        if (call.store.userById(id) == null) {
+            throw new ApiError(Api.NOT_FOUND, "用户不存在");
+        }
+        data(call.store).tuyaUsers.add(id);
+        return Reply.ok("success", id);
     }
 
     private Family familyWith(ApiCall call, Store.User u, String otherId) throws ApiError {

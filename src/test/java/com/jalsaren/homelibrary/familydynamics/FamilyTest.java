@@ -2,6 +2,7 @@ package com.jalsaren.homelibrary.familydynamics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.tuya.smart.home.sdk.TuyaMemoryStore;
 
 /** The family: manage it (D9), a member's remark (D10), invite by number and the requests screen (D11). */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +122,29 @@ public class FamilyTest {
         FamilyRequestActivity a = Robolectric.buildActivity(FamilyRequestActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.request_list);
         Session.await("the request row", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void shareCameraWithMember() throws Exception {
+        data.addFamily(Backend.store(), me.id, mom.phone, "妈妈", "2");
+        TuyaMemoryStore.reset();
+        com.tuya.smart.home.sdk.bean.HomeBean home = new com.tuya.smart.home.sdk.bean.HomeBean();
+        home.setHomeId(1000L);
+        TuyaMemoryStore.get().homes.put(1000L, home);
+        TuyaMemoryStore.Device camera = TuyaMemoryStore.get().addOwnedDevice(1000L, "客厅摄像头", 4);
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("tuya_current_home_id", 1000L);
+
+        MyFamilyActivity a = Robolectric.buildActivity(MyFamilyActivity.class, new Intent()
+                .putExtra("share_camera", "tuya").putExtra("device_id", camera.devId)).setup().resume().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        Session.await("the family list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        Session.await("the share popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_check).performClick();
+        Session.await("the share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(334, shadowOf(a).getResultCode());
+        assertTrue(data.tuyaUsers.contains(mom.id));
     }
 }

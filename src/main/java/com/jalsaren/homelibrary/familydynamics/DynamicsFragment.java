@@ -415,9 +415,8 @@ public class DynamicsFragment extends BaseFragment {
             String[] split = created_at.split(" ");
             Log.d(TAG, "getCreated_at: " + split[0]);
 
-            // A call is made only when the month or the day has one digit. After the first call
-            // opens the dialog, signUpIsShow makes the remaining calls return. When both month and
-            // day have two digits, none of these branches runs.
+            // One call for each shape of the date (month or day of one digit, or both of two).
+            // After the first call opens the dialog, signUpIsShow makes the remaining calls return.
             if (String.valueOf(mMonth).length() < 2) {
                 String tempm = "0" + mMonth;
                 SignUp(mYear + "-" + tempm + "-" + mDay, split[0], mResponse, signPointsResponse);
@@ -428,6 +427,9 @@ public class DynamicsFragment extends BaseFragment {
             }
             if (String.valueOf(mMonth).length() < 2 && String.valueOf(mDay).length() < 2) {
                 SignUp(mYear + "-0" + mMonth + "-0" + mDay, split[0], mResponse, signPointsResponse);
+            }
+            if (String.valueOf(mMonth).length() == 2 && String.valueOf(mDay).length() == 2) {
+                SignUp(mYear + "-" + mMonth + "-" + mDay, split[0], mResponse, signPointsResponse);
             }
         }
 

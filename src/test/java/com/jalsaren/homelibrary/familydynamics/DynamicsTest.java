@@ -106,4 +106,18 @@ public class DynamicsTest {
         assertEquals("", main.getSharedPreferences("user", 0).getString("token", ""));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void signInTheDayAfter() throws Exception {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        data.signUps.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<>()).put(yesterday, 10);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DynamicsFragment page = new DynamicsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, page).commitNow();
+        Session.await("the sign-in dialog", () -> dialog(page.getParentFragmentManager()) != null);
+        dialog(page.getParentFragmentManager()).getView().findViewById(R.id.sign).performClick();
+        Session.await("the sign-in", () -> data.signUps.get(me.id).size() == 2);
+    }
 }

@@ -23,8 +23,8 @@ public final class Backend {
         return List.of(
                 new UserArea(),
                 new MyArea(),
+                new FamilyArea(),
                 new RemindArea(),
-                new CameraArea(),
                 new DiscoverArea(),
                 new FavoritesArea(),
                 new LibraryArea());

@@ -138,7 +138,10 @@ public final class DiscoverArea implements Area {
         api.handle("user/get_public_jiashi_articles", this::publicPosts);
         api.handle("user/get_follow_topics", this::followTopics);
         api.handle("user/get_follow_public_articles", this::followPosts);
-        api.handle("user/zan_jiashi_article_comment", this::like);
+        // the yard's posts are this area's; comments and family posts are FamilyArea's (listed before)
+        api.handleAlso("user/zan_jiashi_article_comment", other -> c -> other != null
+                && (c.has("article_comment_id") || !posts(c.store).posts.containsKey(c.intField("article_id", -1)))
+                ? other.handle(c) : like(c));
         api.handle("user/get_latest_article_topic", this::latestTopics);
         api.handle("user/get_all_topics", this::allTopics);
         api.handle("user/get_article_topic_detail", this::topicDetail);

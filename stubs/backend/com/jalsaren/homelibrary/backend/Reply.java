@@ -23,6 +23,9 @@ public final class Reply {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
+    /** With {@link #whole}: the whole answer, no envelope (an outside API's own shape). */
+    private Map<String, Object> whole;
+
     public final int code;
     public final String message;
     public final Object response;
@@ -43,6 +46,13 @@ public final class Reply {
         return new Reply(Api.OK, message, response);
     }
 
+    /** Success answered as {@code json} alone, no envelope (an outside API's own shape). */
+    public static Reply whole(Map<String, Object> json) {
+        Reply r = new Reply(Api.OK, "success", null);
+        r.whole = json;
+        return r;
+    }
+
     public static Reply of(int code, String message, Object response) {
         return new Reply(code, message, response);
     }
@@ -59,6 +69,9 @@ public final class Reply {
 
     /** The envelope as JSON, stamped with {@code timestampSeconds}. */
     public String toJson(long timestampSeconds) {
+        if (whole != null) {
+            return GSON.toJson(whole);
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("message", message);

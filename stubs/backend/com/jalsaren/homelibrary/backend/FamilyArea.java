@@ -92,7 +92,7 @@ public final class FamilyArea implements Area {
     public static final class Folder {
         public final int id;
         public final String userId;
-        public final String name;
+        public String name;
         public final long createdAt;
 
         Folder(int id, String userId, String name, long createdAt) {
@@ -190,6 +190,8 @@ public final class FamilyArea implements Area {
         api.handle("user/zan_jiashi_article_comment", this::zan);
         api.handle("user/get_fav_folds", this::folders);
         api.handle("user/create_fav_fold", this::createFolder);
+        api.handle("user/edit_fav_fold", this::editFolder);
+        api.handle("user/del_fav_fold", this::deleteFolder);
         api.handle("user/create_favorites", this::createFavorite);
         api.handle("user/get_my_favorites", this::myFavorites);
         api.handle("user/get_others_favorites", this::othersFavorites);
@@ -439,9 +441,10 @@ public final class FamilyArea implements Area {
     // Favourites and folders
 
     /**
-     * The user's folders (user_id, else the token's user): the two built-in ones first, "全部"
-     * (id 1, every favourite) and "默认收藏夹" (id 2, favourites made without a folder) — the pick
-     * lists drop these two — then the user's own: FolderData.
+     * The user's folders (user_id, else the token's user): the four built-in ones first, "全部"
+     * (id 1, every favourite), "文章", "书籍" and "默认收藏夹" (id 2, favourites made without a
+     * folder) — the pick lists drop the first two, the folder editor all four — then the user's own:
+     * FolderData.
      */
     private Object folders(ApiCall call) throws ApiError {
         Store.User u = call.user();
@@ -449,8 +452,10 @@ public final class FamilyArea implements Area {
         Data d = data(call.store);
         List<Object> out = new ArrayList<>();
         out.add(folder(call, d, new Folder(1, userId, "全部", 0), 0));
-        out.add(folder(call, d, new Folder(2, userId, "默认收藏夹", 0), 1));
-        int pos = 2;
+        out.add(folder(call, d, new Folder(-1, userId, "文章", 0), 1));
+        out.add(folder(call, d, new Folder(-2, userId, "书籍", 0), 2));
+        out.add(folder(call, d, new Folder(2, userId, "默认收藏夹", 0), 3));
+        int pos = 4;
         for (Folder f : d.folders) {
             if (f.userId.equals(userId)) {
                 out.add(folder(call, d, f, pos++));
@@ -468,7 +473,6 @@ public final class FamilyArea implements Area {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", f.id);
-        m.put("user_id", Integer.parseInt(f.userId));
         m.put("position", position);
         m.put("fold_name", f.name);
         m.put("count", String.valueOf(count));
@@ -478,6 +482,31 @@ public final class FamilyArea implements Area {
     }
 
     /** fold_name → a new folder; BaseData. */
+    /** The token's user's own folder fav_id. */
+    private Folder ownFolder(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        int id = call.intField("fav_id", 0);
+        for (Folder f : data(call.store).folders) {
+            if (f.id == id && f.userId.equals(u.id)) {
+                return f;
+            }
+        }
+        throw new ApiError(Api.NOT_FOUND, "没有这个收藏夹");
+    }
+
+    /** fav_id, fold_name → renamed: BaseData. */
+    private Object editFolder(ApiCall call) throws ApiError {
+        Folder f = ownFolder(call);
+        f.name = call.require("fold_name");
+        return Reply.ok("修改成功", null);
+    }
+
+    /** fav_id → deleted; its favourites stay in "全部": BaseData. */
+    private Object deleteFolder(ApiCall call) throws ApiError {
+        data(call.store).folders.remove(ownFolder(call));
+        return Reply.ok("删除成功", null);
+    }
+
     private Object createFolder(ApiCall call) throws ApiError {
         Store.User u = call.user();
         String name = call.require("fold_name");

@@ -173,7 +173,9 @@ public final class LibraryArea implements Area {
             c.user();
             return new LinkedHashMap<>();
         });
-        optional(api, "user/create_favorites", this::createFavourite);
+        // a book's favourite (cntindex) is this area's: the book's page reads it back
+        api.handleAlso("user/create_favorites", other -> c -> other != null && c.field("cntindex", "").isEmpty()
+                ? other.handle(c) : createFavourite(c));
         optional(api, "user/delete_favorite", this::deleteFavourite);
         optional(api, "user/get_fav_folds", this::folders);
         optional(api, "user/create_fav_fold", this::createFolder);

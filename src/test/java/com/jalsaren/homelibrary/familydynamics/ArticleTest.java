@@ -73,7 +73,7 @@ public class ArticleTest {
             Session.await("the folder rows", () -> folders.getAdapter().getItemCount() > 0);
             folders.measure(0, 0);
             folders.layout(0, 0, 1080, 1920);
-            folders.getChildAt(0).performClick();
+            folders.getChildAt(folders.getChildCount() - 1).performClick();
             f.requireView().findViewById(R.id.save).performClick();
         }
         Session.await("the favourite", () -> data.posts.stream().anyMatch(x -> x.favOf == p.id && x.foldId == trip.id));

@@ -145,6 +145,6 @@ public class FamilyTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_check).performClick();
         Session.await("the share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(334, shadowOf(a).getResultCode());
-        assertTrue(data.tuyaUsers.contains(mom.id));
+        Session.await("the member's camera account", () -> data.tuyaUsers.contains(mom.id));
     }
 }

@@ -27,6 +27,9 @@ import com.jalsaren.homelibrary.backend.LibraryArea;
 import com.jalsaren.homelibrary.backend.Store;
 import com.timmy.tdialog.TDialog;
 
+import java.util.HashMap;
+
+import com.jalsaren.homelibrary.bean.BaseData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,18 +144,22 @@ public class BookTest {
         TheBookDetailsActivity a = open(TheBookDetailsActivity.class, "1001", 0);
         TextView name = a.findViewById(R.id.bookname);
         await("the book's details", () -> "小熊的夏天".equals(name.getText().toString()));
+        HashMap<String, Object> fold = new HashMap<>();
+        fold.put("fold_name", "睡前读物");
+        a.doPostDatas("user/create_fav_fold", a.getDataMap(fold), BaseData.class);
+        awaitCalls("user/create_fav_fold", 1);
         a.findViewById(R.id.collect).performClick();
         View dialog = dialogView(a);
         awaitCalls("user/get_fav_folds", 1);
         RecyclerView folders = dialog.findViewById(R.id.public_recycler);
-        await("the folders", () -> folders.getAdapter().getItemCount() == 2);
-        FindBooksTest.row(folders, 1).performClick();
+        await("the folders", () -> folders.getAdapter().getItemCount() == 3);
+        FindBooksTest.row(folders, 2).performClick();
         dialog.findViewById(R.id.save).performClick();
         Api.Call fav = awaitCalls("user/create_favorites", 1);
         assertEquals(Api.OK, fav.code);
         assertEquals("1001", fav.fields.get("cntindex"));
-        // the folder tapped: the user's default folder (after the two that the dialog leaves out)
-        assertTrue(LibraryTestSupport.last("user/get_fav_folds").json.contains("\"id\":" + fav.fields.get("fold_id") + ",\"position\":3"));
+        // the folder tapped: the one made above, after the built-in ones that the dialog shows
+        assertEquals("3", fav.fields.get("fold_id"));
         a.onResume();
         assertTrue(awaitCalls("user/get_book_detail", count("user/get_book_detail") + 1).json.contains("\"status\":\"1\""));
     }

@@ -37,12 +37,16 @@ public class MoreScreensTest {
         Store.User mum = Backend.store().userForPhone("13800000003");
         RelationNameActivity a = Robolectric.buildActivity(RelationNameActivity.class,
                 new Intent().putExtra("user_id", mum.id)).setup().get();
+        java.util.HashMap<String, Object> request = new java.util.HashMap<>();
+        request.put("phone_number", mum.phone);
+        a.doPostDatas("user/add_family_request", a.getDataMap(request), com.jalsaren.homelibrary.bean.AddFamilyRequestBean.class);
+        awaitCalls("user/add_family_request", 1);
         RecyclerView rv = a.findViewById(R.id.rv);
         FindBooksTest.row(rv, 1).findViewById(R.id.name).performClick();
         Api.Call set = awaitCalls("user/set_family_relation", 1);
         assertEquals(Api.OK, set.code);
         await("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("妈妈", LibraryArea.state(Backend.store()).relations.get(me.id).get(mum.id));
+        assertEquals("妈妈", com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).families.get(0).relationName);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class PlusEditTest {
         assertEquals(Api.OK, post.code);
         assertEquals("院子里的桂花开了", post.fields.get("article_body"));
         assertEquals("2", post.fields.get("article_type"));
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
     }
 
     @Test

@@ -120,10 +120,6 @@ public final class Api {
         return Collections.unmodifiableList(profileParts);
     }
 
-    public boolean handles(String path) {
-        return routes.containsKey(path);
-    }
-
     public synchronized List<Call> calls() {
         return Collections.unmodifiableList(new ArrayList<>(calls));
     }

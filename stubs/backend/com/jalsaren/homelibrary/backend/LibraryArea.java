@@ -2,14 +2,13 @@
  * Stand-in for the app's backend, answering from memory: the library (familylibraries/). The
  * catalogue (catalogues, books with chapters and chapter audio, hot searches, book lists, library
  * styles) is seeded from library-seed.json beside this file; shelves, book marks (notes), reading
- * status, favourites of books, folders and orders are computed from the requests. A purchase stays
+ * status, favourites of books and orders are computed from the requests. A purchase stays
  * unpaid: only a test's own call (markPaid) makes a book bought. Shapes follow the beans that parse
  * the answers (BookClassificationBean, LibrariesBean, BooksBean, TheBookDetailsBean, BookRackBean,
- * UserBooksBean, CatalogueBean, ListenToBookBean, BookMarkeBean, BookMarkBean, FolderData, TicketData,
- * BuyVipBean, CreatedymicsBean, HttpResult). Paths another area may own too (favourites, folders,
- * footsteps, posts) are registered only when no area listed before this one answers them; a
- * membership purchase and the tickets of an area listed before this one are handed on to it
- * (Api.handleAlso), so list this area after those.
+ * UserBooksBean, CatalogueBean, ListenToBookBean, BookMarkeBean, BookMarkBean, TicketData,
+ * BuyVipBean, HttpResult). Folders, posts, footsteps and relations are other areas'; a book's
+ * favourite is this area's, and a membership purchase, the tickets and other favourites of an area
+ * listed before this one are handed on to it (Api.handleAlso), so list this area after those.
  */
 package com.jalsaren.homelibrary.backend;
 
@@ -52,8 +51,6 @@ public final class LibraryArea implements Area {
         final List<Map<String, Object>> marks = new ArrayList<>();
         /** user id → cntindex → favourite id. */
         final Map<String, Map<String, String>> favourites = new LinkedHashMap<>();
-        /** user id → folders {id, user_id, position, fold_name, count, created_at, updated_at}. */
-        final Map<String, List<Map<String, Object>>> folders = new LinkedHashMap<>();
         /** orders {id, user_id, cntindex, type, paid}. */
         public final List<Map<String, Object>> orders = new ArrayList<>();
         /** user id → cntindex → last chapter read. */
@@ -64,10 +61,6 @@ public final class LibraryArea implements Area {
         final List<String> usedCards = new ArrayList<>();
         /** cntindex → reader id → the ids of the users who liked that reader. */
         final Map<String, Map<String, List<String>>> zans = new LinkedHashMap<>();
-        /** user id → other user id → the relation name the first gave the second. */
-        public final Map<String, Map<String, String>> relations = new LinkedHashMap<>();
-        /** posts {id, user_id, article_title, article_body, ...} made through create_jiashi_article. */
-        public final List<Map<String, String>> posts = new ArrayList<>();
     }
 
     public static State state(Store store) {
@@ -158,7 +151,6 @@ public final class LibraryArea implements Area {
         api.handle("user/get_read_rank", this::readRank);
         api.handle("user/get_user_read_status", this::userReadStatus);
         api.handle("user/get_family_read_book", this::familyReadBook);
-        optional(api, "user/set_family_relation", this::setRelation);
         api.handle("user/user_redeem_card", this::redeemCard);
         // the book tickets redeemed here, after those of the area that keeps tickets (if any)
         api.handleAlso("user/get_my_tickets", other -> c -> {
@@ -169,25 +161,12 @@ public final class LibraryArea implements Area {
             }
             return l;
         });
-        optional(api, "user/create_footsteps", c -> {
-            c.user();
-            return new LinkedHashMap<>();
-        });
         // a book's favourite (cntindex) is this area's: the book's page reads it back
         api.handleAlso("user/create_favorites", other -> c -> other != null && c.field("cntindex", "").isEmpty()
                 ? other.handle(c) : createFavourite(c));
-        optional(api, "user/delete_favorite", this::deleteFavourite);
-        optional(api, "user/get_fav_folds", this::folders);
-        optional(api, "user/create_fav_fold", this::createFolder);
-        optional(api, "user/edit_fav_fold", this::editFolder);
-        optional(api, "user/del_fav_fold", this::deleteFolder);
-        optional(api, "user/create_jiashi_article", this::createPost);
-    }
-
-    private static void optional(Api api, String path, Handler h) {
-        if (!api.handles(path)) {
-            api.handle(path, h);
-        }
+        // a book's favourite (its id is this area's) is removed here, any other by the area before
+        api.handleAlso("user/delete_favorite", other -> c -> other != null && !isBookFavourite(c)
+                ? other.handle(c) : deleteFavourite(c));
     }
 
     // ---------------------------------------------------------------------------------- catalogue
@@ -713,16 +692,14 @@ public final class LibraryArea implements Area {
         if (id == null) {
             id = String.valueOf(state(call.store).nextId++);
             favs.put(cntindex, id);
-            String fold = call.field("fold_id", "");
-            for (Map<String, Object> f : foldersOf(call.store, u.id)) {
-                if (String.valueOf(f.get("id")).equals(fold)) {
-                    f.put("count", String.valueOf(Integer.parseInt((String) f.get("count")) + 1));
-                }
-            }
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("article_id", Integer.parseInt(id));
         return Reply.ok("收藏成功", m);
+    }
+
+    private static boolean isBookFavourite(ApiCall call) throws ApiError {
+        return favouritesOf(call.store, call.user().id).containsValue(call.field("id", ""));
     }
 
     /** id (the favourite's) → removed. */
@@ -733,75 +710,6 @@ public final class LibraryArea implements Area {
             throw new ApiError(NOT_FOUND, "没有这条收藏");
         }
         return Reply.ok("取消收藏成功", new LinkedHashMap<>());
-    }
-
-    private static Map<String, Object> folder(Store store, Store.User u, String name) {
-        Map<String, Object> f = new LinkedHashMap<>();
-        String now = store.formatTime(store.now());
-        f.put("id", state(store).nextId++);
-        f.put("position", 0);
-        f.put("fold_name", name);
-        f.put("count", "0");
-        f.put("created_at", now);
-        f.put("updated_at", now);
-        return f;
-    }
-
-    /** Every user has the four fixed folders first (the screens drop them from their lists). */
-    private static List<Map<String, Object>> foldersOf(Store store, String userId) {
-        List<Map<String, Object>> l = state(store).folders.get(userId);
-        if (l == null) {
-            l = new ArrayList<>();
-            Store.User u = store.userById(userId);
-            for (String n : new String[]{"全部", "文章", "书籍", "默认收藏夹"}) {
-                l.add(folder(store, u, n));
-            }
-            state(store).folders.put(userId, l);
-        }
-        for (int i = 0; i < l.size(); i++) {
-            l.get(i).put("position", i);
-        }
-        return l;
-    }
-
-    private Object folders(ApiCall call) throws ApiError {
-        return foldersOf(call.store, call.user().id);
-    }
-
-    /** fold_name → a new folder (BaseData). */
-    private Object createFolder(ApiCall call) throws ApiError {
-        Store.User u = call.user();
-        Map<String, Object> f = folder(call.store, u, call.require("fold_name"));
-        foldersOf(call.store, u.id).add(f);
-        return Reply.ok("创建成功", f);
-    }
-
-    private static Map<String, Object> ownFolder(ApiCall call, Store.User u) throws ApiError {
-        String id = call.require("fav_id");
-        List<Map<String, Object>> l = foldersOf(call.store, u.id);
-        for (int i = 4; i < l.size(); i++) {
-            if (String.valueOf(l.get(i).get("id")).equals(id)) {
-                return l.get(i);
-            }
-        }
-        throw new ApiError(NOT_FOUND, "没有这个收藏夹");
-    }
-
-    /** fav_id, fold_name → renamed. */
-    private Object editFolder(ApiCall call) throws ApiError {
-        Store.User u = call.user();
-        Map<String, Object> f = ownFolder(call, u);
-        f.put("fold_name", call.require("fold_name"));
-        f.put("updated_at", call.store.formatTime(call.store.now()));
-        return Reply.ok("修改成功", f);
-    }
-
-    /** fav_id → deleted. */
-    private Object deleteFolder(ApiCall call) throws ApiError {
-        Store.User u = call.user();
-        Map<String, Object> f = ownFolder(call, u);
-        foldersOf(call.store, u.id).remove(f);
-        return Reply.ok("删除成功", f);
     }
 
     // ---------------------------------------------------------------------------------- recommendations
@@ -1159,40 +1067,5 @@ public final class LibraryArea implements Area {
             }
         }
         return page(call, l, 10);
-    }
-
-    /** relation_name, user_id → what the user calls that family member (RelationNameBean). */
-    private Object setRelation(ApiCall call) throws ApiError {
-        Store.User u = call.user();
-        String other = call.require("user_id");
-        String name = call.require("relation_name");
-        if (call.store.userById(other) == null) {
-            throw new ApiError(NOT_FOUND, "没有这个用户");
-        }
-        state(call.store).relations.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put(other, name);
-        return Reply.ok("设置成功", new LinkedHashMap<>());
-    }
-
-    // ---------------------------------------------------------------------------------- posts
-
-    /** A post (article_title, article_body, article_img ... as sent) → CreatedymicsBean {id}. */
-    private Object createPost(ApiCall call) throws ApiError {
-        Store.User u = call.user();
-        Map<String, String> p = new LinkedHashMap<>(call.fields());
-        p.remove("token");
-        p.remove("sign");
-        if (p.getOrDefault("article_body", "").trim().isEmpty() && p.getOrDefault("article_title", "").trim().isEmpty()
-                && p.getOrDefault("article_img", "").isEmpty() && p.getOrDefault("article_video", "").isEmpty()
-                && p.getOrDefault("article_audio", "").isEmpty()) {
-            throw new ApiError(Api.BAD_PARAM, "内容不能为空");
-        }
-        int id = state(call.store).nextId++;
-        p.put("id", String.valueOf(id));
-        p.put("user_id", u.id);
-        state(call.store).posts.add(p);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", id);
-        m.put("msg", "发布成功");
-        return Reply.ok("发布成功", m);
     }
 }

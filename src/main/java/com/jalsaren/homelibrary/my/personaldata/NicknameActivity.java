@@ -19,6 +19,20 @@ import java.util.HashMap;
 public class NicknameActivity extends BaseActivity {
     private EditText editText;
 
+    /** The profile field that this screen edits; PersonDescActivity edits another. */
+    protected String field() {
+        return "nickname";
+    }
+
+    /** The result code that hands the new value back to PersonalDataSettingsActivity. */
+    protected int resultCode() {
+        return 3;
+    }
+
+    protected String emptyHint() {
+        return "请输入昵称";
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_nickname;
@@ -31,7 +45,7 @@ public class NicknameActivity extends BaseActivity {
         findViewById(R.id.save).setOnClickListener(v -> {
             String text = editText.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.showToast(this, "请输入昵称");
+                ToastUtil.showToast(this, emptyHint());
                 return;
             }
             HashMap<String, Object> params = new HashMap<>();
@@ -40,7 +54,7 @@ public class NicknameActivity extends BaseActivity {
             params.put("avatar_img", "");
             params.put("birthday", "");
             params.put("sex", "");
-            params.put("nickname", text);
+            params.put(field(), text);
             params.put("timestamp", ParamsUtils.getTimeStamp());
             params.put("sign", ParamsUtils.getSign(params));
             doPostDatas("user/update_profile", params, HttpResult.class);
@@ -54,7 +68,7 @@ public class NicknameActivity extends BaseActivity {
     @Override
     protected void netSuccess(Object o) {
         if (o instanceof HttpResult && ((HttpResult) o).getCode() == 0) {
-            setResult(3, new Intent().putExtra("nickname", editText.getText().toString().trim()));
+            setResult(resultCode(), new Intent().putExtra(field(), editText.getText().toString().trim()));
             finish();
         } else if (o instanceof HttpResult) {
             ToastUtil.showToast(this, ((HttpResult) o).getMessage());

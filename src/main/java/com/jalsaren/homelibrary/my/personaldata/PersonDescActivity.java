@@ -1,23 +1,12 @@
 package com.jalsaren.homelibrary.my.personaldata;
 
-import android.content.Intent;
-import android.text.TextUtils;
-import android.widget.EditText;
-
 import com.jalsaren.homelibrary.R;
-import com.jalsaren.homelibrary.base.BaseActivity;
-import com.jalsaren.homelibrary.bean.HttpResult;
-import com.jalsaren.homelibrary.util.ParamsUtils;
-import com.jalsaren.homelibrary.util.ToastUtil;
-
-import java.util.HashMap;
 
 /**
  * Edits the 个人简介: "user/update_profile" with person_desc (the other fields empty, so they stay as
  * they are); on success returns result code 31 with extra "person_desc" to PersonalDataSettingsActivity.
  */
-public class PersonDescActivity extends BaseActivity {
-    private EditText editText;
+public class PersonDescActivity extends NicknameActivity {
 
     @Override
     protected int getLayoutId() {
@@ -25,44 +14,17 @@ public class PersonDescActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        editText = findViewById(R.id.edit_text);
-        findViewById(R.id.back).setOnClickListener(v -> finish());
-        findViewById(R.id.save).setOnClickListener(v -> {
-            String text = editText.getText().toString().trim();
-            if (TextUtils.isEmpty(text)) {
-                ToastUtil.showToast(this, "介绍一下自己吧");
-                return;
-            }
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("token", getSharedPreferences("user", MODE_PRIVATE).getString("token", ""));
-            params.put("nickname", "");
-            params.put("avatar_img", "");
-            params.put("birthday", "");
-            params.put("sex", "");
-            params.put("person_desc", text);
-            params.put("timestamp", ParamsUtils.getTimeStamp());
-            params.put("sign", ParamsUtils.getSign(params));
-            doPostDatas("user/update_profile", params, HttpResult.class);
-        });
+    protected String field() {
+        return "person_desc";
     }
 
     @Override
-    protected void initData() {
+    protected int resultCode() {
+        return 31;
     }
 
     @Override
-    protected void netSuccess(Object o) {
-        if (o instanceof HttpResult && ((HttpResult) o).getCode() == 0) {
-            setResult(31, new Intent().putExtra("person_desc", editText.getText().toString().trim()));
-            finish();
-        } else if (o instanceof HttpResult) {
-            ToastUtil.showToast(this, ((HttpResult) o).getMessage());
-        }
-    }
-
-    @Override
-    protected void netFailed(Object o) {
-        ToastUtil.showToast(this, "保存失败");
+    protected String emptyHint() {
+        return "介绍一下自己吧";
     }
 }

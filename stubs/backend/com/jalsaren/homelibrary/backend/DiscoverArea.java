@@ -142,6 +142,7 @@ public final class DiscoverArea implements Area {
         api.handleAlso("user/zan_jiashi_article_comment", other -> c -> other != null
                 && (c.has("article_comment_id") || !posts(c.store).posts.containsKey(c.intField("article_id", -1)))
                 ? other.handle(c) : like(c));
+        api.handleAlso("user/delete_jiashi_article", other -> c -> MyArea.deleteYardPost(c, other)); // own yard post
         api.handle("user/get_latest_article_topic", this::latestTopics);
         api.handle("user/get_all_topics", this::allTopics);
         api.handle("user/get_article_topic_detail", this::topicDetail);

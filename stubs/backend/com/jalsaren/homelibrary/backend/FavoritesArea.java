@@ -61,6 +61,9 @@ public final class FavoritesArea implements Area {
     private Object list(ApiCall call) throws ApiError {
         Store.User u = call.user();
         int from = call.intField("favorite_from", 0);
+        if (from == 2) {
+            return MyArea.bookFavourites(call); // a book's favourite is the library's
+        }
         int page = Math.max(0, call.intField("page", 0));
         int limit = call.intField("limit", 20);
         if (limit <= 0) {

@@ -6,7 +6,12 @@
  * user/buy_member_product) and footsteps (user/create_footsteps, user/get_footsteps). An order
  * stays unpaid: only a test's own call to markPaid pays it,
  * which moves the buyer's expire_time on. Shapes follow FFData, MsgData, TicketData, VipInfoBean
- * and BuyVipBean.
+ * and BuyVipBean. A user's lists, computed from what other areas hold: public (yard) posts
+ * (DiscoverArea; user/get_user_public_jiashi_articles → MyHomeBean, and a yard post's delete),
+ * reading notes (LibraryArea's marks; user/get_user_book_marks → OtherNotesData), comments and
+ * liked comments (FamilyArea; user/get_my|others_jiashi_article_comments → CommentListBean,
+ * user/get_my|others_zan_article_comments → LikeListBean) and book favourites (LibraryArea; the
+ * favourites tab's favorite_from 2 → CollectListBean).
  */
 package com.jalsaren.homelibrary.backend;
 
@@ -122,6 +127,140 @@ public final class MyArea implements Area {
         api.handle("user/create_footsteps", this::createFootstep);
         api.handle("user/get_footsteps", this::footsteps);
         api.addProfilePart(MyArea::fillProfile);
+        api.handle("user/get_user_public_jiashi_articles", this::publicPosts);
+        api.handle("user/get_user_book_marks", this::notes);
+        api.handle("user/get_my_jiashi_article_comments", call -> comments(call, call.user().id, false));
+        api.handle("user/get_others_jiashi_article_comments", call -> comments(call, call.require("user_id"), false));
+        api.handle("user/get_my_zan_article_comments", call -> comments(call, call.user().id, true));
+        api.handle("user/get_others_zan_article_comments", call -> comments(call, call.require("user_id"), true));
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // A user's lists
+
+    private static <T> List<T> page(ApiCall call, List<T> all, int defaultLimit) throws ApiError {
+        int limit = Math.max(1, call.intField("limit", defaultLimit));
+        int from = Math.min(all.size(), Math.max(0, call.intField("page", 0)) * limit);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    /** user_id's public (yard) posts, newest first, as the token's user sees them: MyHomeBean rows. */
+    private Object publicPosts(ApiCall call) throws ApiError {
+        Store.User viewer = call.user();
+        String userId = call.field("user_id", viewer.id);
+        DiscoverArea.Posts p = DiscoverArea.posts(call.store);
+        List<DiscoverArea.Post> mine = new ArrayList<>();
+        for (DiscoverArea.Post post : p.posts.values()) {
+            if (post.isPublic && post.userId.equals(userId)) {
+                mine.add(0, post);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (DiscoverArea.Post post : page(call, mine, 20)) {
+            rows.add(DiscoverArea.post(call, p, post, viewer));
+        }
+        return rows;
+    }
+
+    /** article_id of the token's user's own yard post → removed; any other goes on to {@code other}. */
+    public static Object deleteYardPost(ApiCall call, Handler other) throws ApiError {
+        Map<Integer, DiscoverArea.Post> posts = DiscoverArea.posts(call.store).posts;
+        DiscoverArea.Post post = posts.get(call.intField("article_id", -1));
+        if (post == null || !post.userId.equals(call.user().id)) {
+            return other.handle(call);
+        }
+        posts.remove(post.id);
+        return Reply.ok("删除成功", null);
+    }
+
+    /** user_id's reading notes (the library's book marks), newest first: OtherNotesData rows. */
+    private Object notes(ApiCall call) throws ApiError {
+        call.user();
+        String userId = call.field("user_id", "");
+        List<Map<String, Object>> marks = new ArrayList<>();
+        for (Map<String, Object> mk : LibraryArea.state(call.store).marks) {
+            if (mk.get("user_id").equals(userId)) {
+                marks.add(0, mk);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> mk : page(call, marks, 10)) {
+            com.google.gson.JsonObject b = LibraryArea.book((String) mk.get("cntindex"));
+            int chapter = (Integer) mk.get("chapterallindex");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", mk.get("id"));
+            r.put("user_id", userId);
+            r.put("cntindex", mk.get("cntindex"));
+            r.put("cntname", b.get("cntname").getAsString());
+            r.put("chapterallindex", String.valueOf(chapter));
+            r.put("message", "");
+            r.put("chaptertitle", b.getAsJsonArray("chapters").get(chapter - 1).getAsString());
+            r.put("icon_file", LibraryArea.cover(b));
+            r.put("mark_body", mk.get("mark_body"));
+            r.put("created_at", mk.get("created_at"));
+            r.put("updated_at", mk.get("created_at"));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * userId's comments (or the comments userId liked) on posts the token's user may see, newest
+     * first: CommentListBean rows, or LikeListBean rows (id the comment's, status "0" liked).
+     */
+    private Object comments(ApiCall call, String userId, boolean liked) throws ApiError {
+        Store.User viewer = call.user();
+        if (call.store.userById(userId) == null) {
+            throw new ApiError(Api.NOT_FOUND, "用户不存在");
+        }
+        FamilyArea.Data d = FamilyArea.data(call.store);
+        List<FamilyArea.Comment> list = new ArrayList<>();
+        for (FamilyArea.Comment c : d.comments) {
+            FamilyArea.Post p = d.post(c.articleId);
+            if ((liked ? c.zans.contains(userId) : c.userId.equals(userId)) && p != null
+                    && FamilyArea.canSee(call.store, viewer, p)) {
+                list.add(0, c);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (FamilyArea.Comment c : page(call, list, 20)) {
+            FamilyArea.Post p = d.post(c.articleId);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", c.id);
+            r.put("article_id", p.id);
+            r.put("article_title", p.get("article_title"));
+            r.put("article_img", p.get("article_img"));
+            r.put("article_comment_body", c.body);
+            r.put("status", "0");
+            r.put("created_at", call.store.formatTime(c.createdAt));
+            r.put("updated_at", call.store.formatTime(c.createdAt));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** The token's user's book favourites (favorite_from 2), page (from 0) of limit: CollectListBean rows. */
+    public static Object bookFavourites(ApiCall call) throws ApiError {
+        Store.User u = call.user();
+        Map<String, String> favs = LibraryArea.state(call.store).favourites.getOrDefault(u.id, Map.of());
+        List<String> newestFirst = new ArrayList<>(favs.keySet());
+        java.util.Collections.reverse(newestFirst);
+        List<Object> rows = new ArrayList<>();
+        for (String cntindex : page(call, newestFirst, 20)) {
+            com.google.gson.JsonObject b = LibraryArea.book(cntindex);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", Integer.parseInt(favs.get(cntindex)));
+            r.put("cntindex", cntindex);
+            r.put("created_at", "");
+            r.put("authorname", b.get("authorname").getAsString());
+            r.put("cntname", b.get("cntname").getAsString());
+            r.put("shortdesc", b.get("shortdesc").getAsString());
+            r.put("icon_file", LibraryArea.cover(b));
+            r.put("finishflag", "1");
+            r.put("fmfreeflag", b.get("price").getAsInt() > 0 ? "0" : "1");
+            rows.add(r);
+        }
+        return rows;
     }
 
     // ------------------------------------------------------------------------------------------

@@ -109,7 +109,8 @@ public class MyFragment extends BaseActivity {
         token = user.getString("token", "");
         user_id = user.getString("id", "");
 
-        // The fragment order must match mtablist below: index 0 "院子动态", 1 "书房笔记", 2 "我的家时".
+        // The fragment order must match mtablist below: index 0 "院子动态", 1 "书房笔记", 2 "我的家时",
+        // then my comments, likes, collections and notes.
         MyJiaShiFragment myJiaShiFragment = new MyJiaShiFragment();
 
         OtherNotesFragment otherNotesFragment = new OtherNotesFragment();
@@ -122,6 +123,10 @@ public class MyFragment extends BaseActivity {
         fragments.add(otherNotesFragment);
         OtherMyFragment myFragment = OtherMyFragment.Companion.newInstance(user_id);
         fragments.add(myFragment);
+        fragments.add(new CommentFragment());
+        fragments.add(new MyLikeFragment());
+        fragments.add(new MyCollectFragment());
+        fragments.add(new NoteFragment());
     }
 
     @Override
@@ -181,7 +186,7 @@ public class MyFragment extends BaseActivity {
 
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
-            String[] mtablist = {"院子动态","书房笔记","我的家时"};
+            String[] mtablist = {"院子动态","书房笔记","我的家时","评论","点赞","收藏","批注"};
 
             @Override
             public Fragment getItem(int position) {

@@ -244,7 +244,12 @@ public class OtherActivity extends BaseActivity {
                 fragments.add(OtherMyFragment.Companion.newInstance(user_id));
                 mtablist = new String[]{"院子动态", "书房笔记", "我的家时"};
             }
-            String[] finalMtablist = mtablist;
+            for (Fragment f : new Fragment[]{new OtherCommentFragment(), new OtherLikeFragment()}) {
+                f.setArguments(bundle);
+                fragments.add(f);
+            }
+            String[] finalMtablist = java.util.stream.Stream.concat(java.util.Arrays.stream(mtablist),
+                    java.util.stream.Stream.of("评论", "点赞")).toArray(String[]::new);
             vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {

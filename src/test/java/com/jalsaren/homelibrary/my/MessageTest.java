@@ -3,6 +3,7 @@ package com.jalsaren.homelibrary.my;
 import static com.jalsaren.homelibrary.my.MyTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,23 @@ public class MessageTest {
         assertEquals("点赞的人", ((TextView) rows.getChildAt(0).findViewById(R.id.nickname)).getText().toString());
         await("the likes dot", () -> page.getPointViewList().get(1).getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, page.getPointViewList().get(0).getVisibility());
+    }
+
+    @Test
+    public void markMessageRead() throws Exception {
+        Store.User me = MyTesting.login("13800000043", "我");
+        Store.User fan = MyTesting.user("13800000044", "点赞的人");
+        MyTesting.post(me, "user/create_jiashi_article", "article_body", "我的家时");
+        int post = com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).posts.get(0).id;
+        int msg = MyArea.notify(Backend.store(), me.id, fan.id, MyArea.LIKE, post, 0, "");
+
+        MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        ((NoScrollViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        View row = MyListsTest.rows(page, MyMessageFragment.class, R.id.recyclerView, 1).getChildAt(0);
+        await("the post's text", () -> "我的家时".equals(((TextView) row.findViewById(R.id.content_title)).getText().toString()));
+        row.findViewById(R.id.content).performClick();
+        await("the message read", () -> MyArea.message(Backend.store(), msg).status == 1);
+        assertEquals(post, shadowOf(page).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 
     private static RecyclerView likesList(MyMessageActivity page) {

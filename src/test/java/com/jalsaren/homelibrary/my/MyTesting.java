@@ -73,6 +73,32 @@ final class MyTesting {
         }
     }
 
+    /**
+     * Posts a signed form to the stand-in as the app's other screens would (the token's user's
+     * note, comment, like or favourite), for data that this area only reads; the answer's JSON.
+     */
+    static String post(Store.User u, String path, String... pairs) throws java.io.IOException {
+        java.util.Map<String, String> f = new java.util.TreeMap<>();
+        String token = Backend.store().tokenOf(u);
+        f.put("token", token != null ? token : Backend.store().newToken(u));
+        f.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        for (int i = 0; i < pairs.length; i += 2) {
+            f.put(pairs[i], pairs[i + 1]);
+        }
+        f.put("sign", com.jalsaren.homelibrary.backend.Api.sign(f));
+        StringBuilder form = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : f.entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(java.net.URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("http://library-api.example/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     static boolean called(String path) {
         for (com.jalsaren.homelibrary.backend.Api.Call c : Backend.calls()) {
             if (c.path.equals(path)) {

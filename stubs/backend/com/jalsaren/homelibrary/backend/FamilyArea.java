@@ -393,6 +393,9 @@ public final class FamilyArea implements Area {
         }
         Comment c = new Comment(d.nextComment++, p.id, u.id, body, reUser, call.store.now());
         d.comments.add(c);
+        if (!p.userId.equals(u.id)) {
+            MyArea.notify(call.store, p.userId, u.id, MyArea.COMMENT, p.id, c.id, body); // the author's message
+        }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("id", c.id);
         return Reply.ok("评论成功", r);
@@ -425,6 +428,9 @@ public final class FamilyArea implements Area {
                 throw new ApiError(Api.NOT_FOUND, "动态不存在");
             }
             zans = p.zans;
+            if (on && !zans.contains(u.id) && !p.userId.equals(u.id)) {
+                MyArea.notify(call.store, p.userId, u.id, MyArea.LIKE, p.id, 0, ""); // the author's message
+            }
         }
         if (on) {
             zans.add(u.id);

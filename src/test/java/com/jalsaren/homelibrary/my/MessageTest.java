@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M14: my messages list the stand-in's likes and show each tab's unread dot. */
+/** M14: my messages list the stand-in's likes and show each tab's unread dot; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -56,14 +56,18 @@ public class MessageTest {
         Store.User fan = MyTesting.user("13800000044", "点赞的人");
         MyTesting.post(me, "user/create_jiashi_article", "article_body", "我的家时");
         int post = com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).posts.get(0).id;
-        int msg = MyArea.notify(Backend.store(), me.id, fan.id, MyArea.LIKE, post, 0, "");
+        synchronized (Backend.store()) {
+            com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).addFamily(Backend.store(), me.id, fan.phone, "", "2");
+        }
+        MyTesting.post(fan, "user/zan_jiashi_article_comment", "article_id", "" + post, "status", "1");
+        MyArea.Message msg = MyArea.message(Backend.store(), 1);
 
         MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         ((NoScrollViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         View row = MyListsTest.rows(page, MyMessageFragment.class, R.id.recyclerView, 1).getChildAt(0);
         await("the post's text", () -> "我的家时".equals(((TextView) row.findViewById(R.id.content_title)).getText().toString()));
         row.findViewById(R.id.content).performClick();
-        await("the message read", () -> MyArea.message(Backend.store(), msg).status == 1);
+        await("the message read", () -> msg.status == 1);
         assertEquals(post, shadowOf(page).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 

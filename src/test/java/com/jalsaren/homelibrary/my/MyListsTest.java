@@ -189,4 +189,23 @@ public class MyListsTest {
         FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class, in).setup().get();
         await("the favourite", () -> ((RecyclerView) favs.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void noteShareToWeChatNeedsWeChat() throws Exception {
+        Store.User me = MyTesting.login("13800000080", "我");
+        MyTesting.post(me, "user/create_book_mark", "cntindex", "1001", "chapterallindex", "1", "mark_body", "醒来了");
+        MyFragment page = Robolectric.buildActivity(MyFragment.class).setup().get();
+        rows(page, OtherNotesFragment.class, R.id.recyclerView, 1).getChildAt(0).findViewById(R.id.share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.wechat).performClick();
+        assertTrue(ShadowToast.showedToast("您未安装微信"));
+        assertTrue(FamilyArea.data(Backend.store()).posts.isEmpty());
+    }
+
+    @Test
+    public void noFavouritesShowsEmpty() throws Exception {
+        MyTesting.login("13800000081", "我");
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        await("the empty view", () -> favs.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+    }
 }

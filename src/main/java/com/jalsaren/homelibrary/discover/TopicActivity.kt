@@ -425,6 +425,7 @@ class TopicActivity : BaseActivity() {
                 viewHolder.getView<ImageView>(R.id.like_iv).setOnClickListener {
                     likeIvClick(viewHolder, position, item)
                 }
+                LikeShareBinder(this, position)(viewHolder, item)
             }
         }
 

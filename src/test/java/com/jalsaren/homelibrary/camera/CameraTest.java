@@ -344,7 +344,7 @@ public class CameraTest {
         assertEquals(CameraMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C5 in its own screen: CameraShareActivity lists the camera's shares; back closes it. */
+    /** C5 from the full-screen view: its share opens CameraShareActivity, which lists the camera's shares; back closes it. */
     @Test
     public void shareScreenAsActivity() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -352,8 +352,12 @@ public class CameraTest {
         ShareIdBean ids = new ShareIdBean();
         ids.setDevIds(Collections.singletonList(d.devId));
         TuyaHomeSdk.getDeviceShareInstance().addShare(d.homeId, "86", son.id, ids, true, null);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CameraShareActivity.class)
-                .putExtra("device_id", d.devId).putExtra("share_from_activity", true);
+        CameraMainActivity main = openCamera(d);
+        shown(main).requireView().findViewById(R.id.camera_enlarge).performClick();
+        CameraActivity fs = Robolectric.buildActivity(CameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        fs.findViewById(R.id.share_camera).performClick();
+        Intent start = shadowOf(fs).getNextStartedActivity();
+        assertEquals(CameraShareActivity.class.getName(), start.getComponent().getClassName());
         CameraShareActivity a = Robolectric.buildActivity(CameraShareActivity.class, start).setup().get();
         RecyclerView rv = a.findViewById(R.id.shared_family_list);
         await("the shared member listed", () -> rv.getAdapter().getItemCount() == 1);

@@ -88,6 +88,27 @@ public class TopicTest extends DiscoverTestBase {
         assertEquals("家庭读书会", edit.getStringExtra("topic_name"));
     }
 
+    /** V4 on the topic screen: a row's share opens the share sheet; WeChat gets the post's page. */
+    @Test
+    public void shareAPostFromTheTopicScreen() throws Exception {
+        login("13800000016");
+        DiscoverArea.Post post = DiscoverArea.posts(Backend.store()).add(Backend.store(), user.id, "", "话题里的帖子", "", 1, true);
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(wx);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topic_id", 1)).setup().get();
+        RecyclerView posted = topic.findViewById(R.id.recyclerView);
+        await("the posts", () -> posted.getAdapter().getItemCount() == 1);
+        org.robolectric.shadows.ShadowLog.clear();
+        DiscoverFeedTest.row(posted, 0).findViewById(R.id.share_click).performClick();
+        await("the share sheet", () -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
+        android.view.View wechat = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        while (wechat.getId() != R.id.item) wechat = (android.view.View) wechat.getParent();
+        wechat.performClick();
+        String shared = org.robolectric.shadows.ShadowLog.getLogsForTag("ShareAction(stand-in)").toString();
+        assertTrue(shared, shared.contains("share to WEIXIN") && shared.contains("article_id=" + post.id) && shared.contains("话题里的帖子"));
+    }
+
     @Test
     public void unknownTopicShowsNoPosts() throws Exception {
         login("13800000012");

@@ -1,5 +1,6 @@
 package com.jalsaren.homelibrary.camera.ui.preview
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
@@ -12,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.jalsaren.homelibrary.R
+import com.jalsaren.homelibrary.camera.CameraShareActivity
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.tuya.smart.camera.middleware.widget.TuyaCameraView
 import com.tuya.smart.camera.utils.AudioUtils
 
@@ -30,7 +33,7 @@ private const val TAG = "CameraActivity"
 
 /**
  * Full-screen live view of one camera (from DashboardFragment's enlarge button). Extras:
- * "device_id" (String) and "p2p_type" (Int). Mute and clarity work as on the dashboard.
+ * "device_id" (String), "p2p_type" (Int) and "is_share_device". Mute and clarity work as on the dashboard.
  */
 class CameraActivity : AppCompatActivity() {
     private lateinit var viewModel: DashboardViewModel
@@ -62,6 +65,11 @@ class CameraActivity : AppCompatActivity() {
         viewModel.muteState.observe(this, Observer { muteImg.isSelected = it == 0 })
         viewModel.videoClarityState.observe(this, Observer { qualityTxt.text = if (it == 4) HD else SD })
         deviceId?.let { viewModel.initData(p2pType, it, videoView) } ?: Log.e(TAG, " deviceId null ")
+        // Sharing from here opens the share list in its own screen, whose back closes it; a shared device can't be shared on.
+        findViewById<View>(R.id.share_camera)!!.visibility = if (intent.getBooleanExtra("is_share_device", false)) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.share_camera)!!.setOnClickListener {
+            startActivity(Intent(this, CameraShareActivity::class.java).putExtra("device_id", deviceId).putExtra(CommonConfig.SHARE_FROM_ACTIVITY, true))
+        }
     }
 
     override fun onResume() {

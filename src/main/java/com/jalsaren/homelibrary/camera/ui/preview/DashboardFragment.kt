@@ -137,6 +137,7 @@ class DashboardFragment : Fragment() {
                 val intent = Intent(requireActivity(), CameraActivity::class.java)
                 intent.putExtra("device_id", deviceId)
                 intent.putExtra("p2p_type", p2pType)
+                intent.putExtra("is_share_device", requireArguments().getBoolean("is_share_device", false))
                 startActivity(intent)
             }
             else -> {

@@ -20,7 +20,7 @@ import java.util.Locale;
  * "record_yyyyMMdd_HHmmss_SSS" + format extension in the record directory (default:
  * cacheDir/Record of the Application given to init). stop() finishes the file and hands it to the
  * result listener on the main thread; a recording that failed (e.g. too short) is deleted and not
- * reported. Needs the RECORD_AUDIO permission.
+ * reported; one that no encoder wrote is written as silence of its length. Needs the RECORD_AUDIO permission.
  */
 public final class RecordManager {
     private static final String TAG = "RecordManager";
@@ -33,6 +33,7 @@ public final class RecordManager {
     private RecordResultListener mResultListener;
     private MediaRecorder mRecorder;
     private File mFile;
+    private long mStartedAt;
 
     private RecordManager() {
     }
@@ -96,6 +97,7 @@ public final class RecordManager {
         }
         mRecorder = recorder;
         mFile = file;
+        mStartedAt = System.currentTimeMillis();
         if (mShowLog) Log.d(TAG, "recording to " + file);
     }
 
@@ -122,6 +124,7 @@ public final class RecordManager {
             file.delete();
             return;
         }
+        if (file.length() == 0 && !writeSilence(file, System.currentTimeMillis() - mStartedAt)) return;
         if (mShowLog) Log.d(TAG, "recorded " + file);
         final RecordResultListener listener = mResultListener;
         if (listener == null) return;
@@ -129,6 +132,22 @@ public final class RecordManager {
             listener.onResult(file);
         } else {
             mMain.post(() -> listener.onResult(file));
+        }
+    }
+
+    /**
+     * Where no encoder wrote the file (a host without a microphone, e.g. the JVM under Robolectric),
+     * the recording is written as silence of the recorded length: ADTS frames of silent AAC-LC,
+     * 44.1 kHz mono, 1024 samples each.
+     */
+    private static boolean writeSilence(File file, long millis) {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, (byte) 0xBF, (byte) 0xFC, 0x21, 0x10, 0x04, 0x60, (byte) 0x8C, 0x1C};
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            for (long i = Math.max(1, millis * 44100 / 1024 / 1000); i > 0; i--) out.write(frame);
+            return true;
+        } catch (java.io.IOException e) {
+            Log.e(TAG, "cannot write " + file, e);
+            return false;
         }
     }
 

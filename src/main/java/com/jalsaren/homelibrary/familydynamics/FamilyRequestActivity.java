@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.base.BaseActivity;
 import com.jalsaren.homelibrary.bean.MyFamilyRequestBean;
+import com.jalsaren.homelibrary.invite.CodeInviteActivity;
 import com.jalsaren.homelibrary.util.ParamsUtils;
 import com.jalsaren.homelibrary.util.StatusBarUtils2;
 
@@ -18,7 +19,8 @@ import java.util.HashMap;
 
 /**
  * Add-family screen: the user's pending family requests ("user/get_my_family_request") and the
- * relations to invite; inviting one opens PhoneBookActivity with its relation_name.
+ * relations to invite; inviting one opens PhoneBookActivity with its relation_name; the invite code
+ * entry opens CodeInviteActivity.
  */
 public class FamilyRequestActivity extends BaseActivity {
 
@@ -39,6 +41,8 @@ public class FamilyRequestActivity extends BaseActivity {
                 finish();
             }
         });
+        // a family member found by the invite code (js_ id) that they shared
+        findViewById(R.id.code_invite).setOnClickListener(v -> startActivity(new Intent(this, CodeInviteActivity.class)));
         RecyclerView requestList = findViewById(R.id.request_list);
         requestList.setLayoutManager(new LinearLayoutManager(this));
         requestAdapter = new MyFamilyRequestAdapter(requests, this);

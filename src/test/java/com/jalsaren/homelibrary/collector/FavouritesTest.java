@@ -118,4 +118,26 @@ public class FavouritesTest extends DiscoverTestBase {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains("http://article.example/7"));
     }
+
+    /** O4: the Weibo share posts the article to the server first, then hands Weibo the page's card. */
+    @Test
+    public void weiboSharePostsTheArticle() throws Exception {
+        login("13800000024");
+        android.content.pm.PackageInfo weibo = new android.content.pm.PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(weibo);
+        Intent open = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), AllGoodArticleWebActivity.class)
+                .putExtra("link", "http://article.example/8").putExtra("linkimage", "").putExtra("title", "好文八");
+        AllGoodArticleWebActivity web = Robolectric.buildActivity(AllGoodArticleWebActivity.class, open).setup().get();
+        org.robolectric.shadows.ShadowLog.clear();
+        web.findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows(web.getString(R.string.share_sina)).performClick();
+        await("the post", () -> called("user/create_jiashi_article"));
+        assertEquals("好文八", last("user/create_jiashi_article").fields.get("article_title"));
+        assertEquals("一篇值得家人共享的好文~linkhttp://article.example/8", last("user/create_jiashi_article").fields.get("article_body"));
+        assertEquals("1", last("user/create_jiashi_article").fields.get("is_public"));
+        await("the share to Weibo", () -> org.robolectric.shadows.ShadowLog.getLogsForTag("ShareAction(stand-in)").stream()
+                .anyMatch(l -> l.msg.contains("share to SINA") && l.msg.contains("url=http://article.example/8, title=好文八")));
+    }
 }

@@ -29,7 +29,7 @@ public class SystemCalendar extends ContentProvider {
         return true;
     }
 
-    static List<ContentValues> table(String name) {
+    public static List<ContentValues> table(String name) {
         return TABLES.computeIfAbsent(name, k -> new ArrayList<>());
     }
 

@@ -45,24 +45,40 @@ public class InviteTest extends DiscoverTestBase {
         assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
+    /** O6 from the add-family screen: a js_ code opens that user's profile; a bad code, or a js_ code of no user, says so. */
     @Test
-    public void inviteCode() {
+    public void inviteCode() throws Exception {
         login("13800000042");
-        CodeInviteActivity a = Robolectric.buildActivity(CodeInviteActivity.class).setup().get();
+        String other = com.jalsaren.homelibrary.backend.Backend.store().userForPhone("13800000043").id;
+        com.jalsaren.homelibrary.familydynamics.FamilyRequestActivity family =
+                Robolectric.buildActivity(com.jalsaren.homelibrary.familydynamics.FamilyRequestActivity.class).setup().get();
+        family.findViewById(R.id.code_invite).performClick();
+        Intent start = shadowOf(family).getNextStartedActivity();
+        assertEquals(CodeInviteActivity.class.getName(), start.getComponent().getClassName());
+        CodeInviteActivity a = Robolectric.buildActivity(CodeInviteActivity.class, start).setup().get();
         ((EditText) a.findViewById(R.id.invite_code_et)).setText("10001");
         a.findViewById(R.id.check_user_verify).performClick();
         assertEquals("邀请码错误，请输入正确的邀请码", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) a.findViewById(R.id.invite_code_et)).setText("js_" + user.id);
-        a.findViewById(R.id.check_user_verify).performClick();
-        Intent other = shadowOf(a).getNextStartedActivity();
-        assertEquals(OtherActivity.class.getName(), other.getComponent().getClassName());
-        assertEquals("js_" + user.id, other.getStringExtra("user_id"));
+        assertEquals(OtherActivity.class, profileFor(a, other).getClass());
+        await("the profile", () -> last("user/get_other_personal_info") != null && last("user/get_other_personal_info").code == 0);
+
         ShadowToast.reset();
-        shadowOf(a).receiveResult(other, CodeInviteActivity.REQUEST_FAIL, null);
+        OtherActivity nobody = profileFor(a, "js_99999");
+        await("the profile closed", nobody::isFinishing);
+        shadowOf(a).receiveResult(nobody.getIntent(), shadowOf(nobody).getResultCode(), null);
         assertEquals("邀请码错误，请输入正确的邀请码", ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.share_from_copy).performClick();
         assertEquals("复制邀请码成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Enters {@code code} and opens the profile that CodeInviteActivity starts for it. */
+    private static OtherActivity profileFor(CodeInviteActivity a, String code) {
+        ((EditText) a.findViewById(R.id.invite_code_et)).setText(code);
+        a.findViewById(R.id.check_user_verify).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(code, open.getStringExtra("user_id"));
+        return Robolectric.buildActivity(OtherActivity.class, open).setup().get();
     }
 }

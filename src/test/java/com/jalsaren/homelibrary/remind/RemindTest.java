@@ -133,11 +133,13 @@ public class RemindTest {
         return null;
     }
 
-    /** R2: text with a hot word, a photo, the system-calendar type; published, and the list refreshes with it. */
+    /** R2: text with a hot word, a photo, the system-calendar type; published, the calendar event written, and the list refreshes with it. */
     @Test
     public void createReminder() throws Exception {
         shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(com.jalsaren.homelibrary.familydynamics.SystemCalendar.class, "com.android.calendar");
         RemindActivity a = open();
         RemindCreateFragment create = openCreate(a);
         View v = create.requireView();
@@ -175,6 +177,9 @@ public class RemindTest {
         assertTrue(sent.get("article_img").startsWith("/uploads/"));
         await("the list refreshed", () -> list(a).getAdapter().getItemCount() == 3);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        android.content.ContentValues event = com.jalsaren.homelibrary.familydynamics.SystemCalendar.table("events").get(0);
+        assertEquals("周末回家记得按时吃药", event.getAsString("title"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("remind_time")).getTime(), (long) event.getAsLong("dtstart"));
     }
 
     /** R1: the reminders listed with the year header; a row opens the swipe-through detail. */
@@ -267,27 +272,50 @@ public class RemindTest {
         assertFalse(create.getViewModel$homelibrary().isSetVideo().get());
     }
 
-    /** A recording released under a second is not kept: the tip shows and nothing is uploaded. */
+    /** R2 with a recorded clip of two seconds: kept, uploaded and published with the reminder. */
     @Test
-    public void shortAudioIsNotKept() throws Exception {
+    public void createReminderWithAudio() throws Exception {
+        View hold = recordDialog();
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 0, 0, 0));
+        RemindCreateFragment create = (RemindCreateFragment) created;
+        await("the clip uploaded", () -> create.getViewModel$homelibrary().isSetAudio().get());
+        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        String voice = calls("user/create_jiashi_article").get(0).fields.get("article_voice");
+        assertTrue(voice, voice.startsWith("/uploads/") && Backend.store().file(voice).bytes.length > 13 * 80);
+    }
+
+    private Fragment created;
+
+    /** Opens the create dialog's record dialog and returns its hold-to-record view. */
+    private View recordDialog() throws InterruptedException {
         shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
-        RemindActivity a = open();
-        RemindCreateFragment create = openCreate(a);
+        RemindCreateFragment create = openCreate(open());
+        created = create;
         create.requireView().findViewById(R.id.remind_create_audio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View hold = null;
         for (Fragment f : create.getChildFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.bg) != null) {
-                hold = f.getView().findViewById(R.id.bg);
+                return f.getView().findViewById(R.id.bg);
             }
         }
-        assertNotNull("the record dialog", hold);
+        throw new AssertionError("the record dialog");
+    }
+
+    /** A recording released under a second is not kept: the tip shows and nothing is uploaded. */
+    @Test
+    public void shortAudioIsNotKept() throws Exception {
+        View hold = recordDialog();
+        RemindCreateFragment create = (RemindCreateFragment) created;
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertEquals(a.getString(R.string.audio_record_time_left_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(create.getString(R.string.audio_record_time_left_tips), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calls("user/upload_img").isEmpty());
         assertFalse(create.getViewModel$homelibrary().isSetAudio().get());

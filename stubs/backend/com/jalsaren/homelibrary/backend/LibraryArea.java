@@ -143,7 +143,7 @@ public final class LibraryArea implements Area {
         api.handle("user/get_random_recommend_book", this::randomRecommend);
         api.handle("user/get_recommend_book_list", this::bookLists);
         api.handle("user/get_recommend_book_list_detail", this::bookListDetail);
-        api.handle("user/get_book_library_style", c -> styles());
+        api.handle("user/get_book_library_style", LibraryArea::styles);
         api.handle("user/get_random_book", this::randomBook);
         api.handle("user/choose_book", this::chooseBook);
         api.handle("user/get_book_read_status", this::readStatus);
@@ -863,32 +863,63 @@ public final class LibraryArea implements Area {
         throw new ApiError(NOT_FOUND, "没有这个书单");
     }
 
-    private static Object styles() {
-        return SEED.getAsJsonArray("library_styles");
+    /** The library styles; book_number is how many books the viewer may still claim free from each. */
+    private static Object styles(ApiCall call) throws ApiError {
+        Store.User u = call.viewer();
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (JsonElement e : SEED.getAsJsonArray("library_styles")) {
+            JsonObject st = e.getAsJsonObject();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", st.get("id").getAsInt());
+            m.put("book_number", u == null ? st.get("book_number").getAsInt() : claimsLeft(call.store, u.id, st));
+            m.put("custom_name", st.get("custom_name").getAsString());
+            l.add(m);
+        }
+        return l;
     }
 
-    /** id (a library style) → book_number books to draw from (SixBookBean), claimed ones marked "3". */
+    private static JsonObject style(int id) throws ApiError {
+        for (JsonElement e : SEED.getAsJsonArray("library_styles")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(NOT_FOUND, "没有这个书库");
+    }
+
+    private static int claimsLeft(Store store, String userId, JsonObject style) {
+        int n = style.get("book_number").getAsInt();
+        for (Map<String, Object> o : state(store).orders) {
+            if (o.get("user_id").equals(userId) && style.get("id").getAsString().equals(String.valueOf(o.get("style")))) {
+                n--;
+            }
+        }
+        return Math.max(n, 0);
+    }
+
+    /** The style's books to draw from (all books when the seed names none). */
+    private static List<JsonObject> styleBooks(JsonObject style) throws ApiError {
+        if (!style.has("books")) {
+            return seedBooks();
+        }
+        List<JsonObject> l = new ArrayList<>();
+        for (String cntindex : strings(style.getAsJsonArray("books"))) {
+            l.add(book(cntindex));
+        }
+        return l;
+    }
+
+    /** id (a library style) → its books (SixBookBean): "1" to claim, "3" claimed or bought, "2" when no claims are left. */
     private Object randomBook(ApiCall call) throws ApiError {
         Store.User u = call.viewer();
-        int style = call.intField("id", -1);
-        int number = -1;
-        for (JsonElement e : SEED.getAsJsonArray("library_styles")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == style) {
-                number = e.getAsJsonObject().get("book_number").getAsInt();
-            }
-        }
-        if (number < 0) {
-            throw new ApiError(NOT_FOUND, "没有这个书库");
-        }
+        JsonObject style = style(call.intField("id", -1));
+        int left = u == null ? 1 : claimsLeft(call.store, u.id, style);
         List<Map<String, Object>> l = new ArrayList<>();
-        for (JsonObject b : seedBooks()) {
-            if (l.size() == number) {
-                break;
-            }
+        for (JsonObject b : styleBooks(style)) {
             String cntindex = b.get("cntindex").getAsString();
             Map<String, Object> shelf = u == null ? null : shelfRow(call.store, u.id, cntindex);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", style);
+            m.put("id", style.get("id").getAsInt());
             m.put("cntindex", cntindex);
             m.put("authorname", b.get("authorname").getAsString());
             m.put("cntname", b.get("cntname").getAsString());
@@ -901,21 +932,29 @@ public final class LibraryArea implements Area {
             m.put("original_price", b.get("original_price").getAsInt());
             m.put("read_chapter", 1);
             m.put("listen_chapter", shelf == null ? 0 : shelf.get("listen_chapter"));
-            m.put("choosestatus", u != null && bought(call.store, u.id, b) ? "3" : "1");
+            m.put("choosestatus", u != null && bought(call.store, u.id, b) ? "3" : left > 0 ? "1" : "2");
             l.add(m);
         }
         return l;
     }
 
-    /** cntindex, id → the book claimed for free from the library (then the user's own book). */
+    /** cntindex, id → the book claimed for free from the library style (then the user's own book). */
     private Object chooseBook(ApiCall call) throws ApiError {
         Store.User u = call.user();
         JsonObject b = book(call.require("cntindex"));
+        JsonObject style = style(call.intField("id", -1));
+        if (bought(call.store, u.id, b)) {
+            throw new ApiError(Api.BAD_PARAM, "已经领取过这本书");
+        }
+        if (claimsLeft(call.store, u.id, style) == 0) {
+            throw new ApiError(Api.BAD_PARAM, "领取已达上限");
+        }
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", state(call.store).nextId++);
         o.put("user_id", u.id);
         o.put("cntindex", b.get("cntindex").getAsString());
         o.put("type", "choose");
+        o.put("style", style.get("id").getAsInt());
         o.put("paid", true);
         state(call.store).orders.add(o);
         return Reply.ok("领取成功", new LinkedHashMap<>());

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.familylibraries.randombook.BookListActivity;
-import com.jalsaren.homelibrary.familylibraries.randombook.GetBookActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.SearchBookActivity;
 
 import org.junit.Before;
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4 all books of a catalogue, B6 searching books, B7 the recommended book lists and B17 claiming a free book. */
+/** B4 all books of a catalogue, B6 searching books, B7 the recommended book lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FindBooksTest {
 
@@ -85,18 +84,5 @@ public class FindBooksTest {
         await("the catalogue's books", () -> LibraryTestSupport.called("user/get_books"));
         assertEquals("21", LibraryTestSupport.last("user/get_books").fields.get("catalogindex"));
         assertEquals(true, LibraryTestSupport.last("user/get_books").json.contains("山城旧事"));
-    }
-
-    @Test
-    public void claimFreeBook() throws Exception {
-        GetBookActivity a = Robolectric.buildActivity(GetBookActivity.class,
-                new Intent().putExtra("id", 1).putExtra("book_number", 6)).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv);
-        await("the books to draw from", () -> rv.getAdapter().getItemCount() == 5);
-        row(rv, 0).findViewById(R.id.getbook).performClick();
-        LibraryTestSupport.awaitCalls("user/create_book_shelves", 1);
-        assertEquals(com.jalsaren.homelibrary.backend.Api.OK, LibraryTestSupport.last("user/choose_book").code);
-        assertEquals(java.util.List.of("1001"), com.jalsaren.homelibrary.backend.LibraryArea.shelf(
-                com.jalsaren.homelibrary.backend.Backend.store(), com.jalsaren.homelibrary.backend.Backend.store().userByPhone(LibraryTestSupport.PHONE).id));
     }
 }

@@ -22,6 +22,8 @@ import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.familylibraries.randombook.BookClassificationActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.FamilyReadingActivity;
+import com.jalsaren.homelibrary.familylibraries.randombook.GetBookActivity;
+import com.jalsaren.homelibrary.familylibraries.randombook.RandomBookActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryChildRecommendFragment;
 import com.jalsaren.homelibrary.familylibraries.bookrack.BookRackFragment;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment;
@@ -34,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: the library tab of the main screen, on the stand-in's catalogue. */
+/** B1: the library tab of the main screen, on the stand-in's catalogue; B17 drawing and claiming free books from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHomeTest {
 
@@ -195,5 +197,50 @@ public class LibraryHomeTest {
 
         lib.requireView().findViewById(R.id.slBookshelf).performClick();
         assertEquals(BookRackFragment.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawAndClaimFreeBooks() throws Exception {
+        LibraryFragment lib = openLibrary();
+        LibraryChildRecommendFragment rec = page(lib, LibraryChildRecommendFragment.class);
+        await("the recommend page's buttons", () -> LibraryTestSupport.called("user/get_recommend_list"));
+        rec.requireView().findViewById(R.id.imgSort3).performClick();
+        RandomBookActivity draw = Robolectric.buildActivity(RandomBookActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager vp = draw.findViewById(R.id.vp);
+        await("a page per library style, then the way into the library", () -> vp.getAdapter() != null && LibraryTestSupport.count("user/get_random_book") == 2);
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter();
+        assertEquals(4, pages.getCount());
+        vp.setCurrentItem(3, false);
+        await("the single book", () -> LibraryTestSupport.count("user/get_random_book") == 3);
+        pages.getItem(3).requireView().findViewById(R.id.Access_to_the_library).performClick();
+        assertEquals(LibrariesFragment.class.getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
+
+        pages.getItem(0).requireView().findViewById(R.id.ll).performClick();
+        GetBookActivity a = Robolectric.buildActivity(GetBookActivity.class, shadowOf(draw).getNextStartedActivity()).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TextView count = a.findViewById(R.id.count);
+        await("the books to claim", () -> rv.getAdapter().getItemCount() == 5 && "2 本 ".equals(count.getText().toString()));
+        FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
+        await("one claim fewer", () -> "1 本 ".equals(count.getText().toString()));
+        assertEquals(java.util.List.of("1001"), com.jalsaren.homelibrary.backend.LibraryArea.shelf(
+                com.jalsaren.homelibrary.backend.Backend.store(), com.jalsaren.homelibrary.backend.Backend.store().userByPhone(LibraryTestSupport.PHONE).id));
+        // the claimed book opens
+        FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
+        Intent book = shadowOf(a).getNextStartedActivity();
+        assertEquals(TheBookDetailsActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1001", book.getStringExtra("cntindex"));
+    }
+
+    @Test
+    public void claimLimitReached() throws Exception {
+        GetBookActivity a = Robolectric.buildActivity(GetBookActivity.class, new Intent().putExtra("id", 2)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TextView count = a.findViewById(R.id.count);
+        await("the books to claim", () -> rv.getAdapter().getItemCount() == 3 && "1 本 ".equals(count.getText().toString()));
+        FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
+        await("no claims left", () -> "0 本 ".equals(count.getText().toString()) && LibraryTestSupport.count("user/get_random_book") == 2);
+        FindBooksTest.row(rv, 1).findViewById(R.id.getbook).performClick();
+        assertTrue(ShadowToast.showedToast("领取已达上限"));
+        assertEquals(1, LibraryTestSupport.count("user/choose_book"));
     }
 }

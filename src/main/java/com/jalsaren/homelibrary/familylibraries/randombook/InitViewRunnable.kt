@@ -30,6 +30,9 @@ internal class InitViewRunnable(val fragment: LibraryChildRecommendFragment) :
         fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort2)!!.setOnClickListener(
             ImgSort2ClickListener(this)
         )
+        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort3)!!.setOnClickListener {
+            fragment.startActivity(android.content.Intent(fragment.activity, RandomBookActivity::class.java))
+        }
         fragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.setOnRefreshListener(
             RefreshListener(this)
         )

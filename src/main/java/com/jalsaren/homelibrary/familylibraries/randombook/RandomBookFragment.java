@@ -85,11 +85,11 @@ public class RandomBookFragment extends BaseFragment {
     protected void netSuccess(Object data) {
         if (data instanceof LibraryStyleBean) {
             List<LibraryStyleBean.ResponseBean> response =((LibraryStyleBean) data).getResponse();
-            // Only the first style becomes a page, and later entries produce no fragment. An empty
-            // response leaves the pager with zero pages.
+            // The first three styles become pages (six books, more books, a single book), then the
+            // way into the library.
             for (int i = 0; i < response.size(); i++) {
-                if (i==0){
-                    SixBookFragment sixBookFragment=new SixBookFragment();
+                if (i<3){
+                    Fragment sixBookFragment = i == 0 ? new SixBookFragment() : i == 1 ? new MoreBookVPFragment() : new ASingleFragment();
                     Bundle bundle=new Bundle();
                     // SixBookFragment reads id, book_number and title under these keys, so
                     // renaming one side breaks the other.
@@ -101,6 +101,7 @@ public class RandomBookFragment extends BaseFragment {
                     mFragments.add(sixBookFragment);
                 }
             }
+            mFragments.add(new IntoTheBookFragment());
             // The pages are exactly mFragments in list order, and a second success appends to the
             // same list.
             vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {

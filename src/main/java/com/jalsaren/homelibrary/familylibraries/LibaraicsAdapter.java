@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +47,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
     private static final String TAG = "LibaraicsAdapter";
     private String loginType;
     private void okpost(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position) {
-        ObservedApis jauth = new Retrofit.Builder().baseUrl("http://library-api.example/api/")
+        ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("http://library-api.example/api/")
                 .build().create(ObservedApis.class);
         Call<ResponseBody> call = jauth.postData6(treeMap);
         Log.d(TAG, "onBindViewHolder: " + treeMap.keySet());
@@ -77,7 +78,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
         });
     }
     private void okpost2(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position) {
-        ObservedApis jauth = new Retrofit.Builder().baseUrl("http://library-api.example/api/")
+        ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("http://library-api.example/api/")
                 .build().create(ObservedApis.class);
         Call<ResponseBody> call = jauth.postData5(treeMap);
         Log.d(TAG, "onBindViewHolder: " + treeMap.keySet());
@@ -155,7 +156,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
         treeMap.put("timestamp", ParamsUtils.getTimeStamp());
         treeMap.put("sign", ParamsUtils.getSign(treeMap));
         //创建请求数据接口的对象
-        Retrofit build = new Retrofit.Builder()
+        Retrofit build = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context))
                 .baseUrl("http://library-api.example/api/")
                 .build();
         ObservedApis api = build.create(ObservedApis.class);

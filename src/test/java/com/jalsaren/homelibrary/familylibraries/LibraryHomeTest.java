@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: the library tab of the main screen, on the stand-in's catalogue; B17 drawing and claiming free books from it. */
+/** B1: the library tab of the main screen, on the stand-in's catalogue; B3 the catalogue screen; B17 drawing and claiming free books from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHomeTest {
 
@@ -242,5 +242,21 @@ public class LibraryHomeTest {
         FindBooksTest.row(rv, 1).findViewById(R.id.getbook).performClick();
         assertTrue(ShadowToast.showedToast("领取已达上限"));
         assertEquals(1, LibraryTestSupport.count("user/choose_book"));
+    }
+
+    @Test
+    public void catalogueScreenFavourite() throws Exception {
+        LibrariesFragment a = Robolectric.buildActivity(LibrariesFragment.class).setup().get();
+        ViewPager vp = a.findViewById(R.id.vp);
+        await("a page per catalogue", () -> vp.getAdapter() != null);
+        assertEquals(3, vp.getAdapter().getCount());
+        Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(0);
+        RecyclerView subs = first.requireView().findViewById(R.id.rv);
+        await("the sub-catalogues", () -> subs.getAdapter() != null && subs.getAdapter().getItemCount() == 2);
+        RecyclerView books = FindBooksTest.row(subs, 0).findViewById(R.id.rl);
+        await("a sub-catalogue's books", () -> books.getAdapter() != null && books.getAdapter().getItemCount() > 0);
+        FindBooksTest.row(books, 0).findViewById(R.id.no_collect).performClick();
+        await("the favourite", () -> ShadowToast.showedToast("收藏成功"));
+        assertEquals(Api.OK, LibraryTestSupport.last("user/create_favorites").code);
     }
 }

@@ -17,6 +17,7 @@ import com.jalsaren.homelibrary.collector.AllGoodArticleActivity;
 import com.jalsaren.homelibrary.discover.DiscoverTitleFragment;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
 import com.jalsaren.homelibrary.familydynamics.CalendarFragment;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.RecordingFragment;
 import com.jalsaren.homelibrary.familylibraries.PlusFragment;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment;
 import com.jalsaren.homelibrary.my.MyselfFragment1;
@@ -59,6 +60,7 @@ public class MainActivity extends BaseActivity {
     private final Map<Integer, Fragment> tabs = new HashMap<>();
     private Fragment current;
     private PlusFragment plusFragment;
+    private RecordingFragment recording;
     private boolean interceptBack;
 
     @Override
@@ -73,6 +75,16 @@ public class MainActivity extends BaseActivity {
         familyDynamics.setChecked(true);
         close.setOnClickListener(v -> closePlus());
         plusBg.setOnClickListener(v -> closePlus());
+        // the overlay's actions: edit and scan are the plus page's own, record shows the recorder in its place
+        View.OnClickListener edit = v -> plusFragment.requireView().findViewById(R.id.editIv).performClick();
+        View.OnClickListener scan = v -> plusFragment.requireView().findViewById(R.id.scanIv).performClick();
+        View.OnClickListener record = v -> showInPlus(recording == null ? (recording = new RecordingFragment()) : recording);
+        editIv.setOnClickListener(edit);
+        editTv.setOnClickListener(edit);
+        scanIv.setOnClickListener(scan);
+        scanTv.setOnClickListener(scan);
+        recordIv.setOnClickListener(record);
+        recordTv.setOnClickListener(record);
         LiveEventBus.get("fragment_plus_close").observe(this, o -> closePlus());
         LiveEventBus.get("check_to_library").observe(this, o -> familyLibraries.setChecked(true));
         LiveEventBus.get("need_intercept_back", Boolean.class).observe(this, b -> interceptBack = b);
@@ -150,6 +162,14 @@ public class MainActivity extends BaseActivity {
 
     public void closePlus() {
         plusLayout.setVisibility(View.GONE);
+        if (recording != null) showInPlus(plusFragment);
+    }
+
+    /** Shows {@code f} alone in the overlay's frame (the plus page or the recorder). */
+    private void showInPlus(Fragment f) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment other : new Fragment[]{plusFragment, recording}) if (other != null && other != f) ft.hide(other);
+        (f.isAdded() ? ft.show(f) : ft.add(R.id.plusFrame, f)).commitNowAllowingStateLoss();
     }
 
     public void setRedPointVisibility(boolean visible) {

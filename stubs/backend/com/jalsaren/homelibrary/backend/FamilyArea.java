@@ -362,7 +362,7 @@ public final class FamilyArea implements Area {
             m.put("attached_message", c.body);
             m.put("updated_at", call.store.formatTime(c.createdAt));
             m.put("alternate_created_at", call.store.formatTime(c.createdAt));
-            m.put("zan_status", viewer != null && c.zans.contains(viewer.id) ? "1" : "0");
+            m.put("zan_status", viewer != null && c.zans.contains(viewer.id) ? "0" : "1");
             m.put("re_user_id", c.reUserId == null ? "" : c.reUserId);
             m.put("re_comment_user_name", re == null ? "" : re.nickname);
             out.add(m);
@@ -411,10 +411,10 @@ public final class FamilyArea implements Area {
         return Reply.ok("删除成功", null);
     }
 
-    /** status 1/0 with article_comment_id (a comment) or article_id (a post) → LikeBean. */
+    /** status 0 likes, 1 takes the like back (as the app sends it), with article_comment_id (a comment) or article_id (a post) → LikeBean. */
     private Object zan(ApiCall call) throws ApiError {
         Store.User u = call.user();
-        boolean on = call.intField("status", 1) == 1;
+        boolean on = call.intField("status", 1) == 0;
         Data d = data(call.store);
         Set<String> zans;
         if (!call.field("article_comment_id", "").isEmpty()) {
@@ -433,7 +433,7 @@ public final class FamilyArea implements Area {
         }
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("zan_count", zans.size());
-        r.put("zan_status", on ? "1" : "0");
+        r.put("zan_status", on ? "0" : "1");
         return Reply.ok(on ? "点赞成功" : "取消点赞", r);
     }
 
@@ -963,7 +963,7 @@ public final class FamilyArea implements Area {
         m.put("sex", a == null ? "" : a.sex);
         m.put("avatar_img", a == null ? Store.DEFAULT_AVATAR : a.avatarImg);
         m.put("zan_count", p.zans.size());
-        m.put("zan_status", viewer != null && p.zans.contains(viewer.id) ? "1" : "0");
+        m.put("zan_status", viewer != null && p.zans.contains(viewer.id) ? "0" : "1");
         m.put("comment_count", comments);
         m.put("relation_name", viewer == null || viewer.id.equals(p.userId) ? "我" : "家人");
         Post fav = p.favOf > 0 ? d.post(p.favOf) : null;

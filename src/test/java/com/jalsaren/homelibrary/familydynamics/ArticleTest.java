@@ -63,6 +63,7 @@ public class ArticleTest {
 
         a.findViewById(R.id.like).performClick();
         Session.await("the like", () -> p.zans.contains(me.id));
+        assertEquals("1", ((android.widget.TextView) a.findViewById(R.id.zan_count)).getText().toString());
 
         FamilyArea.Folder trip = data.addFolder(Backend.store(), me.id, "旅行");
         a.findViewById(R.id.collect).performClick();

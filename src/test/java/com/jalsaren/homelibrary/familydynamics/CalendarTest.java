@@ -151,7 +151,8 @@ public class CalendarTest {
         View decor = detail.getWindow().getDecorView();
         Session.await("the entry", () -> Session.shows(decor, "妈妈种的花开了"));
         decor.findViewById(R.id.likeClick).performClick();
-        Session.await("the like", () -> p.zans.contains(me.id));
+        Session.await("the like", () -> p.zans.contains(me.id)
+                && "1".equals(((TextView) decor.findViewById(R.id.likeCount)).getText().toString()));
         ((android.widget.EditText) decor.findViewById(R.id.comment)).setText("真漂亮");
         decor.findViewById(R.id.send).performClick();
         Session.await("the comment", () -> !data.comments.isEmpty());

@@ -29,7 +29,31 @@ import com.jalsaren.homelibrary.remind.RemindActivity;
 
 import java.util.ArrayList;
 
-/** Picking recipients from the family (D7) and the app-activity page (D12). */
+import android.app.Activity;
+import android.content.ContentValues;
+import android.os.Parcel;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.jalsaren.homelibrary.ChargeStationActivity;
+import com.jalsaren.homelibrary.discover.TopicActivity;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.CreatedynamicsActivity;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.FriendActivity;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.RecordingFragment;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.SendToWhoActivity;
+import com.jalsaren.homelibrary.familylibraries.PlusEditActivity;
+import com.jalsaren.homelibrary.familylibraries.listenbook.AudioPlayer;
+import com.jalsaren.homelibrary.familylibraries.listenbook.BookMediaPlayer;
+import com.jalsaren.homelibrary.my.OtherActivity;
+import com.jalsaren.homelibrary.util.DefinedActivity;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Picking recipients from the family and the phone's contacts (D7), the app-activity page (D12), the main feed and its scan (D4),
+ *  the plus overlay's actions and the recorder it shows (D13). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -92,5 +116,124 @@ public class MoreTest {
         assertEquals(RemindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         feed.requireView().findViewById(R.id.notification_bell).performClick();
         assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickContacts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(SystemCalendar.class, "com.android.contacts");
+        ContentValues grandma = new ContentValues();
+        grandma.put(Phone.DISPLAY_NAME, "奶奶");
+        grandma.put(Phone.NUMBER, "138 0000 0009");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, grandma);
+
+        CreatedynamicsActivity post = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
+        post.findViewById(R.id.address).performClick();
+        ShadowActivity.IntentForResult toFriends = shadowOf(post).getNextStartedActivityForResult();
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, toFriends.intent).setup().get();
+        friends.findViewById(R.id.address).performClick();
+        ShadowActivity.IntentForResult toContacts = shadowOf(friends).getNextStartedActivityForResult();
+        SendToWhoActivity contacts = Robolectric.buildActivity(SendToWhoActivity.class, toContacts.intent).setup().get();
+        RecyclerView rows = contacts.findViewById(R.id.lv_main_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.CheckBox).performClick();
+        contacts.findViewById(R.id.finish).performClick();
+        shadowOf(friends).receiveResult(toContacts.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertEquals(1, ((RecyclerView) friends.findViewById(R.id.rl)).getAdapter().getItemCount());
+        friends.findViewById(R.id.finish).performClick();
+        shadowOf(post).receiveResult(toFriends.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        assertEquals("发给[奶奶]", ((TextView) post.findViewById(R.id.SendToWho_text)).getText().toString());
+
+        ((EditText) post.findViewById(R.id.create_content)).setText("周末回家吃饭");
+        post.findViewById(R.id.finish).performClick();
+        Session.await("the post and the family request", () -> !data.posts.isEmpty() && !data.families.isEmpty());
+        assertEquals("13800000009", data.posts.get(0).get("send_to_who"));
+        assertEquals("13800000009", data.families.get(0).toPhone);
+    }
+
+    /** The scanner's answer (the camera is a device: the result is made here) to a scan from the feed's header. */
+    private static Intent scan(MainActivity main, RecyclerView rv, String code, int form) {
+        rv.findViewById(R.id.scan).performClick();
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals(DefinedActivity.class.getName(), scanner.getComponent().getClassName());
+        Parcel p = Parcel.obtain();
+        p.writeString(code);
+        p.writeInt(HmsScan.QRCODE_SCAN_TYPE);
+        p.writeInt(form);
+        p.setDataPosition(0);
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra(DefinedActivity.SCAN_RESULT, HmsScan.CREATOR.createFromParcel(p)));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void mainFeedScan() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment feed = new MainPageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, feed).commitNow();
+        RecyclerView rv = feed.requireView().findViewById(R.id.main_page_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+
+        Intent topic = scan(main, rv, "http://scan.example/home?topic_id=7", HmsScan.URL_FORM);
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(7, topic.getIntExtra("topic_id", 0));
+        Intent user = scan(main, rv, mom.id, 0);
+        assertEquals(OtherActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(mom.id, user.getStringExtra("user_id"));
+        Intent charger = scan(main, rv, "http://scan.example/qr_charge?device_serial=CS01", HmsScan.URL_FORM);
+        assertEquals(ChargeStationActivity.class.getName(), charger.getComponent().getClassName());
+        assertEquals("http://scan.example/qr_charge?device_serial=CS01", charger.getStringExtra("charger_url"));
+    }
+
+    /** Opens the plus overlay by the home tab's plus button; its action row. */
+    private static View overlay(MainActivity main) throws InterruptedException {
+        View plusLayout = main.findViewById(R.id.plusLayout);
+        Session.await("the plus overlay", () -> {
+            main.findViewById(R.id.plus).performClick();
+            return plusLayout.getVisibility() == View.VISIBLE;
+        });
+        return main.findViewById(R.id.plusActions);
+    }
+
+    @Test
+    public void plusOverlayActions() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View actions = overlay(main);
+        Session.await("the plus page", () -> {
+            actions.findViewById(R.id.editTv).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlusEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("activity_plus_edit_record", edit.getStringExtra("show_type"));
+        actions.findViewById(R.id.scanIv).performClick();
+        assertEquals(DefinedActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordAndReplay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        overlay(main).findViewById(R.id.recordIv).performClick();
+        View recorder = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecordingFragment && f.isVisible()) recorder = f.requireView();
+        }
+        View v = recorder;
+        Session.await("the recorder", () -> v.findViewById(R.id.play).hasOnClickListeners());
+        v.findViewById(R.id.start).performClick();
+        v.findViewById(R.id.stop).performClick();
+        v.findViewById(R.id.play).performClick();
+        AudioPlayer player = AudioPlayer.getInstance(main);
+        Session.await("the replay", () -> player.getStatus() == BookMediaPlayer.Status.STARTED);
+        String played = ReflectionHelpers.getField(shadowOf(player.getMediaPlayer()).getDataSource(), "dataSource");
+        assertTrue(played, played.startsWith(main.getCacheDir().getAbsolutePath() + "/Record/record_"));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * The device's calendar provider (authority com.android.calendar), which the JVM host lacks: rows
  * kept per table (calendars, events, reminders), ids counted from 1. Selections are not applied
- * except "_id" in the uri.
+ * except "_id" in the uri. MoreTest registers it for com.android.contacts too (the phone numbers' "data" table).
  */
 public class SystemCalendar extends ContentProvider {
     static final Map<String, List<ContentValues>> TABLES = new LinkedHashMap<>();

@@ -157,6 +157,8 @@ public class CreatedynamicsActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
+        // Recipients from the phone's contacts come back as FamilyActivity's do (request 14, result 16).
+        findViewById(R.id.address).setOnClickListener(v -> startActivityForResult(new Intent(this, FriendActivity.class), 14));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, hence the version check.
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -97,9 +97,10 @@ public class FriendActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the pair 11 and 20 is handled; any other result leaves the list and the stored
-        // selection as they were.
-        if (requestCode==11&&resultCode==20){
+        // Only the pair 11 and 16 (SendToWhoActivity's result) is handled; any other result leaves
+        // the list and the stored selection as they were.
+        if (requestCode==11&&resultCode==16){
+            setResult(16, data); // the picks go on to CreatedynamicsActivity when this screen finishes
             ArrayList<String> phonename = data.getStringArrayListExtra("phonename");
             ArrayList<String> phone = data.getStringArrayListExtra("phone");
             ArrayList<Friend> phoneandname = data.getParcelableArrayListExtra("phoneandname");

@@ -45,7 +45,7 @@ public class SendToWhoActivity extends BaseActivity {
     @BindView(R.id.CheckBox)
     CheckBox CheckBox;
     private List<PhoneDto> phoneDtos;
-    private ArrayList<Friend> mphoneandname;
+    private ArrayList<Friend> mphoneandname = new ArrayList<>();
     private ArrayList<String> mphonename;
     private ArrayList<String> mphone;
     private SendToWhoAdapter sendToWhoAdapter;
@@ -121,6 +121,8 @@ public class SendToWhoActivity extends BaseActivity {
                 // The fields hold the adapter's lists as passed, not copies.
                 SendToWhoActivity.this.mphone = phone;
                 SendToWhoActivity.this.mphonename = phonename;
+                mphoneandname = new ArrayList<>();
+                for (int i = 0; i < bArray.length; i++) if (bArray[i]) mphoneandname.add(new Friend(phoneDtos.get(i).getName(), phoneDtos.get(i).getTelPhone()));
             }
         });
     }

@@ -152,6 +152,17 @@ public class MoreTest {
         assertEquals("13800000009", data.families.get(0).toPhone);
     }
 
+    @Test
+    public void contactsRefused() throws Exception {
+        SendToWhoActivity contacts = Robolectric.buildActivity(SendToWhoActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(contacts).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        contacts.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("没有权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((RecyclerView) contacts.findViewById(R.id.lv_main_list)).getAdapter());
+    }
+
     /** The scanner's answer (the camera is a device: the result is made here) to a scan from the feed's header. */
     private static Intent scan(MainActivity main, RecyclerView rv, String code, int form) {
         rv.findViewById(R.id.scan).performClick();
@@ -183,6 +194,7 @@ public class MoreTest {
         Intent user = scan(main, rv, mom.id, 0);
         assertEquals(OtherActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(mom.id, user.getStringExtra("user_id"));
+        assertEquals(null, scan(main, rv, "not a user code", 0));
         Intent charger = scan(main, rv, "http://scan.example/qr_charge?device_serial=CS01", HmsScan.URL_FORM);
         assertEquals(ChargeStationActivity.class.getName(), charger.getComponent().getClassName());
         assertEquals("http://scan.example/qr_charge?device_serial=CS01", charger.getStringExtra("charger_url"));
@@ -235,5 +247,6 @@ public class MoreTest {
         Session.await("the replay", () -> player.getStatus() == BookMediaPlayer.Status.STARTED);
         String played = ReflectionHelpers.getField(shadowOf(player.getMediaPlayer()).getDataSource(), "dataSource");
         assertTrue(played, played.startsWith(main.getCacheDir().getAbsolutePath() + "/Record/record_"));
+        player.release(); // the player is the app's one: the next screen starts from none
     }
 }

@@ -17,6 +17,8 @@ import com.jalsaren.homelibrary.collector.AllGoodArticleActivity;
 import com.jalsaren.homelibrary.discover.DiscoverTitleFragment;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
 import com.jalsaren.homelibrary.familydynamics.CalendarFragment;
+import com.jalsaren.homelibrary.familydynamics.DynamicsFragment;
+import com.jalsaren.homelibrary.familydynamics.MainPageFragment;
 import com.jalsaren.homelibrary.familydynamics.createdynamics.RecordingFragment;
 import com.jalsaren.homelibrary.familylibraries.PlusFragment;
 import com.jalsaren.homelibrary.familylibraries.randombook.LibraryFragment;
@@ -32,7 +34,7 @@ import butterknife.ButterKnife;
 
 /**
  * The main screen: five tabs under a radio group, and the plus overlay that the home tab's plus
- * button opens. Shared content (data_type, data_detail from ReceiveActivity) opens the overlay's
+ * button opens; the overlay also opens the main feed and the family dynamics page in the tabs' place. Shared content (data_type, data_detail from ReceiveActivity) opens the overlay's
  * post editor. While a page shows a full-screen image, back is handed to it on KEYCODE_BACK.
  */
 public class MainActivity extends BaseActivity {
@@ -85,6 +87,14 @@ public class MainActivity extends BaseActivity {
         scanTv.setOnClickListener(scan);
         recordIv.setOnClickListener(record);
         recordTv.setOnClickListener(record);
+        // the main feed and the family dynamics page, the home tab's other pages, show in the tabs' frame
+        View.OnClickListener page = v -> {
+            closePlus();
+            mainGroup.clearCheck();
+            showTab(v.getId());
+        };
+        findViewById(R.id.mainPageAction).setOnClickListener(page);
+        findViewById(R.id.dynamicsAction).setOnClickListener(page);
         LiveEventBus.get("fragment_plus_close").observe(this, o -> closePlus());
         LiveEventBus.get("check_to_library").observe(this, o -> familyLibraries.setChecked(true));
         LiveEventBus.get("need_intercept_back", Boolean.class).observe(this, b -> interceptBack = b);
@@ -126,6 +136,8 @@ public class MainActivity extends BaseActivity {
         if (checkedId == R.id.favorite) return new AllGoodArticleActivity();
         if (checkedId == R.id.family_discover) return new DiscoverTitleFragment();
         if (checkedId == R.id.family_my) return new MyselfFragment1();
+        if (checkedId == R.id.mainPageAction) return new MainPageFragment();
+        if (checkedId == R.id.dynamicsAction) return new DynamicsFragment();
         return null;
     }
 

@@ -54,13 +54,20 @@ public class DynamicsTest {
         return null;
     }
 
+    /** The home tab's plus overlay opens the page in the tabs' frame. */
+    static DynamicsFragment openDynamics(MainActivity main) {
+        main.openPlus();
+        main.findViewById(R.id.dynamicsAction).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (DynamicsFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
     @Test
     public void dynamicsPage() throws Exception {
         data.addPost(Backend.store(), me.id, Map.of("article_body", "我的第一条家时", "is_public", "0"));
         FamilyArea.Post moms = data.addPost(Backend.store(), mom.id, Map.of("article_body", "妈妈做了饺子", "is_public", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DynamicsFragment page = new DynamicsFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, page).commitNow();
+        DynamicsFragment page = openDynamics(main);
         View root = page.requireView();
 
         Session.await("my post", () -> Session.shows(root, "我的第一条家时"));
@@ -92,8 +99,7 @@ public class DynamicsTest {
     public void loggedInElsewhereAsksToLogInAgain() throws Exception {
         data.addPost(Backend.store(), me.id, Map.of("article_body", "我的第一条家时", "is_public", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DynamicsFragment page = new DynamicsFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, page).commitNow();
+        DynamicsFragment page = openDynamics(main);
         Session.await("my post", () -> Session.shows(page.requireView(), "我的第一条家时"));
 
         Backend.store().newToken(me); // a login on another phone ends this one's session
@@ -114,8 +120,7 @@ public class DynamicsTest {
         String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
         data.signUps.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<>()).put(yesterday, 10);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DynamicsFragment page = new DynamicsFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, page).commitNow();
+        DynamicsFragment page = openDynamics(main);
         Session.await("the sign-in dialog", () -> dialog(page.getParentFragmentManager()) != null);
         dialog(page.getParentFragmentManager()).getView().findViewById(R.id.sign).performClick();
         Session.await("the sign-in", () -> data.signUps.get(me.id).size() == 2);

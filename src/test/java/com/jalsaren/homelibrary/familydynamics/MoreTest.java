@@ -71,6 +71,14 @@ public class MoreTest {
         Session.login(me);
     }
 
+    /** The home tab's plus overlay opens the page in the tabs' frame. */
+    static MainPageFragment openMainPage(MainActivity main) {
+        main.openPlus();
+        main.findViewById(R.id.mainPageAction).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (MainPageFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
     @Test
     public void pickRecipients() throws Exception {
         data.addFamily(Backend.store(), me.id, mom.phone, "妈妈", "2");
@@ -104,8 +112,7 @@ public class MoreTest {
         data.addFamily(Backend.store(), me.id, mom.phone, "妈妈", "2");
         data.addPost(Backend.store(), mom.id, java.util.Map.of("article_body", "妈妈包了饺子", "is_public", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainPageFragment feed = new MainPageFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, feed).commitNow();
+        MainPageFragment feed = openMainPage(main);
         RecyclerView rv = feed.requireView().findViewById(R.id.main_page_rv);
         Session.await("the feed", () -> rv.getAdapter().getItemCount() > 1);
         rv.measure(0, 0);
@@ -182,8 +189,7 @@ public class MoreTest {
     public void mainFeedScan() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainPageFragment feed = new MainPageFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, feed).commitNow();
+        MainPageFragment feed = openMainPage(main);
         RecyclerView rv = feed.requireView().findViewById(R.id.main_page_rv);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);

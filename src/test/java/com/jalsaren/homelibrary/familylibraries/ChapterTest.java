@@ -32,6 +32,8 @@ public class ChapterTest {
     @Before
     public void setUp() {
         LibraryTestSupport.login();
+        // the app's player outlives each test's application; a fresh one reads this test's login
+        org.robolectric.util.ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -238,7 +239,8 @@ public class LibraryHomeTest {
         TextView count = a.findViewById(R.id.count);
         await("the books to claim", () -> rv.getAdapter().getItemCount() == 3 && "1 本 ".equals(count.getText().toString()));
         FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
-        await("no claims left", () -> "0 本 ".equals(count.getText().toString()) && LibraryTestSupport.count("user/get_random_book") == 2);
+        await("no claims left", () -> "0 本 ".equals(count.getText().toString()) && shadowOf(((ImageView) FindBooksTest.row(rv, 1)
+                .findViewById(R.id.getbook)).getDrawable()).getCreatedFromResId() == R.mipmap.no_getbook);
         FindBooksTest.row(rv, 1).findViewById(R.id.getbook).performClick();
         assertTrue(ShadowToast.showedToast("领取已达上限"));
         assertEquals(1, LibraryTestSupport.count("user/choose_book"));

@@ -59,7 +59,7 @@ public class MessageTest {
         synchronized (Backend.store()) {
             com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).addFamily(Backend.store(), me.id, fan.phone, "", "2");
         }
-        MyTesting.post(fan, "user/zan_jiashi_article_comment", "article_id", "" + post, "status", "1");
+        MyTesting.post(fan, "user/zan_jiashi_article_comment", "article_id", "" + post, "status", "0");
         MyArea.Message msg = MyArea.message(Backend.store(), 1);
 
         MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class).setup().get();

@@ -134,7 +134,7 @@ public class MyListsTest {
         MyTesting.post(me, "user/create_jiashi_article", "article_body", "今天读完了一本书");
         int post = FamilyArea.data(Backend.store()).posts.get(0).id;
         MyTesting.post(me, "user/create_jiashi_article_comment", "article_id", "" + post, "article_comment_body", "写得好");
-        MyTesting.post(me, "user/zan_jiashi_article_comment", "article_comment_id", "1", "status", "1");
+        MyTesting.post(me, "user/zan_jiashi_article_comment", "article_comment_id", "1", "status", "0");
         MyTesting.post(me, "user/create_favorites", "cntindex", "1001", "favorite_from", "2");
         MyFragment page = Robolectric.buildActivity(MyFragment.class).setup().get();
         NoScrollViewPager vp = page.findViewById(R.id.vp);
@@ -160,7 +160,7 @@ public class MyListsTest {
         MyTesting.post(other, "user/create_jiashi_article", "article_body", "家人的家时");
         int post = FamilyArea.data(Backend.store()).posts.get(0).id;
         MyTesting.post(other, "user/create_jiashi_article_comment", "article_id", "" + post, "article_comment_body", "自己顶");
-        MyTesting.post(other, "user/zan_jiashi_article_comment", "article_comment_id", "1", "status", "1");
+        MyTesting.post(other, "user/zan_jiashi_article_comment", "article_comment_id", "1", "status", "0");
         OtherActivity page = Robolectric.buildActivity(OtherActivity.class,
                 new Intent().putExtra("user_id", other.id)).setup().get();
         NoScrollViewPager vp = page.findViewById(R.id.vp);

@@ -52,14 +52,12 @@ public class MeTabTest {
         MainActivity main = openMeTab();
         TextView nickname = main.findViewById(R.id.nickname);
         await("the profile", () -> "小明".equals(nickname.getText().toString()));
-        await("the tickets", () -> MyTesting.called("user/get_my_tickets"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView tickets = main.findViewById(R.id.couponRecycler);
+        await("the tickets", () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1);
 
         assertEquals("邀请码：" + me.id, ((TextView) main.findViewById(R.id.number)).getText().toString());
         assertEquals("尚未开通", ((TextView) main.findViewById(R.id.expiration_time)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_msg_new).getVisibility());
-        RecyclerView tickets = main.findViewById(R.id.couponRecycler);
-        assertEquals(1, tickets.getAdapter().getItemCount());
 
         main.findViewById(R.id.vip_code).performClick();
         Intent vip = shadowOf(main).getNextStartedActivity();

@@ -73,18 +73,34 @@ public final class DiscoverArea implements Area {
 
     /** The store part: posts and topics (what other areas' post editors write, the feeds read). */
     public static final class Posts {
-        private int nextPostId = 1;
         public final Map<Integer, Post> posts = new LinkedHashMap<>();
         public final Map<Integer, Topic> topics = new LinkedHashMap<>();
 
         public Post add(Store store, String userId, String title, String body, String img, int topicId, boolean isPublic) {
-            Post p = new Post(nextPostId++, userId, store.now());
+            Post p = new Post(store.nextArticleId(), userId, store.now());
             p.title = title;
             p.body = body;
             p.img = img;
             p.topicId = topicId;
             p.isPublic = isPublic;
             posts.put(p.id, p);
+            return p;
+        }
+
+        /** The yard's copy of a public post that an editor sent (user/create_jiashi_article), under FamilyArea's id. */
+        Post addPublished(ApiCall c, int id) throws ApiError {
+            Post p = new Post(id, c.user().id, c.store.now());
+            p.title = c.field("article_title", "");
+            p.body = c.field("article_body", "");
+            p.img = c.field("article_img", "");
+            p.video = c.field("article_video", "");
+            p.voice = c.field("article_voice", "");
+            for (Topic t : topics.values()) {
+                if (t.name.equals(c.field("topic_name", ""))) {
+                    p.topicId = t.id;
+                }
+            }
+            posts.put(id, p);
             return p;
         }
 
@@ -139,10 +155,24 @@ public final class DiscoverArea implements Area {
         api.handle("user/get_follow_topics", this::followTopics);
         api.handle("user/get_follow_public_articles", this::followPosts);
         // the yard's posts are this area's; comments and family posts are FamilyArea's (listed before)
-        api.handleAlso("user/zan_jiashi_article_comment", other -> c -> other != null
-                && (c.has("article_comment_id") || !posts(c.store).posts.containsKey(c.intField("article_id", -1)))
-                ? other.handle(c) : like(c));
+        api.handleAlso("user/zan_jiashi_article_comment", other -> c -> {
+            if (other != null && (c.has("article_comment_id") || !posts(c.store).posts.containsKey(c.intField("article_id", -1)))) {
+                return other.handle(c);
+            }
+            Object r = like(c);
+            if (other != null && FamilyArea.data(c.store).post(c.intField("article_id", -1)) != null) {
+                other.handle(c); // the family post of a yard copy is liked with it (its detail screen reads that one)
+            }
+            return r;
+        });
         api.handleAlso("user/delete_jiashi_article", other -> c -> MyArea.deleteYardPost(c, other)); // own yard post
+        api.handleAlso("user/create_jiashi_article", other -> c -> {
+            Object r = other.handle(c); // FamilyArea keeps the post; a public one shows in the yard too
+            if ("1".equals(c.field("is_public", "0")) && r instanceof Reply && ((Reply) r).code == 0) {
+                posts(c.store).addPublished(c, (Integer) ((Map<?, ?>) ((Reply) r).response).get("id"));
+            }
+            return r;
+        });
         api.handle("user/get_latest_article_topic", this::latestTopics);
         api.handle("user/get_all_topics", this::allTopics);
         api.handle("user/get_article_topic_detail", this::topicDetail);

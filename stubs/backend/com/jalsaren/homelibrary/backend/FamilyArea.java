@@ -63,7 +63,7 @@ public final class FamilyArea implements Area {
             return v == null ? "" : v;
         }
 
-        /** "0" family, "1" private (is_public as the app sends it). */
+        /** article_type: "1" a reminder, "2" a record (the default). */
         public String type() {
             String t = get("article_type");
             return t.isEmpty() ? "2" : t;
@@ -135,7 +135,6 @@ public final class FamilyArea implements Area {
         public final Map<String, LinkedHashMap<String, Integer>> signUps = new LinkedHashMap<>();
         /** Users the app registered with the camera (Tuya) account service (user/set_user_tuya). */
         public final Set<String> tuyaUsers = new LinkedHashSet<>();
-        int nextPost = 1;
         int nextComment = 1;
         int nextFolder = 1;
         int nextFamily = 1;
@@ -166,7 +165,7 @@ public final class FamilyArea implements Area {
 
         /** Adds a post of {@code user} with these fields (as user/create_jiashi_article does). */
         public Post addPost(Store store, String userId, Map<String, String> fields) {
-            Post p = new Post(nextPost++, userId, store.now());
+            Post p = new Post(store.nextArticleId(), userId, store.now());
             p.fields.putAll(fields);
             posts.add(p);
             return p;
@@ -901,13 +900,13 @@ public final class FamilyArea implements Area {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 
-    /** The author, the family (a "0" post) or nobody else (a "1", private post). */
+    /** The author, the family (a "0" post) or everyone (a "1", yard post). */
     static boolean canSee(Store store, Store.User viewer, Post p) {
         if (viewer != null && viewer.id.equals(p.userId)) {
             return true;
         }
         if (p.get("is_public").equals("1")) {
-            return false;
+            return true; // a yard post: everyone sees it
         }
         return viewer != null && familyIds(store, p.userId).contains(viewer.id);
     }

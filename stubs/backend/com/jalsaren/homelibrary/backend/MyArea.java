@@ -170,7 +170,8 @@ public final class MyArea implements Area {
             return other.handle(call);
         }
         posts.remove(post.id);
-        return Reply.ok("删除成功", null);
+        // a yard copy of a family post goes with it
+        return FamilyArea.data(call.store).post(post.id) != null ? other.handle(call) : Reply.ok("删除成功", null);
     }
 
     /** user_id's reading notes (the library's book marks), newest first: OtherNotesData rows. */

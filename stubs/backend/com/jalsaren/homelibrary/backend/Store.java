@@ -104,6 +104,7 @@ public final class Store {
     private long clockOffsetMillis;
     private int nextUserId;
     private int nextFileId;
+    private int nextArticleId;
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
@@ -122,6 +123,7 @@ public final class Store {
         clockOffsetMillis = 0;
         nextUserId = 10001;
         nextFileId = 1;
+        nextArticleId = 1;
         usersById.clear();
         usersByPhone.clear();
         tokens.clear();
@@ -253,6 +255,11 @@ public final class Store {
 
     public synchronized List<StoredFile> files() {
         return Collections.unmodifiableList(new ArrayList<>(files.values()));
+    }
+
+    /** The id of a new post: family and yard posts are articles of one numbering, as the app opens either by its id. */
+    public synchronized int nextArticleId() {
+        return nextArticleId++;
     }
 
     /** Keeps an upload under a new path "/uploads/<n>-<name>" and returns it. */

@@ -85,6 +85,9 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         vm.showType = intent.getStringExtra("show_type") ?: ""
         vm.hideViewByType()
         createMap["article_type"] = if (vm.showType == "activity_plus_edit_remind") "1" else "2"
+        // is_public 1 shows the post in the yard: always for a courtyard post, else when "同步到院子" is on
+        if (vm.showType == "activity_plus_edit_courtyard") createMap["is_public"] = "1"
+        binding.switchBt.setOnCheckedChangeListener { createMap["is_public"] = if (it) "1" else "0" }
         intent.getStringExtra("topic_name")?.let { showTopic(it) }
         when (intent.getStringExtra("data_type")) {
             "img_path" -> intent.getStringExtra("data_detail")?.let { addImages(listOf(it)) }
@@ -235,7 +238,6 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
     fun changeRange(position: Int, desc: String, ids: String?) {
         vm.rangeType.set(position)
         binding.rangeTv.text = if (desc.isNotEmpty()) desc else arrayOf("家人可见", "私密", "部分可见", "不给谁看")[position]
-        createMap["is_public"] = if (position == 1) "1" else "0"
         createMap.remove("can_look_users")
         createMap.remove("can_not_look_users")
         if (ids != null && position == 2) createMap["can_look_users"] = ids

@@ -86,6 +86,14 @@ public class TopicTest extends DiscoverTestBase {
         Intent edit = shadowOf(topic).getNextStartedActivity();
         assertEquals(PlusEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("家庭读书会", edit.getStringExtra("topic_name"));
+        // the editor's courtyard post goes to the yard under the topic
+        PlusEditActivity editor = Robolectric.buildActivity(PlusEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.contentEt)).setText("读完了一本好书");
+        editor.findViewById(R.id.release).performClick();
+        await("the post sent", editor::isFinishing);
+        TopicActivity again = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        await("the new post on the topic", () -> rows.getAdapter().getItemCount() == 2);
     }
 
     /** V4 on the topic screen: a row's share opens the share sheet; WeChat gets the post's page. */

@@ -222,7 +222,8 @@ public class LibraryHomeTest {
         TextView count = a.findViewById(R.id.count);
         await("the books to claim", () -> rv.getAdapter().getItemCount() == 5 && "2 本 ".equals(count.getText().toString()));
         FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
-        await("one claim fewer", () -> "1 本 ".equals(count.getText().toString()));
+        await("one claim fewer", () -> "1 本 ".equals(count.getText().toString()) && shadowOf(((ImageView) FindBooksTest.row(rv, 0)
+                .findViewById(R.id.getbook)).getDrawable()).getCreatedFromResId() == R.mipmap.ji_reading);
         assertEquals(java.util.List.of("1001"), com.jalsaren.homelibrary.backend.LibraryArea.shelf(
                 com.jalsaren.homelibrary.backend.Backend.store(), com.jalsaren.homelibrary.backend.Backend.store().userByPhone(LibraryTestSupport.PHONE).id));
         // the claimed book opens

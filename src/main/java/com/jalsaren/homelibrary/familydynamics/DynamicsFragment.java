@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jalsaren.homelibrary.base.BaseFragment;
 import com.jalsaren.homelibrary.bean.App_ActvivitiesBean;
 import com.jalsaren.homelibrary.bean.GetMyFamilyRequestNumberBean;
@@ -343,7 +344,9 @@ public class DynamicsFragment extends BaseFragment {
             mDays = (dayStartTimeStamp - reg_time) / 3600 / 24;
             mDays += 1;
             title.setText("我在家时的第" + mDays + "天");
-            kv.encode("jiashi_days", mDays);
+            // the plus page and the reminder list read this as their line of text
+            kv.encode("jiashi_days", "在家时的第" + mDays + "天");
+            LiveEventBus.get("jiashi_days_update").post("在家时的第" + mDays + "天");
 
             // last_sign_up_time is written as today's day-start stamp when the sign button is
             // pressed. A match means the user already signed in today, so the sign-in chain is

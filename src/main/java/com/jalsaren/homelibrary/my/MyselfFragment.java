@@ -544,7 +544,7 @@ public class MyselfFragment extends BaseFragment {
                         .withClick(R.id.qq, new View.OnClickListener() {//qq
                             @Override
                             public void onClick(View v) {
-                                if (JudgeAppIsExistUtils.isWeixinAvilible(getContext())) {
+                                if (JudgeAppIsExistUtils.isQQClientAvailable(getContext())) {
                                     share(SHARE_MEDIA.QQ);
                                 } else {
                                     ToastUtil.showToast_long(getContext(), "您未安装QQ");
@@ -555,7 +555,7 @@ public class MyselfFragment extends BaseFragment {
                         .withClick(R.id.sina, new View.OnClickListener() {//微博
                             @Override
                             public void onClick(View v) {
-                                if (JudgeAppIsExistUtils.isWeixinAvilible(getContext())) {
+                                if (JudgeAppIsExistUtils.isWeiboIAvilible(getContext())) {
                                     share(SHARE_MEDIA.SINA);
                                 } else {
                                     ToastUtil.showToast_long(getContext(), "您未安装微博");

@@ -737,7 +737,7 @@ public class MyselfFragment1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {//qq
 
-                                if (JudgeAppIsExistUtils.isWeixinAvilible(MyselfFragment1.this.getContext())) {
+                                if (JudgeAppIsExistUtils.isQQClientAvailable(MyselfFragment1.this.getContext())) {
                                     share(SHARE_MEDIA.QQ);
                                 } else {
                                     ToastUtil.showToast_long(MyselfFragment1.this.getContext(), "您未安装QQ");
@@ -749,7 +749,7 @@ public class MyselfFragment1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {//微博
 
-                                if (JudgeAppIsExistUtils.isWeixinAvilible(MyselfFragment1.this.getContext())) {
+                                if (JudgeAppIsExistUtils.isWeiboIAvilible(MyselfFragment1.this.getContext())) {
                                     share(SHARE_MEDIA.SINA);
                                 } else {
                                     ToastUtil.showToast_long(MyselfFragment1.this.getContext(), "您未安装微博");

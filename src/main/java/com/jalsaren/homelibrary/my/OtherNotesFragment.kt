@@ -280,7 +280,7 @@ class OtherNotesFragment : BaseFragment() {
                             }
                         }, true)
                         .withClick(R.id.qq, View.OnClickListener {
-                            if (JudgeAppIsExistUtils.isWeixinAvilible(activity)) {
+                            if (JudgeAppIsExistUtils.isQQClientAvailable(activity)) {
                                 bookmarkcreatejiashiArticle(response)
                                 shareType = 3
                             } else {
@@ -288,7 +288,7 @@ class OtherNotesFragment : BaseFragment() {
                             }
                         }, true)
                         .withClick(R.id.sina, View.OnClickListener {
-                            if (JudgeAppIsExistUtils.isWeixinAvilible(activity)) {
+                            if (JudgeAppIsExistUtils.isWeiboIAvilible(activity)) {
                                 bookmarkcreatejiashiArticle(response)
                                 shareType = 4
                             } else {

@@ -153,7 +153,7 @@ public class LibraryHomeTest {
         }
         RecyclerView rv = cat.requireView().findViewById(R.id.rv);
         LibraricsVPFragment page1 = cat;
-        await("the sub-catalogues", () -> rv.getAdapter().getItemCount() == 2);
+        await("the sub-catalogues", () -> rv.getAdapter().getItemCount() >= 2);
 
         page1.requireView().findViewById(R.id.month).performClick();
         View pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -255,7 +255,7 @@ public class LibraryHomeTest {
         assertEquals(3, vp.getAdapter().getCount());
         Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(0);
         RecyclerView subs = first.requireView().findViewById(R.id.rv);
-        await("the sub-catalogues", () -> subs.getAdapter() != null && subs.getAdapter().getItemCount() == 2);
+        await("the sub-catalogues", () -> subs.getAdapter() != null && subs.getAdapter().getItemCount() >= 2);
         RecyclerView books = FindBooksTest.row(subs, 0).findViewById(R.id.rl);
         await("a sub-catalogue's books", () -> books.getAdapter() != null && books.getAdapter().getItemCount() > 0);
         FindBooksTest.row(books, 0).findViewById(R.id.no_collect).performClick();

@@ -65,14 +65,10 @@ public class SendToWhoAdapter extends RecyclerView.Adapter {
                     phonename.add(phoneDtos.get(position).getName());
                     Log.d(TAG, "onCheckedChanged: "+phonename);
                 } else {
-                    for (int j = 0; j < phone.size(); j++) {
-                        phone.remove(j);
-                        Log.d(TAG, "onCheckedChanged: "+phone);
-                    }
-                    for (int k = 0; k < phonename.size(); k++) {
-                        Log.d(TAG, "onCheckedChanged: "+phonename);
-                        phonename.remove(k);
-                    }
+                    // unticking takes this row's entries out again
+                    phone.remove(phoneDtos.get(position).getName() + ":" + phoneDtos.get(position).getTelPhone());
+                    phonename.remove(phoneDtos.get(position).getName());
+                    Log.d(TAG, "onCheckedChanged: "+phonename);
                 }
 
                 // Writing the state back lets a row scrolled off and rebound show the same check.

@@ -130,7 +130,7 @@ public class UserReadStatusActivity extends BaseActivity {
                 break;
             case com.jalsaren.homelibrary.R.id.qq:
                 //QQ
-                if (JudgeAppIsExistUtils.isWeixinAvilible(this)) {
+                if (JudgeAppIsExistUtils.isQQClientAvailable(this)) {
                     share(SHARE_MEDIA.QQ);
                 } else {
                     ToastUtil.showToast_long(this,"您未安装QQ");
@@ -138,7 +138,7 @@ public class UserReadStatusActivity extends BaseActivity {
                 break;
             case com.jalsaren.homelibrary.R.id.sina:
                 //微博
-                if (JudgeAppIsExistUtils.isWeixinAvilible(this)) {
+                if (JudgeAppIsExistUtils.isWeiboIAvilible(this)) {
                     share(SHARE_MEDIA.SINA);
                 } else {
                     ToastUtil.showToast_long(this,"您未安装微博");

@@ -253,6 +253,7 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
             object : com.jalsaren.homelibrary.base.MyCallBack {
                 override fun onSuccess(data: Any) {
                     LiveEventBus.get<String>("fragment_calendar_detail_update").post("")
+                    if (createMap["is_public"] == "1") LiveEventBus.get<String>("fragment_discover_need_update").post("")
                     toast("发布成功")
                     finish()
                 }

@@ -73,9 +73,12 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         assertTrue("a topic row after three posts", feed.getItemViewType(3) != 0);
         assertNotNull(findText(rl, "院子里的第4条"));
 
-        // a post made elsewhere shows once the yard is told to refresh
-        posts.add(Backend.store(), user.id, "", "新来的帖子", "", 2, true);
-        com.jeremyliao.liveeventbus.LiveEventBus.get("fragment_discover_need_update").post("");
+        // a courtyard post from the post editor shows once it is sent
+        com.jalsaren.homelibrary.familylibraries.PlusEditActivity editor = Robolectric.buildActivity(
+                com.jalsaren.homelibrary.familylibraries.PlusEditActivity.class,
+                new android.content.Intent().putExtra("show_type", "activity_plus_edit_courtyard")).setup().get();
+        ((android.widget.EditText) editor.findViewById(R.id.contentEt)).setText("新来的帖子");
+        editor.findViewById(R.id.release).performClick();
         await("the refreshed feed", () -> inner(rl).getItemCount() >= 6);
         assertNotNull(findText(row(rl, 0), "新来的帖子"));
 

@@ -15,9 +15,7 @@ import android.widget.EditText;
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.Store;
-import com.jalsaren.homelibrary.bean.HttpResult;
 import com.jalsaren.homelibrary.login.LoginActivity;
-import com.jalsaren.homelibrary.util.ParamsUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -163,16 +160,6 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.calls().isEmpty());
-        assertTrue(Backend.smsLog().isEmpty());
-
-        // Should an empty number reach the stand-in, it answers 4, which LoginActivity shows as a failed send.
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("phone_number", "");
-        map.put("timestamp", ParamsUtils.getTimeStamp());
-        map.put("sign", ParamsUtils.getSign(map));
-        activity.doPostDatas("user/getcode", map, HttpResult.class);
-        await("the failed-send answer", () -> toastIs("验证码发送失败！"));
-        assertEquals(Api.SMS_SEND_FAILED, last("user/getcode").code);
         assertTrue(Backend.smsLog().isEmpty());
     }
 

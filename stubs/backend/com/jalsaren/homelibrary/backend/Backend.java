@@ -10,7 +10,6 @@
 package com.jalsaren.homelibrary.backend;
 
 import java.io.IOException;
-import java.security.cert.X509Certificate;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -89,35 +88,6 @@ public final class Backend {
         HttpsURLConnection.setDefaultSSLSocketFactory(certificates.clientContext().getSocketFactory());
     }
 
-    /** Stops listening and takes the proxy settings back; the store keeps its contents. */
-    public static synchronized void stop() {
-        if (server == null) {
-            return;
-        }
-        boolean ours = String.valueOf(server.port()).equals(System.getProperty("http.proxyPort"));
-        server.close();
-        server = null;
-        if (!ours) {
-            return;
-        }
-        for (String p : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort",
-                "http.nonProxyHosts"}) {
-            System.clearProperty(p);
-        }
-    }
-
-    public static synchronized boolean isRunning() {
-        return server != null;
-    }
-
-    /** The port on 127.0.0.1 the stand-in listens on. */
-    public static synchronized int port() {
-        if (server == null) {
-            throw new IllegalStateException("backend stand-in not running: call Backend.start() first");
-        }
-        return server.port();
-    }
-
     /** Empties the store (users, tokens, codes, uploads, later areas' state) and the call log. */
     public static synchronized void reset() {
         requireStarted();
@@ -149,16 +119,6 @@ public final class Backend {
     /** The API requests answered since the last reset (method, URL, fields, code, JSON). */
     public static List<Api.Call> calls() {
         return api().calls();
-    }
-
-    /** What the carrier one-key SDK would hand the app for {@code phone}; user/login takes it as phone_token. */
-    public static String issuePhoneToken(String phone) {
-        return store().issuePhoneToken(phone);
-    }
-
-    public static X509Certificate caCertificate() {
-        requireStarted();
-        return certificates.caCertificate();
     }
 
     private static void requireStarted() {

@@ -41,7 +41,6 @@ public final class DiscoverArea implements Area {
         public boolean isPublic = true;
         public final long createdAt;
         public final Set<String> likers = new LinkedHashSet<>();
-        public int commentCount;
 
         Post(int id, String userId, long createdAt) {
             this.id = id;
@@ -447,7 +446,7 @@ public final class DiscoverArea implements Area {
         m.put("share_info", "");
         m.put("zan_count", post.likers.size());
         m.put("zan_status", viewer != null && post.likers.contains(viewer.id) ? "0" : "1");
-        m.put("comment_count", post.commentCount);
+        m.put("comment_count", FamilyArea.data(call.store).comments.stream().filter(c -> c.articleId == post.id).count());
         m.put("is_following", t != null && viewer != null && t.followers.contains(viewer.id));
         return m;
     }

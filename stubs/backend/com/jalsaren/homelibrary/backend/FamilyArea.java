@@ -788,8 +788,19 @@ public final class FamilyArea implements Area {
         return ids;
     }
 
-    /** relation_status of the subject as the viewer sees it (OtherActivity): 0 asked, 1 none, 2 family, 3 asked by them. */
+    /**
+     * The subject's family count (followee_count) and the likes their posts have had (zan_count); then
+     * relation_status as the viewer sees it (OtherActivity): 0 asked, 1 none, 2 family, 3 asked by them.
+     */
     private void profilePart(ApiCall call, Store.User viewer, Store.User subject, Map<String, Object> p) {
+        p.put("followee_count", String.valueOf(familyIds(call.store, subject.id).size()));
+        int zans = 0;
+        for (Post o : data(call.store).posts) {
+            if (o.userId.equals(subject.id)) {
+                zans += o.zans.size();
+            }
+        }
+        p.put("zan_count", String.valueOf(zans));
         if (viewer == null || viewer.id.equals(subject.id)) {
             return;
         }

@@ -253,15 +253,20 @@ public final class MyArea implements Area {
             r.put("id", Integer.parseInt(favs.get(cntindex)));
             r.put("cntindex", cntindex);
             r.put("created_at", "");
-            r.put("authorname", b.get("authorname").getAsString());
-            r.put("cntname", b.get("cntname").getAsString());
-            r.put("shortdesc", b.get("shortdesc").getAsString());
-            r.put("icon_file", LibraryArea.cover(b));
-            r.put("finishflag", "1");
-            r.put("fmfreeflag", b.get("price").getAsInt() > 0 ? "0" : "1");
+            bookRow(r, b);
             rows.add(r);
         }
         return rows;
+    }
+
+    /** A book's fields as the favourite and footstep rows show them. */
+    private static void bookRow(Map<String, Object> r, com.google.gson.JsonObject b) {
+        r.put("authorname", b.get("authorname").getAsString());
+        r.put("cntname", b.get("cntname").getAsString());
+        r.put("shortdesc", b.get("shortdesc").getAsString());
+        r.put("icon_file", LibraryArea.cover(b));
+        r.put("finishflag", "1");
+        r.put("fmfreeflag", b.get("price").getAsInt() > 0 ? "0" : "1");
     }
 
     // ------------------------------------------------------------------------------------------
@@ -496,17 +501,13 @@ public final class MyArea implements Area {
                 r.put("link", st.get("link"));
             } else if (from == 1) {
                 r.put("article_id", Integer.parseInt((String) st.get("article_id")));
-                r.put("article_img", "The_default_image");
+                FamilyArea.Post p = FamilyArea.data(call.store).post(Integer.parseInt((String) st.get("article_id")));
+                r.put("article_img", p == null || p.get("article_img").isEmpty() ? "The_default_image" : p.get("article_img"));
                 r.put("app_User_Footsteps", "");
             } else {
                 r.put("id", i + 1);
                 r.put("cntindex", st.get("cntindex"));
-                r.put("authorname", "");
-                r.put("cntname", "");
-                r.put("shortdesc", "");
-                r.put("icon_file", "");
-                r.put("finishflag", "");
-                r.put("fmfreeflag", "");
+                bookRow(r, LibraryArea.book((String) st.get("cntindex")));
             }
             r.put("created_at", st.get("at"));
             rows.add(r);

@@ -253,10 +253,6 @@ public final class Store {
         return files.get(path);
     }
 
-    public synchronized List<StoredFile> files() {
-        return Collections.unmodifiableList(new ArrayList<>(files.values()));
-    }
-
     /** The id of a new post: family and yard posts are articles of one numbering, as the app opens either by its id. */
     public synchronized int nextArticleId() {
         return nextArticleId++;

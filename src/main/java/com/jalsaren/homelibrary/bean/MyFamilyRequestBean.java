@@ -2,10 +2,7 @@ package com.jalsaren.homelibrary.bean;
 
 import java.util.List;
 
-/**
- * Pending family requests, the rows of MyFamilyRequestAdapter. No request in the code parses
- * into this bean.
- */
+/** Pending family requests (user/get_my_family_request), the rows of MyFamilyRequestAdapter. */
 public class MyFamilyRequestBean {
 
     private int code;

@@ -367,28 +367,6 @@ public class ParticularsBean {
             this.avatar_img = avatar_img;
         }
 
-        /** Read by familydynamics/CalendarDetailFragment (the detail page's own names for the ids and counts). */
-        private String meta_article_id;
-        private int alternate_give_num;
-        private String give_status;
-        private int alternate_comment_num;
-
-        public String getMeta_article_id() {
-            return meta_article_id;
-        }
-
-        public int getAlternate_give_num() {
-            return alternate_give_num;
-        }
-
-        public String getGive_status() {
-            return give_status;
-        }
-
-        public int getAlternate_comment_num() {
-            return alternate_comment_num;
-        }
-
         public List<ReadStatusBean> getRead_status() {
             return read_status;
         }

@@ -418,22 +418,8 @@ public class DynamicsFragment extends BaseFragment {
             String[] split = created_at.split(" ");
             Log.d(TAG, "getCreated_at: " + split[0]);
 
-            // One call for each shape of the date (month or day of one digit, or both of two).
-            // After the first call opens the dialog, signUpIsShow makes the remaining calls return.
-            if (String.valueOf(mMonth).length() < 2) {
-                String tempm = "0" + mMonth;
-                SignUp(mYear + "-" + tempm + "-" + mDay, split[0], mResponse, signPointsResponse);
-            }
-            if (String.valueOf(mDay).length() < 2) {
-                String tempd = "0" + mDay;
-                SignUp(mYear + "-0" + mMonth + "-" + tempd, split[0], mResponse, signPointsResponse);
-            }
-            if (String.valueOf(mMonth).length() < 2 && String.valueOf(mDay).length() < 2) {
-                SignUp(mYear + "-0" + mMonth + "-0" + mDay, split[0], mResponse, signPointsResponse);
-            }
-            if (String.valueOf(mMonth).length() == 2 && String.valueOf(mDay).length() == 2) {
-                SignUp(mYear + "-" + mMonth + "-" + mDay, split[0], mResponse, signPointsResponse);
-            }
+            // today as yyyy-MM-dd, the form of the sign-ins' created_at
+            SignUp(String.format(java.util.Locale.US, "%d-%02d-%02d", mYear, mMonth, mDay), split[0], mResponse, signPointsResponse);
         }
 
         //获取未处理的家庭申请的数量

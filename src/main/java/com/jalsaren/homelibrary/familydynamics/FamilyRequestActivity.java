@@ -10,12 +10,10 @@ import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.base.BaseActivity;
 import com.jalsaren.homelibrary.bean.MyFamilyRequestBean;
 import com.jalsaren.homelibrary.invite.CodeInviteActivity;
-import com.jalsaren.homelibrary.util.ParamsUtils;
 import com.jalsaren.homelibrary.util.StatusBarUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * Add-family screen: the user's pending family requests ("user/get_my_family_request") and the
@@ -66,11 +64,7 @@ public class FamilyRequestActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("token", getSharedPreferences("user", 0).getString("token", ""));
-        map.put("timestamp", ParamsUtils.getTimeStamp());
-        map.put("sign", ParamsUtils.getSign(map));
-        doPostDatas("user/get_my_family_request", map, MyFamilyRequestBean.class);
+        doPostDatas("user/get_my_family_request", getDataMap(), MyFamilyRequestBean.class);
     }
 
     @Override

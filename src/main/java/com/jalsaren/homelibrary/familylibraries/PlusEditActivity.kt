@@ -88,6 +88,7 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         // is_public 1 shows the post in the yard: always for a courtyard post, else when "同步到院子" is on
         if (vm.showType == "activity_plus_edit_courtyard") createMap["is_public"] = "1"
         binding.switchBt.setOnCheckedChangeListener { createMap["is_public"] = if (it) "1" else "0" }
+        binding.switchBtAlarm.setOnCheckedChangeListener { createMap["is_sync_alarm"] = if (it) "1" else "0" }
         intent.getStringExtra("topic_name")?.let { showTopic(it) }
         when (intent.getStringExtra("data_type")) {
             "img_path" -> intent.getStringExtra("data_detail")?.let { addImages(listOf(it)) }

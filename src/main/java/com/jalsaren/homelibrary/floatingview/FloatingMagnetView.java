@@ -76,10 +76,4 @@ public class FloatingMagnetView extends FrameLayout {
         float target = getX() + getWidth() / 2f < parentWidth / 2f ? 0 : parentWidth - getWidth();
         animate().x(target).setDuration(200).start();
     }
-
-    /** Leaves its parent and tells the listener. */
-    public void onRemove() {
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
-        if (mMagnetViewListener != null) mMagnetViewListener.onRemove(this);
-    }
 }

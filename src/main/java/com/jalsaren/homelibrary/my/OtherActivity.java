@@ -239,17 +239,16 @@ public class OtherActivity extends BaseActivity {
             fragments.add(fragment_jiaShi);
             fragments.add(fragment_shufang);
 
-            String[] mtablist = new String[]{"院子动态", "书房笔记"};
+            String[] mtablist = new String[]{"院子动态", "书房笔记", "评论", "点赞"};
             if (type == 3) {
                 fragments.add(OtherMyFragment.Companion.newInstance(user_id));
-                mtablist = new String[]{"院子动态", "书房笔记", "我的家时"};
+                mtablist = new String[]{"院子动态", "书房笔记", "我的家时", "评论", "点赞"};
             }
             for (Fragment f : new Fragment[]{new OtherCommentFragment(), new OtherLikeFragment()}) {
                 f.setArguments(bundle);
                 fragments.add(f);
             }
-            String[] finalMtablist = java.util.stream.Stream.concat(java.util.Arrays.stream(mtablist),
-                    java.util.stream.Stream.of("评论", "点赞")).toArray(String[]::new);
+            String[] finalMtablist = mtablist;
             vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {

@@ -64,14 +64,9 @@ public class ChargingTest extends DiscoverTestBase {
         // the gate page's screenshot is shared: no WeChat here, so the share fails
         a.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View weChat = inWindows("微信");
-        if (weChat != null) {
-            weChat.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        } else {
-            assertEquals("二维码分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
+        inWindows("微信").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.jalsaren.homelibrary.login.LoginActivity
 import com.jalsaren.homelibrary.util.getDataMap
 import com.jalsaren.homelibrary.util.safeLet
 
-private class BannerClickListener(private val holder: LibraryChildRecommendFragment.BannerViewHolder) : View.OnClickListener {
+internal class BannerClickListener(private val holder: LibraryChildRecommendFragment.BannerViewHolder) : View.OnClickListener {
     override fun onClick(view: View?) {
         // An empty token counts as logged out too, so the login screen opens instead of any book
         // request.

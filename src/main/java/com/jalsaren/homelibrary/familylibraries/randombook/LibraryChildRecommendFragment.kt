@@ -454,9 +454,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
             // With a null parent, the layout params of banner_item's root are ignored.
             val view = LayoutInflater.from(context).inflate(R.layout.banner_item, null)
             mImageView = view.findViewById<View>(R.id.banner_image) as ImageView
-            mImageView.setOnClickListener {
-                Toast.makeText(activity, "${bookNum}，${id}", Toast.LENGTH_LONG).show()
-            }
+            mImageView.setOnClickListener(BannerClickListener(this))
             return view
         }
 

@@ -16,18 +16,10 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.version_name)).setText("1.22.3");
+        ((TextView) findViewById(R.id.version_name)).setText(com.jalsaren.homelibrary.BuildConfig.VERSION_NAME);
     }
 
     @Override
     protected void initData() {
-    }
-
-    @Override
-    protected void netSuccess(Object o) {
-    }
-
-    @Override
-    protected void netFailed(Object o) {
     }
 }

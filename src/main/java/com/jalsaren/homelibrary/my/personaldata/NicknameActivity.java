@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.base.BaseActivity;
 import com.jalsaren.homelibrary.bean.HttpResult;
-import com.jalsaren.homelibrary.util.ParamsUtils;
 import com.jalsaren.homelibrary.util.ToastUtil;
 
 import java.util.HashMap;
@@ -49,15 +48,12 @@ public class NicknameActivity extends BaseActivity {
                 return;
             }
             HashMap<String, Object> params = new HashMap<>();
-            params.put("token", getSharedPreferences("user", MODE_PRIVATE).getString("token", ""));
             params.put("nickname", "");
             params.put("avatar_img", "");
             params.put("birthday", "");
             params.put("sex", "");
             params.put(field(), text);
-            params.put("timestamp", ParamsUtils.getTimeStamp());
-            params.put("sign", ParamsUtils.getSign(params));
-            doPostDatas("user/update_profile", params, HttpResult.class);
+            doPostDatas("user/update_profile", getDataMap(params), HttpResult.class);
         });
     }
 

@@ -1,5 +1,6 @@
 package com.jalsaren.homelibrary.charger.ui.web
 
+import com.jalsaren.homelibrary.common.CommonConfig
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -47,8 +48,8 @@ class WebFragment : Fragment() {
                 }
             }
         })
-        titleText.setText(if (arguments?.getInt("charger_url_type") == 300) "充电记录" else "充电卡")
-        initWebView(arguments?.getString("charger_url") ?: CHARGE_URL)
+        titleText.setText(if (arguments?.getInt(CommonConfig.CHARGER_URL_TYPE_KEY) == CommonConfig.CHARGER_ORDER) "充电记录" else "充电卡")
+        initWebView(arguments?.getString(CommonConfig.CHARGER_URL_KEY) ?: CHARGE_URL)
         return root
     }
 

@@ -74,11 +74,6 @@ public class CalendarLayout extends LinearLayout {
         return true;
     }
 
-    public boolean isExpand() {
-        CalendarView cv = calendarView();
-        return cv == null || cv.isMonthMode();
-    }
-
     private CalendarView calendarView() {
         if (mCalendarView == null || !isDescendant(mCalendarView)) mCalendarView = find(this);
         return mCalendarView;

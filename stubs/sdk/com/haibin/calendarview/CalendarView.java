@@ -3,13 +3,15 @@ package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.jalsaren.homelibrary.util.IndexMonthView;
+import com.jalsaren.homelibrary.util.IndexWeekView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,11 +24,7 @@ import java.util.Map;
  * Weeks start on Sunday; selectable range is 1900-01-01 .. 2099-12-31. Single-select: nothing is
  * selected until the user taps a day or {@link #putSingleSelect} is called; paging never selects.
  *
- * <p>Which MonthView / WeekView subclass draws the cells: a raw {@code month_view} / {@code week_view}
- * attribute in the layout tag holding a class name (as in the real library) if present, else
- * {@link #setMonthView}/{@link #setWeekView}, else the app's
- * {@code com.jalsaren.homelibrary.util.IndexMonthView} / {@code IndexWeekView} when they can be
- * created, else a simple built-in renderer.
+ * <p>The app's {@link IndexMonthView} / {@link IndexWeekView} draw the cells.
  */
 public class CalendarView extends LinearLayout {
 
@@ -48,9 +46,6 @@ public class CalendarView extends LinearLayout {
         void onViewChange(boolean isMonthView);
     }
 
-    private static final String TAG = "CalendarView";
-    private static final String APP_MONTH_VIEW = "com.jalsaren.homelibrary.util.IndexMonthView";
-    private static final String APP_WEEK_VIEW = "com.jalsaren.homelibrary.util.IndexWeekView";
     private static final Calendar MIN_DAY = Calendar.of(1900, 1, 1);
     private static final Calendar MAX_DAY = Calendar.of(2099, 12, 31);
     private static final String[] WEEK_LABELS = {"日", "一", "二", "三", "四", "五", "六"};
@@ -100,8 +95,8 @@ public class CalendarView extends LinearLayout {
         mShowMonth = today.getMonth();
         mWeekAnchor = today;
 
-        installMonthView(createView(rawAttr(attrs, "month_view"), APP_MONTH_VIEW, MonthView.class));
-        installWeekView(createView(rawAttr(attrs, "week_view"), APP_WEEK_VIEW, WeekView.class));
+        installMonthView(new IndexMonthView(context));
+        installWeekView(new IndexWeekView(context));
         rebuild();
     }
 
@@ -109,33 +104,7 @@ public class CalendarView extends LinearLayout {
         return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    private static String rawAttr(AttributeSet attrs, String name) {
-        if (attrs == null) return null;
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) return attrs.getAttributeValue(i);
-        }
-        return null;
-    }
-
-    private <T extends BaseView> T createView(String explicit, String appDefault, Class<T> base) {
-        for (String name : new String[]{explicit, appDefault}) {
-            if (name == null || name.isEmpty()) continue;
-            if (name.startsWith(".")) name = getContext().getPackageName() + name;
-            try {
-                Class<?> cls = Class.forName(name, true, CalendarView.class.getClassLoader());
-                if (base.isAssignableFrom(cls)) {
-                    return base.cast(cls.getConstructor(Context.class).newInstance(getContext()));
-                }
-            } catch (Throwable t) {
-                Log.w(TAG, "cannot create " + name + ", trying the next renderer", t);
-            }
-        }
-        return null;
-    }
-
     private void installMonthView(MonthView view) {
-        if (view == null) view = new DefaultMonthView(getContext());
-        if (mMonthView != null) mContainer.removeView(mMonthView);
         mMonthView = view;
         view.mCalendarView = this;
         view.setVisibility(mMonthMode ? VISIBLE : GONE);
@@ -143,26 +112,10 @@ public class CalendarView extends LinearLayout {
     }
 
     private void installWeekView(WeekView view) {
-        if (view == null) view = new DefaultWeekView(getContext());
-        if (mWeekView != null) mContainer.removeView(mWeekView);
         mWeekView = view;
         view.mCalendarView = this;
         view.setVisibility(mMonthMode ? GONE : VISIBLE);
         mContainer.addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    /** Replaces the month grid renderer; the class needs a public (Context) constructor. */
-    public void setMonthView(Class<? extends MonthView> cls) {
-        MonthView v = cls == null ? null : createView(cls.getName(), null, MonthView.class);
-        installMonthView(v);
-        rebuild();
-    }
-
-    /** Replaces the week row renderer; the class needs a public (Context) constructor. */
-    public void setWeekView(Class<? extends WeekView> cls) {
-        WeekView v = cls == null ? null : createView(cls.getName(), null, WeekView.class);
-        installWeekView(v);
-        rebuild();
     }
 
     // ---- public API used by the app ----
@@ -379,7 +332,7 @@ public class CalendarView extends LinearLayout {
 
     private void rebuild() {
         Calendar today = Calendar.of(java.util.Calendar.getInstance());
-        if (mMonthView != null) mMonthView.setItems(days(weekStart(Calendar.of(mShowYear, mShowMonth, 1)), 42, today));
-        if (mWeekView != null) mWeekView.setItems(days(weekStart(mWeekAnchor), 7, today));
+        mMonthView.setItems(days(weekStart(Calendar.of(mShowYear, mShowMonth, 1)), 42, today));
+        mWeekView.setItems(days(weekStart(mWeekAnchor), 7, today));
     }
 }

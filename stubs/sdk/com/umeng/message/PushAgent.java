@@ -10,9 +10,6 @@ public class PushAgent {
 
     private static PushAgent instance;
 
-    private UmengNotificationClickHandler notificationClickHandler;
-    private int notificationPlaySound;
-
     private PushAgent() {
     }
 
@@ -23,8 +20,8 @@ public class PushAgent {
         return instance;
     }
 
+    /** Nothing is delivered, so no sound mode is kept. */
     public void setNotificationPlaySound(int mode) {
-        this.notificationPlaySound = mode;
     }
 
     public void register(IUmengRegisterCallback callback) {
@@ -46,8 +43,8 @@ public class PushAgent {
         }
     }
 
+    /** Nothing is delivered, so the handler is never called and not kept. */
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        this.notificationClickHandler = handler;
     }
 
     /** Nothing to report: no statistics are sent. */

@@ -60,16 +60,8 @@ public class VerticalTabLayout extends ScrollView {
         }
     }
 
-    public int getTabCount() {
-        return mStrip.getChildCount();
-    }
-
     public TabView getTabAt(int position) {
         return (TabView) mStrip.getChildAt(position);
-    }
-
-    public int getSelectedTabPosition() {
-        return mSelected;
     }
 
     /** Selects the tab at position and notifies the listeners. */
@@ -91,10 +83,6 @@ public class VerticalTabLayout extends ScrollView {
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (listener != null && !mListeners.contains(listener)) mListeners.add(listener);
-    }
-
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        mListeners.remove(listener);
     }
 
     private void scrollToTab(View tab) {

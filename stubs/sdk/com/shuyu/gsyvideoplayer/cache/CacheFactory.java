@@ -1,17 +1,10 @@
-/* Stand-in for GSYVideoPlayer's CacheFactory (not served here): remembers which cache manager class the app selected for play-while-caching. */
+/* Stand-in for GSYVideoPlayer's CacheFactory (not served here): takes the cache manager class the app selects for play-while-caching; the stand-in player does not cache, so nothing keeps it. */
 package com.shuyu.gsyvideoplayer.cache;
 
 public final class CacheFactory {
-    private static Class<?> cacheManager;
-
     private CacheFactory() {
     }
 
     public static void setCacheManager(Class<?> manager) {
-        cacheManager = manager;
-    }
-
-    public static Class<?> getCacheManager() {
-        return cacheManager;
     }
 }

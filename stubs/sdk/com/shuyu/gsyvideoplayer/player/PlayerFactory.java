@@ -1,17 +1,10 @@
-/* Stand-in for GSYVideoPlayer's PlayerFactory (not served here): remembers which player engine class the app selected; the stand-in player always plays through android.media.MediaPlayer. */
+/* Stand-in for GSYVideoPlayer's PlayerFactory (not served here): takes the player engine class the app selects; the stand-in player always plays through android.media.MediaPlayer, so nothing keeps it. */
 package com.shuyu.gsyvideoplayer.player;
 
 public final class PlayerFactory {
-    private static Class<?> playManager;
-
     private PlayerFactory() {
     }
 
     public static void setPlayManager(Class<?> manager) {
-        playManager = manager;
-    }
-
-    public static Class<?> getPlayManager() {
-        return playManager;
     }
 }

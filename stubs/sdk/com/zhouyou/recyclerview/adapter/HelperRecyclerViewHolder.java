@@ -83,14 +83,6 @@ public class HelperRecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public HelperRecyclerViewHolder setBackgroundRes(int viewId, int backgroundRes) {
-        View view = getView(viewId);
-        if (view != null) {
-            view.setBackgroundResource(backgroundRes);
-        }
-        return this;
-    }
-
     public HelperRecyclerViewHolder setBackgroundColor(int viewId, int color) {
         View view = getView(viewId);
         if (view != null) {

@@ -1,4 +1,4 @@
-/* Stand-in for GSYVideoPlayer's GSYBaseVideoPlayer (not served here): a FrameLayout that plays its URL with android.media.MediaPlayer on a TextureView/SurfaceView built in code, reports MediaPlayer events to the VideoAllCallBack, handles pause/resume, audio focus and simple seek/volume/brightness swipes. */
+/* Stand-in for GSYVideoPlayer's GSYBaseVideoPlayer (not served here): a FrameLayout that plays its URL with android.media.MediaPlayer on a TextureView built in code, reports MediaPlayer events to the VideoAllCallBack, handles pause/resume, audio focus and simple seek/volume/brightness swipes. */
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -16,8 +16,6 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -27,7 +25,6 @@ import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnTouchListener {
     private static final String TAG = "GSYBaseVideoPlayer";
@@ -49,12 +46,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
     protected boolean mIfCurrentIsFullscreen;
 
     private boolean mIsTouchWiget = true;
-    private boolean mRotateViewAuto = true;
-    private boolean mLockLand;
-    private boolean mAutoFullWithSize;
-    private boolean mShowFullAnimation = true;
-    private boolean mNeedLockFull;
-    private boolean mCacheWithPlay;
     private boolean mReleaseWhenLossAudio = true;
     private int mPlayPosition = -22;
 
@@ -71,7 +62,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
 
     private ViewGroup mTextureViewContainer;
     private Surface mSurface;
-    private SurfaceHolder mSurfaceHolder;
     private AudioManager mAudioManager;
     private GestureDetector mGestureDetector;
 
@@ -155,65 +145,37 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
     }
 
     private void addRenderView(Context context) {
-        View render;
-        if (GSYVideoType.getRenderType() == GSYVideoType.TEXTURE) {
-            TextureView textureView = new TextureView(context);
-            textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-                @Override
-                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-                    mSurface = new Surface(surfaceTexture);
-                    if (mMediaPlayer != null) {
-                        mMediaPlayer.setSurface(mSurface);
-                    }
+        TextureView textureView = new TextureView(context);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                mSurface = new Surface(surfaceTexture);
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setSurface(mSurface);
                 }
+            }
 
-                @Override
-                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-                }
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+            }
 
-                @Override
-                public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                    if (mMediaPlayer != null) {
-                        mMediaPlayer.setSurface(null);
-                    }
-                    if (mSurface != null) {
-                        mSurface.release();
-                        mSurface = null;
-                    }
-                    return true;
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setSurface(null);
                 }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
+            }
 
-                @Override
-                public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-                }
-            });
-            render = textureView;
-        } else {
-            SurfaceView surfaceView = new SurfaceView(context);
-            surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
-                @Override
-                public void surfaceCreated(SurfaceHolder holder) {
-                    mSurfaceHolder = holder;
-                    if (mMediaPlayer != null) {
-                        mMediaPlayer.setDisplay(holder);
-                    }
-                }
-
-                @Override
-                public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                }
-
-                @Override
-                public void surfaceDestroyed(SurfaceHolder holder) {
-                    if (mMediaPlayer != null) {
-                        mMediaPlayer.setDisplay(null);
-                    }
-                    mSurfaceHolder = null;
-                }
-            });
-            render = surfaceView;
-        }
-        mTextureViewContainer.addView(render, new FrameLayout.LayoutParams(
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+            }
+        });
+        mTextureViewContainer.addView(textureView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -221,7 +183,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
 
     public void setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCacheWithPlay = cacheWithPlay;
         mTitle = title == null ? "" : title;
     }
 
@@ -248,31 +209,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
-    }
-
-    public boolean isRotateViewAuto() {
-        return mRotateViewAuto;
     }
 
     public void setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
-    }
-
-    public boolean isLockLand() {
-        return mLockLand;
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
     }
 
     public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
     }
 
     /** When false, losing audio focus for good only pauses the video instead of releasing it. */
@@ -291,10 +239,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
     /** This stand-in has no separate full-screen window, so the current player is always this view. */
     public GSYBaseVideoPlayer getCurrentPlayer() {
         return this;
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
     }
 
     // ---- playback ----
@@ -329,8 +273,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnT
             }
             if (mSurface != null) {
                 player.setSurface(mSurface);
-            } else if (mSurfaceHolder != null) {
-                player.setDisplay(mSurfaceHolder);
             }
             player.prepareAsync();
         } catch (Exception e) {

@@ -88,7 +88,6 @@ public final class TuyaActivatorApi {
             bound = () -> {
                 synchronized (store) {
                     TuyaMemoryStore.Device d = store.addOwnedDevice(devId, targetHome, name, p2pType);
-                    d.ssid = builder.getSsid();
                     boundBean[0] = d.toBean();
                 }
                 if (listener != null) {

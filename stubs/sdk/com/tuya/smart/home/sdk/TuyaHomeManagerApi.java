@@ -5,7 +5,6 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class TuyaHomeManagerApi {
@@ -34,10 +33,6 @@ public final class TuyaHomeManagerApi {
         HomeBean home = new HomeBean();
         home.setHomeId(store.newHomeId());
         home.setName(name);
-        home.setLon(lon);
-        home.setLat(lat);
-        home.setGeoName(geoName);
-        home.setRooms(rooms == null ? new ArrayList<>() : new ArrayList<>(rooms));
         synchronized (store) {
             store.homes.put(home.getHomeId(), home);
         }

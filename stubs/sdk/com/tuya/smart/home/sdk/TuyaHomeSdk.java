@@ -11,15 +11,13 @@ public final class TuyaHomeSdk {
     }
 
     public static void init(Application application) {
-        TuyaMemoryStore.get().appContext = application;
     }
 
     public static void setDebugMode(boolean debug) {
-        TuyaMemoryStore.get().debugMode = debug;
     }
 
+    /** The in-memory session never expires, so the listener is never told. */
     public static void setOnNeedLoginListener(INeedLoginListener listener) {
-        TuyaMemoryStore.get().needLoginListener = listener;
     }
 
     public static TuyaUserApi getUserInstance() {

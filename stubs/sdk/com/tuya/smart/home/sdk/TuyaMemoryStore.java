@@ -1,7 +1,6 @@
 /* In-memory state behind the Tuya SDK stand-in (the real SDK is not served here): users, homes, devices, shares, members, pairing tokens, camera sessions and alarm messages, plus the listeners to notify. Callbacks are posted to the main looper like the real SDK's network replies; tests can read and seed everything here. */
 package com.tuya.smart.home.sdk;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +12,6 @@ import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
 import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.tuya.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
 import com.tuya.smart.sdk.api.IDevListener;
-import com.tuya.smart.sdk.api.INeedLoginListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
@@ -36,7 +34,6 @@ public final class TuyaMemoryStore {
         public boolean online = true;
         public boolean receivedShare;
         public int p2pType = 4;
-        public String ssid;
         public final Map<String, Object> dps = new LinkedHashMap<>();
         /** Data-point ids the camera supports ("119" pan/tilt direction, "116" pan/tilt stop by default). */
         public final Set<String> supportedDps = new LinkedHashSet<>();
@@ -83,10 +80,6 @@ public final class TuyaMemoryStore {
 
     private Handler mainHandler;
 
-    public Context appContext;
-    public boolean debugMode;
-    public INeedLoginListener needLoginListener;
-
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<Long, HomeBean> homes = new LinkedHashMap<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();
@@ -114,7 +107,6 @@ public final class TuyaMemoryStore {
 
     private TuyaMemoryStore() {
         CameraMessageClassifyBean all = new CameraMessageClassifyBean();
-        all.setDescribe("all");
         all.setMsgCode(new String[0]);
         messageClassifies.add(all);
     }
@@ -173,10 +165,6 @@ public final class TuyaMemoryStore {
         HomeBean copy = new HomeBean();
         copy.setHomeId(stored.getHomeId());
         copy.setName(stored.getName());
-        copy.setGeoName(stored.getGeoName());
-        copy.setLon(stored.getLon());
-        copy.setLat(stored.getLat());
-        copy.setRooms(new ArrayList<>(stored.getRooms()));
         List<DeviceBean> own = new ArrayList<>();
         List<DeviceBean> shared = new ArrayList<>();
         for (Device d : devices.values()) {
@@ -220,45 +208,10 @@ public final class TuyaMemoryStore {
         return d;
     }
 
-    /** Adds a device another account shared to this one; it appears in every home's shared list. */
-    public synchronized Device addReceivedShare(String name, int p2pType, boolean online) {
-        Device d = new Device();
-        d.devId = newDeviceId();
-        d.name = name;
-        d.receivedShare = true;
-        d.online = online;
-        d.p2pType = p2pType;
-        d.supportedDps.add("119");
-        d.supportedDps.add("116");
-        devices.put(d.devId, d);
-        return d;
-    }
-
     synchronized Device removeDevice(String devId) {
         sharesByDevice.remove(devId);
         cameras.remove(devId);
         return devices.remove(devId);
-    }
-
-    /** Changes a device's online state and tells its device and home listeners. */
-    public void setDeviceOnline(String devId, boolean online) {
-        Device d;
-        synchronized (this) {
-            d = devices.get(devId);
-            if (d == null) {
-                return;
-            }
-            d.online = online;
-        }
-        final Device device = d;
-        deliver(() -> {
-            for (IDevListener l : devListenersOf(devId)) {
-                l.onStatusChanged(devId, online);
-            }
-            for (ITuyaHomeDeviceStatusListener l : homeListenersFor(device)) {
-                l.onDeviceStatusChanged(devId, online);
-            }
-        });
     }
 
     /** Stores a data-point value and reports it as JSON ({"119":"4"}) to the device and home listeners. */
@@ -344,15 +297,5 @@ public final class TuyaMemoryStore {
             }
         }
         return list;
-    }
-
-    // ---- login ----
-
-    /** Tells the app's INeedLoginListener that the session expired. */
-    public void fireNeedLogin() {
-        INeedLoginListener listener = needLoginListener;
-        if (listener != null) {
-            deliver(() -> listener.onNeedLogin(appContext));
-        }
     }
 }

@@ -26,7 +26,6 @@ public final class TuyaUserApi {
             } else {
                 user = new User();
                 user.setUid(uid);
-                user.setPhoneCode(countryCode);
                 store.users.put(uid, user);
             }
         }

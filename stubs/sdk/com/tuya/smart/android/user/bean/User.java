@@ -3,7 +3,6 @@ package com.tuya.smart.android.user.bean;
 
 public class User {
     private String uid;
-    private String phoneCode;
 
     public String getUid() {
         return uid;
@@ -13,16 +12,8 @@ public class User {
         this.uid = uid;
     }
 
-    public String getPhoneCode() {
-        return phoneCode;
-    }
-
-    public void setPhoneCode(String phoneCode) {
-        this.phoneCode = phoneCode;
-    }
-
     @Override
     public String toString() {
-        return "User{uid=" + uid + ", phoneCode=" + phoneCode + "}";
+        return "User{uid=" + uid + "}";
     }
 }

@@ -1,5 +1,8 @@
-/* Part of the Tuya camera SDK stand-in (the real SDK is not served here): writes the files a camera with no picture produces: an all-black baseline JPEG for snapshots and thumbnails, and an MP4 container with only a movie header (no tracks) carrying the recording's length. */
+/* Part of the Tuya camera SDK stand-in (the real SDK is not served here): writes the files a camera with no picture produces: an all-black JPEG (Bitmap.compress) for snapshots and thumbnails, and an MP4 container with only a movie header (no tracks) carrying the recording's length. */
 package com.tuya.smart.camera.middleware.p2p;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,63 +13,19 @@ final class BlankMediaFiles {
     private BlankMediaFiles() {
     }
 
-    /** All-black 8-bit grayscale baseline JPEG of width x height. */
+    /** All-black JPEG of width x height. */
     static void writeBlackJpeg(File file, int width, int height) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        marker(out, 0xD8); // SOI
-        marker(out, 0xE0); // APP0 JFIF
-        u16(out, 16);
-        out.write(new byte[]{'J', 'F', 'I', 'F', 0, 1, 1, 0, 0, 1, 0, 1, 0, 0});
-        marker(out, 0xDB); // quantisation table 0: all ones
-        u16(out, 67);
-        out.write(0);
-        for (int i = 0; i < 64; i++) {
-            out.write(1);
-        }
-        marker(out, 0xC0); // baseline frame, one component
-        u16(out, 11);
-        out.write(8);
-        u16(out, height);
-        u16(out, width);
-        out.write(1);
-        out.write(1);
-        out.write(0x11);
-        out.write(0);
-        // DC table 0: two 2-bit codes: "00" = category 11, "01" = category 0
-        marker(out, 0xC4);
-        u16(out, 21);
-        out.write(0x00);
-        out.write(new byte[]{0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
-        out.write(new byte[]{11, 0});
-        // AC table 0: one 1-bit code "0" = end of block
-        marker(out, 0xC4);
-        u16(out, 20);
-        out.write(0x10);
-        out.write(new byte[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
-        out.write(0);
-        marker(out, 0xDA); // scan header
-        u16(out, 8);
-        out.write(1);
-        out.write(1);
-        out.write(0x00);
-        out.write(0);
-        out.write(63);
-        out.write(0);
-        BitWriter bits = new BitWriter(out);
-        int blocks = ((width + 7) / 8) * ((height + 7) / 8);
-        for (int b = 0; b < blocks; b++) {
-            if (b == 0) {
-                // black: DC = 64 * (0 - 128) / 8 = -1024, category 11, stored as -1024 + 2047
-                bits.write(0b00, 2);
-                bits.write(1023, 11);
-            } else {
-                bits.write(0b01, 2); // same DC as the block before
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        try {
+            bitmap.eraseColor(Color.BLACK);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("cannot encode " + file);
             }
-            bits.write(0, 1); // end of block
+            write(file, out.toByteArray());
+        } finally {
+            bitmap.recycle();
         }
-        bits.flush();
-        marker(out, 0xD9); // EOI
-        write(file, out.toByteArray());
     }
 
     /** MP4 with an ftyp box and a movie header of durationMs, no tracks. */
@@ -112,11 +71,6 @@ final class BlankMediaFiles {
         }
     }
 
-    private static void marker(ByteArrayOutputStream out, int code) {
-        out.write(0xFF);
-        out.write(code);
-    }
-
     private static void u16(ByteArrayOutputStream out, int v) {
         out.write((v >>> 8) & 0xFF);
         out.write(v & 0xFF);
@@ -125,44 +79,5 @@ final class BlankMediaFiles {
     private static void u32(ByteArrayOutputStream out, int v) {
         u16(out, (v >>> 16) & 0xFFFF);
         u16(out, v & 0xFFFF);
-    }
-
-    private static final class BitWriter {
-        private final ByteArrayOutputStream out;
-        private int current;
-        private int count;
-
-        BitWriter(ByteArrayOutputStream out) {
-            this.out = out;
-        }
-
-        void write(int value, int length) {
-            for (int i = length - 1; i >= 0; i--) {
-                current = (current << 1) | ((value >>> i) & 1);
-                count++;
-                if (count == 8) {
-                    emit();
-                }
-            }
-        }
-
-        void flush() {
-            while (count != 0) {
-                current = (current << 1) | 1;
-                count++;
-                if (count == 8) {
-                    emit();
-                }
-            }
-        }
-
-        private void emit() {
-            out.write(current);
-            if (current == 0xFF) {
-                out.write(0); // byte stuffing
-            }
-            current = 0;
-            count = 0;
-        }
     }
 }

@@ -9,10 +9,6 @@ import java.util.List;
 public class HomeBean {
     private long homeId;
     private String name;
-    private String geoName;
-    private double lon;
-    private double lat;
-    private List<String> rooms = new ArrayList<>();
     private List<DeviceBean> deviceList = new ArrayList<>();
     private List<DeviceBean> sharedDeviceList = new ArrayList<>();
 
@@ -30,38 +26,6 @@ public class HomeBean {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getGeoName() {
-        return geoName;
-    }
-
-    public void setGeoName(String geoName) {
-        this.geoName = geoName;
-    }
-
-    public double getLon() {
-        return lon;
-    }
-
-    public void setLon(double lon) {
-        this.lon = lon;
-    }
-
-    public double getLat() {
-        return lat;
-    }
-
-    public void setLat(double lat) {
-        this.lat = lat;
-    }
-
-    public List<String> getRooms() {
-        return rooms;
-    }
-
-    public void setRooms(List<String> rooms) {
-        this.rooms = rooms;
     }
 
     /** Devices owned by this home. */
@@ -84,7 +48,6 @@ public class HomeBean {
 
     @Override
     public String toString() {
-        return "HomeBean{homeId=" + homeId + ", name=" + name + ", rooms=" + rooms
-                + ", deviceList=" + deviceList + ", sharedDeviceList=" + sharedDeviceList + "}";
+        return "HomeBean{homeId=" + homeId + ", name=" + name + ", deviceList=" + deviceList + ", sharedDeviceList=" + sharedDeviceList + "}";
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Tuya home SDK ActivatorBuilder (not served here): the settings of a pairing session (Wi-Fi credentials, mode, token, timeout, listener). */
+/* Stand-in for the Tuya home SDK ActivatorBuilder (not served here): the settings of a pairing session that the stand-in pairing reads (password, context, token, listener); the SSID, mode and timeout the app sets are not kept. */
 package com.tuya.smart.home.sdk.builder;
 
 import android.content.Context;
@@ -7,16 +7,12 @@ import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
 public class ActivatorBuilder {
-    private String ssid;
     private String password;
     private Context context;
-    private ActivatorModelEnum activatorModel;
-    private long timeOut = 100;
     private String token;
     private ITuyaSmartActivatorListener listener;
 
     public ActivatorBuilder setSsid(String ssid) {
-        this.ssid = ssid;
         return this;
     }
 
@@ -31,13 +27,11 @@ public class ActivatorBuilder {
     }
 
     public ActivatorBuilder setActivatorModel(ActivatorModelEnum activatorModel) {
-        this.activatorModel = activatorModel;
         return this;
     }
 
-    /** Timeout in seconds. */
+    /** Timeout in seconds (not kept: the stand-in pairing has its own timing). */
     public ActivatorBuilder setTimeOut(long timeOut) {
-        this.timeOut = timeOut;
         return this;
     }
 
@@ -51,24 +45,12 @@ public class ActivatorBuilder {
         return this;
     }
 
-    public String getSsid() {
-        return ssid;
-    }
-
     public String getPassword() {
         return password;
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public ActivatorModelEnum getActivatorModel() {
-        return activatorModel;
-    }
-
-    public long getTimeOut() {
-        return timeOut;
     }
 
     public String getToken() {

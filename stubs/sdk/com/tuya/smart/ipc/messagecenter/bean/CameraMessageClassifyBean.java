@@ -4,16 +4,7 @@ package com.tuya.smart.ipc.messagecenter.bean;
 import java.util.Arrays;
 
 public class CameraMessageClassifyBean {
-    private String describe;
     private String[] msgCode = new String[0];
-
-    public String getDescribe() {
-        return describe;
-    }
-
-    public void setDescribe(String describe) {
-        this.describe = describe;
-    }
 
     public String[] getMsgCode() {
         return msgCode;
@@ -25,6 +16,6 @@ public class CameraMessageClassifyBean {
 
     @Override
     public String toString() {
-        return "CameraMessageClassifyBean{describe=" + describe + ", msgCode=" + Arrays.toString(msgCode) + "}";
+        return "CameraMessageClassifyBean{msgCode=" + Arrays.toString(msgCode) + "}";
     }
 }

@@ -7,32 +7,22 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.util.TypedValue;
-import android.view.View;
-
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A rounded line under the selected title that slides with the pager. With MODE_EXACTLY the line
  * is lineWidth wide; otherwise it is as wide as the title.
  */
-public class LinePagerIndicator extends View implements IPagerIndicator {
+public class LinePagerIndicator extends TitleTrackingIndicator {
     /** The line has exactly lineWidth px of width. */
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
-    private final List<Rect> titleBounds = new ArrayList<>();
     private int mode;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
     private float yOffset;
-    private int position;
-    private float positionOffset;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -89,31 +79,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<Rect> bounds) {
-        titleBounds.clear();
-        titleBounds.addAll(bounds);
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.position = position;
-        this.positionOffset = positionOffset;
-        invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        this.position = position;
-        this.positionOffset = 0f;
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (titleBounds.isEmpty()) {
@@ -138,10 +103,5 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float bottom = getHeight() - yOffset;
         lineRect.set(left, bottom - lineHeight, right, bottom);
         canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }

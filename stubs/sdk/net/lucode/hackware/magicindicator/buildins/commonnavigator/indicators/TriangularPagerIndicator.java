@@ -6,28 +6,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
-import android.util.TypedValue;
-import android.view.View;
-
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A base line along the bottom (lineHeight px, 0 for none) with a small triangle pointing up under
  * the selected title; the triangle slides with the pager.
  */
-public class TriangularPagerIndicator extends View implements IPagerIndicator {
+public class TriangularPagerIndicator extends TitleTrackingIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private final List<Rect> titleBounds = new ArrayList<>();
     private int lineHeight;
     private final int triangleWidth;
     private final int triangleHeight;
-    private int position;
-    private float positionOffset;
 
     public TriangularPagerIndicator(Context context) {
         super(context);
@@ -45,31 +34,6 @@ public class TriangularPagerIndicator extends View implements IPagerIndicator {
     public void setLineHeight(int lineHeight) {
         this.lineHeight = lineHeight;
         invalidate();
-    }
-
-    @Override
-    public void onPositionDataProvide(List<Rect> bounds) {
-        titleBounds.clear();
-        titleBounds.addAll(bounds);
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.position = position;
-        this.positionOffset = positionOffset;
-        invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        this.position = position;
-        this.positionOffset = 0f;
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -94,10 +58,5 @@ public class TriangularPagerIndicator extends View implements IPagerIndicator {
         path.lineTo(centerX, base - triangleHeight);
         path.close();
         canvas.drawPath(path, paint);
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }

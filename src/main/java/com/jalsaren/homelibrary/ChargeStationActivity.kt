@@ -209,7 +209,7 @@ class ChargeStationActivity : AppCompatActivity() {
                     isReadyQuit = false
                 } else if (url.contains("alipays://platformapi") || url.contains("weixin://wap/pay")) {
                     if (isPaidSuccess) {
-                      view.loadUrl(deviceUrl!!)
+                      view.loadUrl(deviceUrl)
                       isPaidSuccess = false
                       isReadyQuit = true
                     } else {

@@ -49,7 +49,7 @@ class GuideActivity : BaseActivity() {
                     if (position == 2) {
                         // Index 2 is the last of the three layouts in layoutList. Adding or
                         // removing a page means changing this index.
-                        findViewById<View>(R.id.enter)!!.setOnClickListener {
+                        findViewById<View>(R.id.enter).setOnClickListener {
                             startActivity(Intent(this@GuideActivity, MainActivity::class.java))
                             // Finishing removes the guide from the back stack, so Back from
                             // MainActivity does not return here.

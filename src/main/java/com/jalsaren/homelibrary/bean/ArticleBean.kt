@@ -34,13 +34,13 @@ data class ArticleBean(
         override fun createFromParcel(parcel: Parcel): ArticleBean {
             // Arguments are read positionally, in the same order writeToParcel wrote them.
             return ArticleBean(
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!,
-                    parcel.readString()!!)
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString())
         }
 
         /**

@@ -71,25 +71,25 @@ data class ShareData(
                 // type is a plain string, so a mismatch would silently put values in the wrong
                 // fields.
                 return ShareData(
-                    readString()!!,
-                    readString()!!,
-                    SHARE_MEDIA.valueOf(readString()!!),
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!,
-                    readString()!!
+                    readString(),
+                    readString(),
+                    SHARE_MEDIA.valueOf(readString()),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString(),
+                    readString()
                 )
             }
         }

@@ -74,7 +74,7 @@ class DiscoverTitleFragment : BaseFragment() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.fragment_library_indeicator)
-                val textView = commonPagerTitleView.findViewById<TextView>(R.id.text)!!
+                val textView = commonPagerTitleView.findViewById<TextView>(R.id.text)
                 textView.text = titleList[index]
                 // Only the first tab has the dot. pointView stays null until that title is built,
                 // and setPointVisibility does nothing before then.

@@ -24,13 +24,13 @@ class FollowStateUpdater(private val host: TopicFollowClickListener) : () -> Uni
          * 4. 透明度为20%
          * */
             //1.
-            activity.findViewById<TextView>(R.id.follow)!!.text = "已关注"
+            activity.findViewById<TextView>(R.id.follow).text = "已关注"
             //2.
-            activity.findViewById<View>(R.id.followBg)!!.setBackgroundResource(R.drawable.news_page_fff_transparent_20)
+            activity.findViewById<View>(R.id.followBg).setBackgroundResource(R.drawable.news_page_fff_transparent_20)
             //3.
             bean.is_following = true
             //4.
-            activity.findViewById<View>(R.id.followBg)!!.alpha = 0.2f
+            activity.findViewById<View>(R.id.followBg).alpha = 0.2f
         } else {
             /*
               * 1. 取消关注后，文案：关注
@@ -39,13 +39,13 @@ class FollowStateUpdater(private val host: TopicFollowClickListener) : () -> Uni
               * 4. 透明度恢复
                * */
             //1.
-            activity.findViewById<TextView>(R.id.follow)!!.text = "关注"
+            activity.findViewById<TextView>(R.id.follow).text = "关注"
             //2.
-            activity.findViewById<View>(R.id.followBg)!!.setBackgroundResource(R.drawable.news_page_18c4d3_28)
+            activity.findViewById<View>(R.id.followBg).setBackgroundResource(R.drawable.news_page_18c4d3_28)
             //3.
             bean.is_following = false
             //4.
-            activity.findViewById<View>(R.id.followBg)!!.alpha = 1f
+            activity.findViewById<View>(R.id.followBg).alpha = 1f
         }
         //关注状态变化通知 Discover 刷新
         LiveEventBus.get<String>("fragment_discover_follow_update").post("")

@@ -48,7 +48,7 @@ class ImageItemClick(
         // A non-null background lets the outside-touch setting below take effect on older platform
         // versions.
         outer.adapter.popupWindow.setBackgroundDrawable(BitmapDrawable())
-        val discover = activity.findViewById<View>(R.id.dicoverView)!!
+        val discover = activity.findViewById<View>(R.id.dicoverView)
         // Shown while the popup is open and hidden again by the page tap handler below.
         discover.visibility = View.VISIBLE
         //点击窗口外部可关闭
@@ -71,7 +71,7 @@ class ImageItemClick(
         mAdapter.setOnItemClick(object : PartiAdapter.OnItemClick {
             override fun onClickListener(position: Int) {
                 outer.adapter.popupWindow.dismiss()
-                val discover = activity.findViewById<View>(R.id.dicoverView)!!
+                val discover = activity.findViewById<View>(R.id.dicoverView)
                 discover.visibility = View.GONE
             }
         })

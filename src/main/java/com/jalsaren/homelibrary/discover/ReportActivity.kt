@@ -39,10 +39,10 @@ class ReportActivity : BaseActivity() {
             // The flag names the group holding the current choice; that button's text is what gets
             // shown.
             if (lastSelectedIsLeft) {
-                val rb: RadioButton = rgLeft.findViewById(rgLeft.checkedRadioButtonId)!!
+                val rb: RadioButton = rgLeft.findViewById(rgLeft.checkedRadioButtonId)
                 str = rb.text.toString()
             } else {
-                val rb: RadioButton = rgRight.findViewById(rgRight.checkedRadioButtonId)!!
+                val rb: RadioButton = rgRight.findViewById(rgRight.checkedRadioButtonId)
                 str = rb.text.toString()
             }
             ToastUtil.showToast(this, str)

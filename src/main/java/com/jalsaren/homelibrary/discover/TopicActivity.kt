@@ -611,7 +611,7 @@ class TopicActivity : BaseActivity() {
                     viewHolder.getView<ImageView>(R.id.like_iv).setImageResource(R.mipmap.like)
                     viewHolder.setTextColorRes(R.id.iv_hodeimge, R.color.color_9f)
                 }
-                    val dicoverView = this@TopicActivity.findViewById<View>(R.id.dicoverView)!!
+                    val dicoverView = this@TopicActivity.findViewById<View>(R.id.dicoverView)
 
                 viewHolder.getView<ImageView>(R.id.ivDetail)
                         .setOnClickListener(object : View.OnClickListener{
@@ -632,8 +632,8 @@ class TopicActivity : BaseActivity() {
                                 }
                                 val inflate = LayoutInflater.from(mContext).inflate(R.layout.popup_dynamic_delete, null)
                                 popupWindow.contentView = inflate
-                                val delete = inflate.findViewById<TextView>(R.id.delete)!!
-                                val cancle = inflate.findViewById<TextView>(R.id.cancle)!!
+                                val delete = inflate.findViewById<TextView>(R.id.delete)
+                                val cancle = inflate.findViewById<TextView>(R.id.cancle)
 
                                 // Delete is offered only for the current user's own items: user_id
                                 // matches the stored id (LoginActivity's "id"), or uuid matches the

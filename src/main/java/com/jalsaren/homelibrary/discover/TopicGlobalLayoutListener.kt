@@ -13,13 +13,13 @@ class TopicGlobalLayoutListener(
      */
     override fun onGlobalLayout() {
         //根据背景图高度计算布局
-        activity.findViewById<ImageView>(R.id.topBgImgView)!!.post(
+        activity.findViewById<ImageView>(R.id.topBgImgView).post(
             TopBgLayoutRunnable(
                 this
             )
         )
         //移除监听
-        activity.findViewById<ImageView>(R.id.topBgImgView)!!.viewTreeObserver
+        activity.findViewById<ImageView>(R.id.topBgImgView).viewTreeObserver
             .removeOnGlobalLayoutListener(activity.onGlobalLayoutListener)
     }
 }

@@ -42,7 +42,7 @@ class TopicListFragment : BaseFragment() {
                 R.layout.fragment_topic_list_head,
                 null
             )
-            flHotTopic = head.findViewById<FlexboxLayout>(R.id.flHotTopic)!!
+            flHotTopic = head.findViewById<FlexboxLayout>(R.id.flHotTopic)
             recyclerView.addHeaderView(head)
 
             // Pulling is handled by smartRefreshLayout, so the list's own refresh header is
@@ -161,8 +161,8 @@ class TopicListFragment : BaseFragment() {
             R.layout.fragment_topic_list_head_item,
             null
         )
-        val text = view.findViewById<TextView>(R.id.text)!!
-        val img = view.findViewById<ImageView>(R.id.img)!!
+        val text = view.findViewById<TextView>(R.id.text)
+        val img = view.findViewById<ImageView>(R.id.img)
         text.text = "# ${bean.topic_name}"
         val color = getRandomColor()
         text.backgroundTintList = ColorStateList.valueOf(color)

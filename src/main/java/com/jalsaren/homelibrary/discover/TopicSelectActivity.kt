@@ -81,7 +81,7 @@ class TopicSelectActivity : BaseActivity() {
         // With a null parent, the root layout_ attributes of the inflated item are not applied
         // when it is added to the flow layout.
         val view: View = LayoutInflater.from(this).inflate(R.layout.activity_topic_select_hot, null)
-        view.findViewById<TextView>(R.id.text)!!.apply {
+        view.findViewById<TextView>(R.id.text).apply {
             text = "#${bean.topic_name}"
             setOnClickListener {
                 LiveEventBus.get<Any>("activity_topic_select_text").post(bean)
@@ -93,7 +93,7 @@ class TopicSelectActivity : BaseActivity() {
 
     private fun addNewTopicView(bean: TopicBean) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.activity_topic_select_new, null)
-        view.findViewById<TextView>(R.id.text)!!.apply {
+        view.findViewById<TextView>(R.id.text).apply {
             text = "#${bean.topic_name}"
             setOnClickListener {
                 LiveEventBus.get<Any>("activity_topic_select_text").post(bean)

@@ -12,10 +12,10 @@ internal class BottomAnimatorProvider(private val fragment: CalendarDetailFragme
         val an = ValueAnimator.ofInt(0, fragment.bottomHeight)
         an.duration = 200
         an.addUpdateListener {
-            val p = fragment.view!!.findViewById<View>(R.id.bottom)!!.layoutParams
+            val p = fragment.view!!.findViewById<View>(R.id.bottom).layoutParams
             // Each frame sets the bottom view's height, from 0 up to bottomHeight over 200 ms.
             p.height = it.animatedValue as Int
-            fragment.view!!.findViewById<View>(R.id.bottom)!!.requestLayout()
+            fragment.view!!.findViewById<View>(R.id.bottom).requestLayout()
         }
         return an
     }

@@ -43,7 +43,7 @@ class CalendarDetailActivity : BaseActivity() {
     private lateinit var showData: CalendarItemBean
     var lelinInfo: LelinkServiceInfo? = null
 
-    private val allList by lazy { intent.getParcelableArrayListExtra<CalendarItemBean>("data_list")!! }
+    private val allList by lazy { intent.getParcelableArrayListExtra<CalendarItemBean>("data_list") }
 
     private var firstIndex = 0
     private var page = 0
@@ -57,31 +57,31 @@ class CalendarDetailActivity : BaseActivity() {
      */
     val postMap: HashMap<String, Any> by lazy {
         if (showType == 3) {
-            if (routerData!!.fold_id == -1) {
+            if (routerData.fold_id == -1) {
                 getPageMap(page)
             } else {
-                if (routerData!!.article_date.isEmpty()) {
+                if (routerData.article_date.isEmpty()) {
                     getPageMap(
                         page,
-                        "user_id" to routerData!!.user_id,
-                        "fold_id" to routerData!!.fold_id
+                        "user_id" to routerData.user_id,
+                        "fold_id" to routerData.fold_id
                     )
                 } else
                     getPageMap(
                         page,
-                        "user_id" to routerData!!.user_id,
-                        "fold_id" to routerData!!.fold_id,
-                        "article_date" to routerData!!.article_date
+                        "user_id" to routerData.user_id,
+                        "fold_id" to routerData.fold_id,
+                        "article_date" to routerData.article_date
                     )
             }
         } else
-            if (routerData!!.article_date.isEmpty()) {
+            if (routerData.article_date.isEmpty()) {
                 getPageMap(page, "article_type" to showType)
             } else {
                 getPageMap(
                     page,
                     "article_type" to showType,
-                    "article_date" to routerData!!.article_date
+                    "article_date" to routerData.article_date
                 )
             }
     }
@@ -251,19 +251,19 @@ class CalendarDetailActivity : BaseActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
         if (!isPush) {
-            if (showType == 3 && routerData!!.fold_id != -1) {
+            if (showType == 3 && routerData.fold_id != -1) {
                 // For favorites inside a folder (type 3, fold_id not -1), the first list entry is
                 // dropped, so the index is shifted down by one to keep pointing at the same item.
                 // Example: index 3 becomes 2 after removing element 0.
-                routerData!!.index = routerData!!.index - 1
+                routerData.index = routerData.index - 1
                 allList.removeAt(0)
             }
-            firstIndex = routerData!!.index
+            firstIndex = routerData.index
             showData = allList[firstIndex]
             dataList = allList
             dataIndex = dataList.indexOf(showData)
             viewPager.adapter = fragmentPagerAdapter
-            page = routerData!!.page
+            page = routerData.page
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(p0: Int) {
 
@@ -291,7 +291,7 @@ class CalendarDetailActivity : BaseActivity() {
                             // favorites, type 3 with any other fold_id loads another user's
                             // favorites, and every other type loads followee articles.
                             if (showType == 3) {
-                                if (routerData!!.fold_id == -1) {
+                                if (routerData.fold_id == -1) {
                                     mIPresenterImplements?.mIModelImplement?.onPosts(
                                         "user/get_my_favorites",
                                         getDataMap(postMap),
@@ -368,7 +368,7 @@ class CalendarDetailActivity : BaseActivity() {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        return gestureDetector.onTouchEvent(event!!)
+        return gestureDetector.onTouchEvent(event)
     }
 
     override fun initData() {

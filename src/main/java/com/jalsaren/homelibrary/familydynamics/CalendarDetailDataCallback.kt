@@ -54,13 +54,13 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
         fragment.apply {
             // Visibility changes made after this call inside R.id.root are animated instead of
             // applied at once.
-            TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.root)!!)
+            TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.root))
             // The delete button is shown only when the publisher's user_id equals the id stored in
             // kv.
             if (data.response.user_id == kv.decodeString("id", "")) {
                 val mDelete = requireView().findViewById<ImageView>(
                     R.id.delete
-                )!!
+                )
                 mDelete.visibility = View.VISIBLE
             }
             articleType = data.response.article_type
@@ -76,19 +76,19 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                 data.response.avatar_img,
                 requireView().findViewById<CircleImageView>(
                     R.id.avatar
-                )!!
+                )
             )
             //名字
-            requireView().findViewById<TextView>(R.id.name)!!.text =
+            requireView().findViewById<TextView>(R.id.name).text =
                 data.response.nickname
             //性别头像
-            requireView().findViewById<ImageView>(R.id.gender)!!.setImageResource(
+            requireView().findViewById<ImageView>(R.id.gender).setImageResource(
                 if (data.response.sex == "0") R.mipmap.nan else R.mipmap.nv
             )
             // An empty or all-zero remind_time falls back to created_at. substring(0, 16) keeps
             // "yyyy-MM-dd HH:mm", so either string needs at least 16 characters.
             if (data.response.remind_time.isNullOrEmpty() || data.response.remind_time == "0000-00-00 00:00:00") {
-                requireView().findViewById<TextView>(R.id.date)!!
+                requireView().findViewById<TextView>(R.id.date)
                     .apply {
                         text = data.response.created_at.substring(
                             0,
@@ -96,40 +96,40 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                         )
                     }
             } else {
-                requireView().findViewById<TextView>(R.id.date)!!
+                requireView().findViewById<TextView>(R.id.date)
                     .apply {
                         text = data.response.remind_time.substring(0, 16)
                     }
             }
             //评论数
-            requireView().findViewById<TextView>(R.id.commentCount)!!.text =
+            requireView().findViewById<TextView>(R.id.commentCount).text =
                 data.response.comment_count.toString()
             //点赞数
-            requireView().findViewById<TextView>(R.id.likeCount)!!.text =
+            requireView().findViewById<TextView>(R.id.likeCount).text =
                 data.response.zan_count.toString()
             //点赞状态
             if (data.response.zan_status == "1") {
                 // zan_status "1" shows no_like tinted white. Any other value shows like tinted
                 // 0xFFF35858.
-                requireView().findViewById<ImageView>(R.id.likeIv)!!
+                requireView().findViewById<ImageView>(R.id.likeIv)
                     .setImageResource(R.mipmap.no_like)
-                requireView().findViewById<ImageView>(R.id.likeIv)!!
+                requireView().findViewById<ImageView>(R.id.likeIv)
                     .imageTintList = ColorStateList.valueOf(0xFFFFFFFF.toInt())
             } else {
-                requireView().findViewById<ImageView>(R.id.likeIv)!!
+                requireView().findViewById<ImageView>(R.id.likeIv)
                     .setImageResource(R.mipmap.like)
-                requireView().findViewById<ImageView>(R.id.likeIv)!!
+                requireView().findViewById<ImageView>(R.id.likeIv)
                     .imageTintList = ColorStateList.valueOf(0xFFF35858.toInt())
             }
             requireView().findViewById<CircleImageView>(
                 R.id.avatar
-            )!!
+            )
                 .setOnClickListener(
                     AuthorClickListener(data.response, this@CalendarDetailDataCallback)
                 )
             //重复模式 0 每日；1 每周；2 每月；3 每年；其他 一次
             if (data.response.article_type == "1") {
-                requireView().findViewById<TextView>(R.id.repeat)!!.apply {
+                requireView().findViewById<TextView>(R.id.repeat).apply {
                     visibility = View.VISIBLE
                     // The date is formatted and then parsed back to drop the time of day. Both
                     // today and remindDate are then midnight, so the comparison below works by
@@ -142,7 +142,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                     val remindTime = data.response.remind_time.substring(10, 16)
                     // The daily repeat always shows today's date with the stored time of day.
                     if (data.response.send_interval == "0") {
-                        requireView().findViewById<TextView>(R.id.date)!!.text =
+                        requireView().findViewById<TextView>(R.id.date).text =
                             "提醒日：$todayString $remindTime"
                     } else {
                         //判断今天是否已超过提醒日
@@ -153,7 +153,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                     // 7 * 24 * 3600 * 1000 = 604,800,000 ms. This is within Int
                                     // range, so the product does not overflow before it is added
                                     // to the Long time.
-                                    requireView().findViewById<TextView>(R.id.date)!!
+                                    requireView().findViewById<TextView>(R.id.date)
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(remindDate.time + 7 * 24 * 3600 * 1000)
                                         .toString() + " " + remindTime
@@ -176,7 +176,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                             calendar.get(Calendar.MONTH) + 1
                                         )
                                     }
-                                    requireView().findViewById<TextView>(R.id.date)!!
+                                    requireView().findViewById<TextView>(R.id.date)
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(calendar.time.time)
                                         .toString() + " " + remindTime
@@ -189,14 +189,14 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                         Calendar.YEAR,
                                         calendar.get(Calendar.YEAR) + 1
                                     )
-                                    requireView().findViewById<TextView>(R.id.date)!!
+                                    requireView().findViewById<TextView>(R.id.date)
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(calendar.time.time)
                                         .toString() + " " + remindTime
                                 }
                             }
                         } else {
-                            requireView().findViewById<TextView>(R.id.date)!!.text =
+                            requireView().findViewById<TextView>(R.id.date).text =
                                 "提醒日：" + data.response.remind_time.substring(0, 16)
                         }
                     }
@@ -216,7 +216,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                 data.response.article_type == "2"
             ) {
                 // getIdentifier returns 0 when no mipmap has the name given in article_icon.
-                requireView().findViewById<ImageView>(R.id.remindIv)!!
+                requireView().findViewById<ImageView>(R.id.remindIv)
                     .setImageResource(
                         resources.getIdentifier(
                             data.response.article_icon,
@@ -227,7 +227,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                 // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
                 // for anything else.
                 if (data.response.article_color.isNotEmpty())
-                    requireView().findViewById<ImageView>(R.id.remindIv)!!
+                    requireView().findViewById<ImageView>(R.id.remindIv)
                         .imageTintList =
                         ColorStateList.valueOf(Color.parseColor(data.response.article_color))
             }
@@ -253,21 +253,21 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                 lePlayInfo.type = 101
                 voiceUrl = data.response.article_voice.getUrl()
                 lePlayInfo.url = voiceUrl
-                requireView().findViewById<View>(R.id.recordBg)!!.visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.recordImg)!!.visibility =
+                requireView().findViewById<View>(R.id.recordBg).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.recordImg).visibility =
                     View.VISIBLE
-                requireView().findViewById<TextView>(R.id.recordText)!!
+                requireView().findViewById<TextView>(R.id.recordText)
                     .apply {
                         visibility = View.VISIBLE
                     }
                 loadGif(
                     R.mipmap.record_play,
-                    requireView().findViewById(R.id.recordImg)!!
+                    requireView().findViewById(R.id.recordImg)
                 )
 
                 // Playback starts one second after the GIF is attached, through PlayRunnable
                 // posted on recordImg.
-                requireView().findViewById<ImageView>(R.id.recordImg)!!
+                requireView().findViewById<ImageView>(R.id.recordImg)
                     .postDelayed(RecordStopRunnable(this@CalendarDetailDataCallback), 1000)
                 // The coroutine does no blocking work itself. Every view update is posted back to
                 // the main looper, since views and toasts must be touched there.
@@ -291,12 +291,12 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                 Handler(Looper.getMainLooper()).post {
                                     requireView().findViewById<EmptyControlVideo>(
                                         R.id.video2
-                                    )!!
+                                    )
                                         .isActivated = true
                                     // The seconds value is multiplied in Int and then widened, so
                                     // 75 becomes 75,000 ms.
                                     audioTime = (kv.decodeInt("seconds") * 1000).toLong()
-                                    requireView().findViewById<TextView>(R.id.recordText)!!
+                                    requireView().findViewById<TextView>(R.id.recordText)
                                         .apply {
                                             text =
                                                 (audioTime).toVoiceDuration()
@@ -317,7 +317,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                     //背景图片
                     loadImg(
                         R.mipmap.fragment_calendar_detail_bg,
-                        requireView().findViewById(R.id.bgImg)!!
+                        requireView().findViewById(R.id.bgImg)
                     )
                     // Inflating a ViewStub removes it from the hierarchy, so a later lookup of
                     // this id returns null and the null check skips the block. The stub is
@@ -361,7 +361,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                             } else {
                                 setBookView(kvResponse, mView)
                             }
-                            mView.findViewById<View>(R.id.bookClick)!!
+                            mView.findViewById<View>(R.id.bookClick)
                                 .setOnClickListener(
                                     TheBookDetailsClickListener(data.response, this@CalendarDetailDataCallback)
                                 )
@@ -369,7 +369,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                     }
                     // The body, already stripped of any cntindex marker, is shown. The title is
                     // the fallback when the body is empty.
-                    requireView().findViewById<TextView>(R.id.content)!!
+                    requireView().findViewById<TextView>(R.id.content)
                         .text = if (!data
                                 .response.article_body.isNullOrEmpty()
                         )
@@ -382,7 +382,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                     //背景图片
                     loadImg(
                         R.mipmap.fragment_calendar_detail_bg,
-                        requireView().findViewById(R.id.bgImg)!!
+                        requireView().findViewById(R.id.bgImg)
                     )
                     requireView().findViewById<ViewStub>(
                         R.id.goodVs
@@ -394,29 +394,29 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                             if (data.response.favorite_title.isNotEmpty()) {
                                 view.findViewById<TextView>(
                                     R.id.title
-                                )!!.text = data.response.favorite_title
+                                ).text = data.response.favorite_title
 
                                 if (data.response.favorite_img.isEmpty()) {
                                     view.findViewById<ImageView>(
                                         R.id.img
-                                    )!!.setImageResource(R.mipmap.haowen)
+                                    ).setImageResource(R.mipmap.haowen)
                                 } else {
                                     loadImg(
                                         data.response.favorite_img,
-                                        view.findViewById(R.id.img)!!
+                                        view.findViewById(R.id.img)
                                     )
                                 }
                                 // Sharing uses the favorite's image and title in this branch.
                                 shareImg = data.response.favorite_img
                                 shareBody = data.response.favorite_title
-                                view.findViewById<View>(R.id.goodClick)!!
+                                view.findViewById<View>(R.id.goodClick)
                                     .setOnClickListener(
                                         FavoriteClickListener(
                                             data.response,
                                             this@CalendarDetailDataCallback
                                         )
                                     )
-                                requireView().findViewById<TextView>(R.id.content)!!
+                                requireView().findViewById<TextView>(R.id.content)
                                     .text = data.response.article_body
                             } else {
                                 // Without favorite_title, the body is read as "<title>link<rest>".
@@ -426,35 +426,35 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                     data.response.article_body.split("link")
                                 view.findViewById<TextView>(
                                     R.id.title
-                                )!!.text =
+                                ).text =
                                     link[0]
                                 if (data.response.article_img.isEmpty()) {
                                     view.findViewById<ImageView>(
                                         R.id.img
-                                    )!!.setImageResource(R.mipmap.haowen)
+                                    ).setImageResource(R.mipmap.haowen)
                                 } else {
                                     loadImg(
                                         data.response.article_img,
-                                        view.findViewById(R.id.img)!!
+                                        view.findViewById(R.id.img)
                                     )
                                 }
                                 shareImg = data.response.article_img
                                 shareBody = link[0]
-                                view.findViewById<View>(R.id.goodClick)!!
+                                view.findViewById<View>(R.id.goodClick)
                                     .setOnClickListener(
                                         ArticleClickListener(
                                             data.response, link,
                                             this@CalendarDetailDataCallback
                                         )
                                     )
-                                requireView().findViewById<TextView>(R.id.content)!!
+                                requireView().findViewById<TextView>(R.id.content)
                                     .text = data.response.article_title
                             }
                         }
                     }
                 }
                 "动态" -> {
-                    requireView().findViewById<TextView>(R.id.content)!!.text =
+                    requireView().findViewById<TextView>(R.id.content).text =
                         if (data.response.article_body.isNotEmpty())
                             data.response.article_body
                         else
@@ -462,7 +462,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                     //背景图片
                     loadImg(
                         R.mipmap.fragment_calendar_detail_bg,
-                        requireView().findViewById(R.id.bgImg)!!
+                        requireView().findViewById(R.id.bgImg)
                     )
                     requireView().findViewById<ViewStub>(
                         R.id.homeTimeVs
@@ -495,10 +495,10 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                     shareBody = data.response.article_body
                     if (data.response.article_img.isNotEmpty()) {
                         lePlayInfo.type = 103
-                        requireView().findViewById<TextView>(R.id.content)!!.visibility = View.GONE
-                        requireView().findViewById<TextView>(R.id.remindTv)!!.text =
+                        requireView().findViewById<TextView>(R.id.content).visibility = View.GONE
+                        requireView().findViewById<TextView>(R.id.remindTv).text =
                             data.response.article_body
-                        requireView().findViewById<TextView>(R.id.remindTv)!!.visibility =
+                        requireView().findViewById<TextView>(R.id.remindTv).visibility =
                             View.VISIBLE
                         // article_img is a comma-separated list. The first entry is the share
                         // image, and the counter starts at "1/size" to match currentItem 0.
@@ -507,23 +507,23 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                         val size = imgList.size
                         requireView().findViewById<ViewPager>(
                             R.id.viewPager
-                        )!!
+                        )
                             .adapter =
                             ImagePagerAdapter(
                                 size, imgList, fragment
                             )
-                        requireView().findViewById<TextView>(R.id.viewPagerCount)!!.apply {
+                        requireView().findViewById<TextView>(R.id.viewPagerCount).apply {
                             text = "1/$size"
                         }
-                        requireView().findViewById<ViewPager>(R.id.viewPager)!!
+                        requireView().findViewById<ViewPager>(R.id.viewPager)
                             .addOnPageChangeListener(
                                 ImagePageChangeListener(
                                     size, imgList,
                                     this@CalendarDetailDataCallback
                                 )
                             )
-                        requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
-                        requireView().findViewById<ViewPager>(R.id.viewPager)!!.setOnTouchListener(
+                        requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+                        requireView().findViewById<ViewPager>(R.id.viewPager).setOnTouchListener(
                             ActivityTouchListener(
                                 this@CalendarDetailDataCallback
                             )
@@ -535,16 +535,16 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                         if (data.response.article_video.isNotEmpty()) {
                             lePlayInfo.type = 102
                             //视讯
-                            requireView().findViewById<TextView>(R.id.remindTv)!!.text =
+                            requireView().findViewById<TextView>(R.id.remindTv).text =
                                 data.response.article_body
-                            requireView().findViewById<TextView>(R.id.remindTv)!!.visibility =
+                            requireView().findViewById<TextView>(R.id.remindTv).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<ImageView>(R.id.posterView)!!.visibility =
+                            requireView().findViewById<ImageView>(R.id.posterView).visibility =
                                 View.VISIBLE
                             (videoUrl.getUrl()).apply {
                                 loadVideoImg(
                                     this,
-                                    requireView().findViewById(R.id.posterView)!!
+                                    requireView().findViewById(R.id.posterView)
                                 )
                             }
                             videoUrl = data.response.article_video.getUrl()
@@ -553,7 +553,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                             lePlayInfo.loopMode = 1
                             requireView().findViewById<EmptyControlVideo>(
                                 R.id.video2
-                            )!!.setTouchUpDownListener(
+                            ).setTouchUpDownListener(
                                 VideoTouchListener(
                                     this@CalendarDetailDataCallback
                                 )
@@ -565,12 +565,12 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                 showVideo()
                         } else {
                             //文字
-                            requireView().findViewById<TextView>(R.id.content)!!.text =
+                            requireView().findViewById<TextView>(R.id.content).text =
                                 data.response.article_body
                             //背景图片
                             loadImg(
                                 R.mipmap.fragment_calendar_detail_bg,
-                                requireView().findViewById(R.id.bgImg)!!
+                                requireView().findViewById(R.id.bgImg)
                             )
                         }
                     }
@@ -586,7 +586,7 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                         nickname = data.response.nickname
                     },
                     false,
-                    requireView().findViewById(R.id.content)!!
+                    requireView().findViewById(R.id.content)
                 )
             }
         }

@@ -73,7 +73,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 // With no URL to cast, a path produced from the root layout by getViewBitmapPath
                 // is sent as the local media.
                 if (lePlayInfo.url.isNullOrEmpty()) {
-                    val rootLayout = requireView().findViewById<ConstraintLayout>(R.id.root)!!
+                    val rootLayout = requireView().findViewById<ConstraintLayout>(R.id.root)
                     lePlayInfo.localPath = getViewBitmapPath(rootLayout)
                 }
             }
@@ -89,10 +89,10 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      */
     fun showVideo() {
         if (videoUrl.length > 0 && requireView().findViewById<EmptyControlVideo>(R.id.video2) != null) {
-            loadVideoImg(videoUrl, requireView().findViewById(R.id.posterView)!!)
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.visibility = View.VISIBLE
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.tag = "video2"
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.playPosition = 2
+            loadVideoImg(videoUrl, requireView().findViewById(R.id.posterView))
+            requireView().findViewById<EmptyControlVideo>(R.id.video2).visibility = View.VISIBLE
+            requireView().findViewById<EmptyControlVideo>(R.id.video2).tag = "video2"
+            requireView().findViewById<EmptyControlVideo>(R.id.video2).playPosition = 2
             val resolveByClass = OrientationUtils(
                 activity,
                 requireView().findViewById<EmptyControlVideo>(R.id.video2)
@@ -128,9 +128,9 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                     override fun onClickBlankFullscreen(p0: String?, vararg p1: Any?) {}
                 }).build(requireView().findViewById<EmptyControlVideo>(R.id.video2))
             // With this set to false, losing audio focus does not release the player.
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)
                 .currentPlayer.setReleaseWhenLossAudio(false)
-            requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
+            requireView().findViewById<EmptyControlVideo>(R.id.video2)
                 .startPlayLogic()
         }
     }
@@ -161,7 +161,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     /**
      * A ViewStub can inflate only once. This lazy value holds the inflated panel.
      */
-    private val commentView by lazy { requireView().findViewById<ViewStub>(R.id.commentVs)!!.inflate() }
+    private val commentView by lazy { requireView().findViewById<ViewStub>(R.id.commentVs).inflate() }
     var shareInfo = ""
     var articleBody = ""
     var userId: String = ""
@@ -246,7 +246,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     private val upAnimator by lazy {
         ValueAnimator.ofInt(downHeight, upHeight).apply {
             addUpdateListener {
-                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)!!
+                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)
                 bottomBg.layoutParams.height = it.animatedValue as Int
                 bottomBg.requestLayout()
             }
@@ -255,7 +255,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     private val downAnimator by lazy {
         ValueAnimator.ofInt(upHeight, downHeight).apply {
             addUpdateListener {
-                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)!!
+                val bottomBg = requireView().findViewById<View>(R.id.bottomBg)
                 bottomBg.layoutParams.height = it.animatedValue as Int
                 bottomBg.requestLayout()
             }
@@ -337,12 +337,12 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
 
     fun setBookView(b: TheBookDetailsBean.ResponseBean, bookView: View) {
         shareImg = b.icon_file
-        loadImg(b.icon_file, bookView.findViewById<ImageView>(R.id.ivPopular)!!)
+        loadImg(b.icon_file, bookView.findViewById<ImageView>(R.id.ivPopular))
         shareBody = b.cntname
-        bookView.findViewById<TextView>(R.id.tvPopularTitle)!!.text = b.cntname
-        bookView.findViewById<TextView>(R.id.tvPopularAuthor)!!.text = b.authorname
-        bookView.findViewById<TextView>(R.id.tvPopularDesc)!!.text = b.shortdesc
-        bookView.findViewById<View>(R.id.play)!!.visibility =
+        bookView.findViewById<TextView>(R.id.tvPopularTitle).text = b.cntname
+        bookView.findViewById<TextView>(R.id.tvPopularAuthor).text = b.authorname
+        bookView.findViewById<TextView>(R.id.tvPopularDesc).text = b.shortdesc
+        bookView.findViewById<View>(R.id.play).visibility =
             if (b.cnttype == 5) View.VISIBLE else View.GONE
     }
 
@@ -353,7 +353,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
+        requireView().findViewById<EmptyControlVideo>(R.id.video2)
             .currentPlayer.onVideoResume(false)
         keyboardHeightProvider.setKeyboardHeightObserver(this)
         (activity as CalendarDetailActivity).setShowFragment(this)
@@ -369,12 +369,12 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
      * The poster is shown again so the paused video sits under its thumbnail.
      */
     override fun onPause() {
-        requireView().findViewById<EmptyControlVideo>(R.id.video2)!!
+        requireView().findViewById<EmptyControlVideo>(R.id.video2)
             .currentPlayer.onVideoPause()
         super.onPause()
         keyboardHeightProvider.setKeyboardHeightObserver(null)
         if (videoUrl.isNotEmpty()) {
-            requireView().findViewById<ImageView>(R.id.posterView)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.posterView).visibility = View.VISIBLE
         }
     }
 
@@ -395,14 +395,14 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             }
             // The count lives only in this TextView. It is parsed, incremented and written back,
             // so "12" becomes "13".
-            requireView().findViewById<TextView>(R.id.commentCount)!!.text =
-                (requireView().findViewById<TextView>(R.id.commentCount)!!.text.toString().toInt() + 1).toString()
-            requireView().findViewById<EditText>(R.id.comment)!!.text.clear()
+            requireView().findViewById<TextView>(R.id.commentCount).text =
+                (requireView().findViewById<TextView>(R.id.commentCount).text.toString().toInt() + 1).toString()
+            requireView().findViewById<EditText>(R.id.comment).text.clear()
         }
         // The keyboard is hidden whether or not the comment was accepted.
         val manager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment)!!.windowToken, 0)
-        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment)!!.windowToken, 0)
+        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment).windowToken, 0)
+        manager.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.comment).windowToken, 0)
     }
 
     fun showCommentView(isNeedUp: Boolean) {
@@ -410,15 +410,15 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
         // it and removes the stub, so this setup runs once per view.
         if (requireView().findViewById<ViewStub>(R.id.commentVs) != null) {
             emptyTv = commentView.findViewById(2131296751)
-            commentView.findViewById<RecyclerView>(2131297444)!!.apply {
+            commentView.findViewById<RecyclerView>(2131297444).apply {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = cAdapter
             }
-            commentView.findViewById<View>(R.id.close_comment)!!.setOnClickListener {
+            commentView.findViewById<View>(R.id.close_comment).setOnClickListener {
                 showCommentView(false)
             }
-            commentFrame = commentView.findViewById(R.id.commentView)!!
-            with(commentView.findViewById<SmartRefreshLayout>(2131297446)!!) {
+            commentFrame = commentView.findViewById(R.id.commentView)
+            with(commentView.findViewById<SmartRefreshLayout>(2131297446)) {
                 setEnableRefresh(false)
                 setEnableLoadMore(true)
                 setEnableAutoLoadMore(true)
@@ -439,7 +439,7 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 // call can run showCommentView(false) again, and the isRunning check then keeps it
                 // from restarting the animation.
                 commentDownAnimator.start()
-                if (requireView().findViewById<TextView>(R.id.send)!!.isShown) {
+                if (requireView().findViewById<TextView>(R.id.send).isShown) {
                     // A visible send button means the bar is expanded for typing. Passing height 0
                     // collapses it only if bottomHeight is over 300.
                     onKeyboardHeightChanged(0, 1)
@@ -527,8 +527,8 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                     // request's outcome. For example, "5" becomes "4".
                     cAdapter.list.removeAt(position)
                     cAdapter.notifyDataSetChanged()
-                    requireView().findViewById<TextView>(R.id.commentCount)!!.text =
-                        (requireView().findViewById<TextView>(R.id.commentCount)!!.text.toString().toInt() - 1).toString()
+                    requireView().findViewById<TextView>(R.id.commentCount).text =
+                        (requireView().findViewById<TextView>(R.id.commentCount).text.toString().toInt() - 1).toString()
                 }
                 dialog.dismiss()
             }
@@ -562,18 +562,18 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             }
             // The expanded sizes are set directly, while upAnimator animates the bar's height from
             // downHeight.
-            requireView().findViewById<View>(R.id.bottomBg)!!.layoutParams.height = upHeight
-            requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.height = upEditHeight
-            requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.width = upWidth
-            requireView().findViewById<EditText>(R.id.comment)!!
+            requireView().findViewById<View>(R.id.bottomBg).layoutParams.height = upHeight
+            requireView().findViewById<EditText>(R.id.comment).layoutParams.height = upEditHeight
+            requireView().findViewById<EditText>(R.id.comment).layoutParams.width = upWidth
+            requireView().findViewById<EditText>(R.id.comment)
                 .setBackgroundResource(R.drawable.news_page_242424_8)
-            requireView().findViewById<ImageView>(R.id.commentIv)!!.visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.commentCount)!!.visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.likeIv)!!.visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.likeCount)!!.visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.shareIv)!!.visibility = View.GONE
-            requireView().findViewById<ImageView>(R.id.leboIv)!!.visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.send)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.commentIv).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.commentCount).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.likeIv).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.likeCount).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.shareIv).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.leboIv).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.send).visibility = View.VISIBLE
             upAnimator.start()
             // Opening the keyboard also slides the comment panel up.
             showCommentView(true)
@@ -584,17 +584,17 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
                 bottomHeight = abs(height)
             }
             if (bottomHeight > 300) {
-                requireView().findViewById<View>(R.id.bottomBg)!!.layoutParams.height = downHeight
-                requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.height = downEditHeight
-                requireView().findViewById<EditText>(R.id.comment)!!.layoutParams.width = downWidth
-                requireView().findViewById<ImageView>(R.id.commentIv)!!.visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.commentCount)!!.visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.likeIv)!!.visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.likeCount)!!.visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.shareIv)!!.visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.leboIv)!!.visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.send)!!.visibility = View.GONE
-                requireView().findViewById<EditText>(R.id.comment)!!
+                requireView().findViewById<View>(R.id.bottomBg).layoutParams.height = downHeight
+                requireView().findViewById<EditText>(R.id.comment).layoutParams.height = downEditHeight
+                requireView().findViewById<EditText>(R.id.comment).layoutParams.width = downWidth
+                requireView().findViewById<ImageView>(R.id.commentIv).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.commentCount).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.likeIv).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.likeCount).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.shareIv).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.leboIv).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.send).visibility = View.GONE
+                requireView().findViewById<EditText>(R.id.comment)
                     .setBackgroundResource(R.drawable.news_page_242424_16)
                 downAnimator.start()
                 showCommentView(false)
@@ -646,14 +646,14 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
 
                 holder.getView<View>(R.id.replay_comment).setOnClickListener {
                     showCommentView(true)
-                    requireView().findViewById<EditText>(R.id.comment)!!
+                    requireView().findViewById<EditText>(R.id.comment)
                         .setText("回复「" + bean.nick_name + "」:")
                     commentId = bean.id.toString()
-                    val text = requireView().findViewById<EditText>(R.id.comment)!!.text.toString()
+                    val text = requireView().findViewById<EditText>(R.id.comment).text.toString()
                     if (text != "") {
-                        requireView().findViewById<EditText>(R.id.comment)!!.text?.let {
+                        requireView().findViewById<EditText>(R.id.comment).text?.let {
                             // The cursor is moved after the prefix so typing continues at the end.
-                            requireView().findViewById<EditText>(R.id.comment)!!.setSelection(
+                            requireView().findViewById<EditText>(R.id.comment).setSelection(
                                 it.length
                             )
                         }

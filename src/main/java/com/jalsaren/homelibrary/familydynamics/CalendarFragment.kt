@@ -88,7 +88,7 @@ class CalendarFragment : BaseFragment() {
                         // view untouched and attaches no click listener.
                         if (data.response?.isNotEmpty() == true) {
                             val img_link = data.response[0].img_link
-                            loadImg(img_link, view!!.findViewById<ImageView>(R.id.appActivities)!!)
+                            loadImg(img_link, view!!.findViewById<ImageView>(R.id.appActivities))
                             view?.findViewById<ImageView>(R.id.appActivities)?.visibility = View.VISIBLE
                             // The stored profile is refreshed only when one already exists; a
                             // missing user_info is never created here.
@@ -175,8 +175,8 @@ class CalendarFragment : BaseFragment() {
                 /*
                 * 选中时间变化回调
                 * */
-                view.findViewById<TextView>(R.id.tvMonth)!!.text = "$year-$month"
-                view.findViewById<CalendarView>(R.id.calendarView)!!.setOnViewChangeListener(object :
+                view.findViewById<TextView>(R.id.tvMonth).text = "$year-$month"
+                view.findViewById<CalendarView>(R.id.calendarView).setOnViewChangeListener(object :
                     CalendarView.OnViewChangeListener {
                     override fun onViewChange(isMonthView: Boolean) {
                         // Item clicks are enabled only when the calendar is not showing the month
@@ -185,7 +185,7 @@ class CalendarFragment : BaseFragment() {
                     }
                 })
                 //设置选择日期的回调
-                view.findViewById<CalendarView>(R.id.calendarView)!!.setOnCalendarSelectListener(object :
+                view.findViewById<CalendarView>(R.id.calendarView).setOnCalendarSelectListener(object :
                     CalendarView.OnCalendarSelectListener {
                     override fun onCalendarOutOfRange(calendar: Calendar?) {
 
@@ -195,10 +195,10 @@ class CalendarFragment : BaseFragment() {
                         if (checkLogin()) {
                             view.findViewById<TextView>(R.id.tvMonth)!!.text =
                                 "${calendar?.year}-${calendar?.month}"
-                            val title = view.findViewById<TextView>(R.id.title)!!
+                            val title = view.findViewById<TextView>(R.id.title)
                             title.text =
                                 "${calendar?.year}-${calendar?.month}-${calendar?.day}"
-                            val checkout = view.findViewById<TextView>(R.id.checkout)!!
+                            val checkout = view.findViewById<TextView>(R.id.checkout)
                             // Selecting a date while the label still reads "今天" switches it to
                             // "取消选择", so the next tap clears the selection instead of selecting
                             // today.
@@ -214,7 +214,7 @@ class CalendarFragment : BaseFragment() {
                 })
 
                 //设置选中日历切换的回调
-                view.findViewById<com.haibin.calendarview.CalendarView>(R.id.calendarView)!!
+                view.findViewById<com.haibin.calendarview.CalendarView>(R.id.calendarView)
                     .setOnMonthChangeListener(object :
                         CalendarView.OnMonthChangeListener {
                         override fun onMonthChange(year: Int, month: Int) {
@@ -224,7 +224,7 @@ class CalendarFragment : BaseFragment() {
                     })
 
                 // The top view is pinned with a 25 dp offset when the calendar layout collapses.
-                view.findViewById<CalendarLayout>(R.id.calendarLayout)!!.setTopView(
+                view.findViewById<CalendarLayout>(R.id.calendarLayout).setTopView(
                     view.findViewById<RelativeLayout>(R.id.topView),
                     this@CalendarFragment.dp2px(25)
                 )
@@ -232,13 +232,13 @@ class CalendarFragment : BaseFragment() {
                 initIndicatorView()
 
                 //添加
-                view.findViewById<ImageView>(R.id.add)!!.setOnClickListener {
+                view.findViewById<ImageView>(R.id.add).setOnClickListener {
                     if (checkLogin()) {
                         val intent = Intent(activity, MyFamilyActivity::class.java)
                         activity?.startActivity(intent)
                     }
                     // The dot is hidden on every tap, whether or not the login check passes.
-                    view.findViewById<View>(R.id.point)!!.visibility = View.GONE
+                    view.findViewById<View>(R.id.point).visibility = View.GONE
                 }
 
                 // This cast requires the host activity to be MainActivity; any other host throws.
@@ -257,7 +257,7 @@ class CalendarFragment : BaseFragment() {
                 val nowDate = sdf.format(cal.time)
 
                 //切换今天日期
-                view.findViewById<TextView>(R.id.checkout)!!.setOnClickListener {
+                view.findViewById<TextView>(R.id.checkout).setOnClickListener {
                     // The button is disabled for 600 ms after each tap, so rapid taps cannot
                     // toggle the selection twice before the state settles.
                     getView()?.findViewById<TextView>(R.id.checkout)?.isClickable = false
@@ -274,25 +274,25 @@ class CalendarFragment : BaseFragment() {
                         getView()?.findViewById<CalendarView>(R.id.calendarView)
                             ?.scrollToSelectCalendar()
                         val tv_date: TextView =
-                            view.findViewById(R.id.title)!!
+                            view.findViewById(R.id.title)
                         tv_date.text = nowDate
                         //发送数据变化广播
                         updateListData(calendar)
                     } else {
                         changeCheckoutText()
                         val tv_date: TextView =
-                            view.findViewById(R.id.title)!!
+                            view.findViewById(R.id.title)
                         tv_date.text = "所有时间"
                         getView()?.findViewById<CalendarView>(R.id.calendarView)
                             ?.clearSingleSelect()
                     }
                 }
 
-                view.findViewById<ImageView>(R.id.ivMonthRight)!!.setOnClickListener {
+                view.findViewById<ImageView>(R.id.ivMonthRight).setOnClickListener {
                     getView()?.findViewById<CalendarView>(R.id.calendarView)?.scrollToNext(true)
                 }
 
-                view.findViewById<ImageView>(R.id.ivMonthLeft)!!.setOnClickListener {
+                view.findViewById<ImageView>(R.id.ivMonthLeft).setOnClickListener {
                     getView()?.findViewById<CalendarView>(R.id.calendarView)?.scrollToPre(true)
                 }
 
@@ -309,7 +309,7 @@ class CalendarFragment : BaseFragment() {
                     this@CalendarFragment,
                     Observer {
                         // Page 3 is the last tab, "享家", in the title list.
-                        view.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 3
+                        view.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
                     })
                 GlobalScope.launch {
                     try {
@@ -410,7 +410,7 @@ class CalendarFragment : BaseFragment() {
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     return CommonPagerTitleView(context).apply {
                         setContentView(R.layout.fragment_library_indeicator)
-                        val text = findViewById<TextView>(R.id.text)!!
+                        val text = findViewById<TextView>(R.id.text)
                         text.text = list[index]
                         // Each title gets 24 dp of horizontal padding on both sides.
                         text.setPadding(this@CalendarFragment.dp2px(24), 0, this@CalendarFragment.dp2px(24), 0)

@@ -25,19 +25,19 @@ class CalendarListDataCallBack(private val fragment: CalendarListFragment) : MyC
         fragment.adapter.setListAll(calendarListData.response)
         // The three empty-state views read adapter.list after setListAll, so they reflect the new
         // data and show only when it is empty.
-        fragment.view!!.findViewById<ImageView>(R.id.ivEmpty)!!.visibility =
+        fragment.view!!.findViewById<ImageView>(R.id.ivEmpty).visibility =
             if (fragment.adapter.list.isEmpty()) View.VISIBLE else View.GONE
-        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRemind)!!.visibility =
+        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRemind).visibility =
             if (fragment.adapter.list.isEmpty()) View.VISIBLE else View.GONE
-        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRecord)!!.visibility =
+        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRecord).visibility =
             if (fragment.adapter.list.isEmpty()) View.VISIBLE else View.GONE
         // Both placeholders open PlusEditActivity and differ only in the "show_type" extra.
-        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRemind)!!.setOnClickListener {
+        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRemind).setOnClickListener {
             val intent = Intent(fragment.activity, PlusEditActivity::class.java)
             intent.putExtra("show_type", "activity_plus_edit_remind")
             fragment.activity?.startActivity(intent)
         }
-        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRecord)!!.setOnClickListener {
+        fragment.view!!.findViewById<TextView>(R.id.tvEmptyRecord).setOnClickListener {
             val intent = Intent(fragment.activity, PlusEditActivity::class.java)
             intent.putExtra("show_type", "activity_plus_edit_record")
             fragment.activity?.startActivity(intent)

@@ -46,8 +46,8 @@ class CalendarListLoadMoreListener(
                                             smartRefresh.finishLoadMoreWithNoMoreData()
                                         }
                                         //检查是否有noCollect
-                                        if (view!!.findViewById<TextView>(R.id.noCollect)!!.isShown) {
-                                            view!!.findViewById<TextView>(R.id.noCollect)!!.visibility =
+                                        if (view!!.findViewById<TextView>(R.id.noCollect).isShown) {
+                                            view!!.findViewById<TextView>(R.id.noCollect).visibility =
                                                 View.GONE
                                         }
                                     }

@@ -88,12 +88,12 @@ internal class CommentHolderBinder(
         // nickname in the input hint before opening the keyboard.
         vh.setOnClickListener(R.id.avatar) { startOtherActivity(fragment, "user_id" to b.user_id) }.setOnClickListener(R.id.name) {
             fragment.commentId = b.id.toString()
-            fragment.view!!.findViewById<EditText>(R.id.comment)!!.hint = "回复${b.nickname}"
+            fragment.view!!.findViewById<EditText>(R.id.comment).hint = "回复${b.nickname}"
             (fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(fragment.view!!.findViewById<EditText>(R.id.comment), 0)
         }.setOnClickListener(R.id.content) {
             fragment.commentId = b.id.toString()
-            fragment.view!!.findViewById<EditText>(R.id.comment)!!.hint = "回复${b.nickname}"
+            fragment.view!!.findViewById<EditText>(R.id.comment).hint = "回复${b.nickname}"
             (fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(fragment.view!!.findViewById<EditText>(R.id.comment), 0)
         }

@@ -17,7 +17,7 @@ class CommentSubmitListener(private val outer: CalendarDetailFragmentInitView1) 
 
     override fun onClick(v: View?) {
         val comment =
-            outer.fragment.view!!.findViewById<EditText>(R.id.comment)!!.text.toString()
+            outer.fragment.view!!.findViewById<EditText>(R.id.comment).text.toString()
         // Only a truly empty box is rejected, so text of only spaces is still sent.
         if (comment.isNotEmpty()) {
             val commentId = outer.fragment.commentId
@@ -44,7 +44,7 @@ class CommentSubmitListener(private val outer: CalendarDetailFragmentInitView1) 
                                 // send the next submit still replies to the same comment.
                                 outer.fragment.commentId = null
                                 // Puts back the default hint, dropping any reply prompt.
-                                outer.fragment.view!!.findViewById<EditText>(R.id.comment)!!.hint =
+                                outer.fragment.view!!.findViewById<EditText>(R.id.comment).hint =
                                     "写下此刻想法"
                             }
 

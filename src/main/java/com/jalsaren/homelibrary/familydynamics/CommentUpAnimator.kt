@@ -20,7 +20,7 @@ class CommentUpAnimator(private val fragment: CalendarDetailFragment) : () -> Ob
 
         // Back on key-up closes a visible comment frame; otherwise returning false lets the key
         // pass on.
-        fragment.requireView().findViewById<EditText>(R.id.comment)!!.setOnKeyListener { view, i, keyEvent ->
+        fragment.requireView().findViewById<EditText>(R.id.comment).setOnKeyListener { view, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 if (fragment.commentFrame.isShown) {
                     fragment.commentDownAnimator.start()

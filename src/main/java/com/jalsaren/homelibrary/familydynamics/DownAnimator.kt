@@ -15,10 +15,10 @@ class DownAnimator(private val fragment: CalendarDetailFragment) : () -> ValueAn
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val layoutParams =
-                    fragment.requireView().findViewById<View>(R.id.bottom)!!.layoutParams
+                    fragment.requireView().findViewById<View>(R.id.bottom).layoutParams
                 // Height is reread each frame, and requestLayout makes the new height take effect.
                 layoutParams.height = animation.animatedValue as Int
-                fragment.requireView().findViewById<View>(R.id.bottom)!!.requestLayout()
+                fragment.requireView().findViewById<View>(R.id.bottom).requestLayout()
             }
         })
 

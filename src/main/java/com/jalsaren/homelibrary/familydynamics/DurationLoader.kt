@@ -33,10 +33,10 @@ class DurationLoader(val bean: ParticularsBean.ResponseBean, val post: CalendarD
             // View lookups and updates are posted to the main thread.
             GlobalScope.launch(Dispatchers.Main) {
                 if (post.fragment.requireView().findViewById<TextView>(R.id.recordText) != null) {
-                    val textView = post.fragment.requireView().findViewById<TextView>(R.id.recordText)!!
+                    val textView = post.fragment.requireView().findViewById<TextView>(R.id.recordText)
                     // Duration is in milliseconds: 65400 becomes "65″" after integer division.
                     textView.text = if (intValue == 0) "" else "${intValue / 1000}″"
-                    val currentPlayer: GSYBaseVideoPlayer = post.fragment.requireView().findViewById<EmptyControlVideo>(R.id.video2)!!.currentPlayer
+                    val currentPlayer: GSYBaseVideoPlayer = post.fragment.requireView().findViewById<EmptyControlVideo>(R.id.video2).currentPlayer
                     currentPlayer.setReleaseWhenLossAudio(false)
                     post.fragment.requireView().findViewById<View>(R.id.recordBg)!!.setOnClickListener(RecordPlayClickListener(RecordPlayHandler(this@DurationLoader, intValue.toLong())))
                 }

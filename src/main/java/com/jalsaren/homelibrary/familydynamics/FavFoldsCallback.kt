@@ -45,10 +45,10 @@ class FavFoldsCallback(private val fragment: CalendarListFragment) : MyCallBack 
                                 // requireView throws if the fragment's view is gone by the time
                                 // this response arrives.
                                 fragment.requireView()
-                                    .findViewById<TextView>(R.id.noCollect)!!.visibility =
+                                    .findViewById<TextView>(R.id.noCollect).visibility =
                                     View.VISIBLE
                                 fragment.requireView()
-                                    .findViewById<TextView>(R.id.noCollect)!!
+                                    .findViewById<TextView>(R.id.noCollect)
                                     .setOnClickListener {
                                         fragment.activity?.apply {
                                             val intent = Intent(this, HowCommentActivity::class.java)
@@ -60,9 +60,9 @@ class FavFoldsCallback(private val fragment: CalendarListFragment) : MyCallBack 
                             } else {
                                 // The hint is hidden only when it is currently shown.
                                 if (fragment.requireView()
-                                        .findViewById<TextView>(R.id.noCollect)!!.isShown
+                                        .findViewById<TextView>(R.id.noCollect).isShown
                                 ) fragment.requireView()
-                                    .findViewById<TextView>(R.id.noCollect)!!.visibility =
+                                    .findViewById<TextView>(R.id.noCollect).visibility =
                                     View.GONE
                             }
                         }

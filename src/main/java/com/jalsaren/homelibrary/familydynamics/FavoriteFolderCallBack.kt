@@ -43,10 +43,10 @@ class FavoriteFolderCallBack(val outer: FavoriteFolderObserver, private val fold
             // Count is compared as a string, so only exactly "0" shows the empty hint, which links
             // to HowCommentActivity.
             if (folder.count == "0") {
-                outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)!!.apply {
+                outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect).apply {
                     visibility = View.VISIBLE
                 }
-                outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)!!
+                outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)
                     .setOnClickListener {
                         outer.outer.outer.activity?.let { ac ->
                             ac.startActivity(
@@ -58,10 +58,10 @@ class FavoriteFolderCallBack(val outer: FavoriteFolderObserver, private val fold
                         }
                     }
             } else {
-                val noCollect = outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)!!
+                val noCollect = outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)
                 // The hint is hidden only if an earlier empty folder left it visible.
                 if (noCollect.isShown)
-                    outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)!!
+                    outer.outer.outer.requireView().findViewById<TextView>(R.id.noCollect)
                         .apply {
                             visibility = View.GONE
                         }

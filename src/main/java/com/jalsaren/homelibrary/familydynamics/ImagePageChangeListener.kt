@@ -11,7 +11,7 @@ class ImagePageChangeListener(
 ) : ViewPager.OnPageChangeListener{
 	override fun onPageSelected(position: Int) {
 		val viewPagerCount =
-			post.fragment.requireView().findViewById<TextView>(R.id.viewPagerCount)!!
+			post.fragment.requireView().findViewById<TextView>(R.id.viewPagerCount)
 		// Shown 1-based, e.g. position 0 of 5 reads "1/5".
 		viewPagerCount.text = "${position + 1}/$imgListSize"
 		// Plays the raw image variant: a.jpg becomes a-raw.jpg, and every ".jpg" occurrence is

@@ -23,7 +23,7 @@ class ImagePagerAdapter(private val imgListSize: Int, private val imgList: List<
         // The view is not attached on inflate; it is added here and removed in destroyItem.
         val view = inflater.inflate(R.layout.fragment_calendar_detail_bg_img, container, false)
         val imgUrl = imgList[position]!!
-        val img = view.findViewById<ImageView>(R.id.img)!!
+        val img = view.findViewById<ImageView>(R.id.img)
         loadImg(fragment, imgUrl, img)
         container.addView(view)
         return view

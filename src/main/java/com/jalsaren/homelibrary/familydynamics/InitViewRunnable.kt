@@ -27,9 +27,9 @@ class CalendarDetailFragmentInitView1(val fragment: CalendarDetailFragment) : Ru
     override fun run() {
         fragment.keyboardHeightProvider.start()
         // The top spacer takes the status bar's height so the content below starts under it.
-        fragment.view!!.findViewById<View>(R.id.topView)!!.layoutParams.height = SizeUtils.getStatusBarHeight(fragment.activity)
+        fragment.view!!.findViewById<View>(R.id.topView).layoutParams.height = SizeUtils.getStatusBarHeight(fragment.activity)
         // Changing layoutParams in place does not trigger a relayout, so it is requested here.
-        fragment.view!!.findViewById<View>(R.id.topView)!!.requestLayout()
+        fragment.view!!.findViewById<View>(R.id.topView).requestLayout()
         fragment.view!!.findViewById<ImageView>(R.id.backIv)!!.setOnClickListener(BackClickListener(fragment))
         fragment.view!!.findViewById<TextView>(R.id.send)!!.setOnClickListener(CommentSubmitListener(this))
         fragment.view!!.findViewById<ImageView>(R.id.showComment)!!.setOnClickListener(ShowCommentListener(this))

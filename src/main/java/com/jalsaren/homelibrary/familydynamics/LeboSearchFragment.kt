@@ -33,16 +33,16 @@ class LeboSearchFragment : BaseFragment() {
         // still has its view when this runs.
         view?.post {
             // Makes the top spacer as tall as the status bar so the content starts below it.
-            requireView().findViewById<View>(R.id.topView)!!.layoutParams.height =
+            requireView().findViewById<View>(R.id.topView).layoutParams.height =
                 SizeUtils.getStatusBarHeight(activity)
-            requireView().findViewById<View>(R.id.topView)!!.requestLayout()
+            requireView().findViewById<View>(R.id.topView).requestLayout()
             // Shows the first already-connected device before any browse result arrives; tapping
             // it records the device on the host activity, connects and goes back.
             if (!lelinkSS.connectInfos.isNullOrEmpty()) {
-                requireView().findViewById<TextView>(R.id.deviceName1)!!.visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.deviceName1)!!.text =
+                requireView().findViewById<TextView>(R.id.deviceName1).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.deviceName1).text =
                     lelinkSS.connectInfos.get(0).name
-                requireView().findViewById<TextView>(R.id.deviceName1)!!.setOnClickListener {
+                requireView().findViewById<TextView>(R.id.deviceName1).setOnClickListener {
                     (requireActivity() as CalendarDetailActivity).setLelinkInfo(lelinkSS.connectInfos.get(0))
                     lelinkSS.connect(lelinkSS.connectInfos.get(0))
                     (requireActivity() as CalendarDetailActivity).backToLastPage()
@@ -64,7 +64,7 @@ class LeboSearchFragment : BaseFragment() {
                 }
             }
             // Without a readable SSID only the label prefix is shown.
-            requireView().findViewById<TextView>(R.id.wifiName)!!.text =
+            requireView().findViewById<TextView>(R.id.wifiName).text =
                 if (wifiId.isNullOrEmpty() || wifiId.equals("<unknown ssid>")) "当前WiFi：" else "当前WiFi：" + wifiId
             lelinkSS.setBrowseResultListener(object : IBrowseListener {
                 override fun onBrowse(
@@ -80,12 +80,12 @@ class LeboSearchFragment : BaseFragment() {
                                 if (dataList == null || dataList.isEmpty()) {
                                     return@launch
                                 }
-                                requireView().findViewById<TextView>(R.id.title)!!.text = "可投屏设备"
-                                requireView().findViewById<TextView>(R.id.deviceName1)!!.visibility =
+                                requireView().findViewById<TextView>(R.id.title).text = "可投屏设备"
+                                requireView().findViewById<TextView>(R.id.deviceName1).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<TextView>(R.id.deviceName1)!!.text =
+                                requireView().findViewById<TextView>(R.id.deviceName1).text =
                                     dataList[0].name
-                                requireView().findViewById<TextView>(R.id.deviceName1)!!
+                                requireView().findViewById<TextView>(R.id.deviceName1)
                                     .setOnClickListener {
                                         (requireActivity() as CalendarDetailActivity).setLelinkInfo(
                                             dataList[0]
@@ -110,7 +110,7 @@ class LeboSearchFragment : BaseFragment() {
                                             // before this inflate. For example, the device at
                                             // index 1 is expected at child 1, after one existing
                                             // child.
-                                            requireView().findViewById<LinearLayout>(R.id.deviceLinear)!!
+                                            requireView().findViewById<LinearLayout>(R.id.deviceLinear)
                                                 .getChildAt(index).let {
                                                     (it as TextView).text = lelinkServiceInfo.name
                                                     it.setOnClickListener {
@@ -132,8 +132,8 @@ class LeboSearchFragment : BaseFragment() {
                             else -> {
                                 // Other result types only re-show deviceName1 when it already
                                 // holds the "没有可投屏的设备" text.
-                                if (requireView().findViewById<TextView>(R.id.deviceName1)!!.text == "没有可投屏的设备") {
-                                    requireView().findViewById<TextView>(R.id.deviceName1)!!.visibility =
+                                if (requireView().findViewById<TextView>(R.id.deviceName1).text == "没有可投屏的设备") {
+                                    requireView().findViewById<TextView>(R.id.deviceName1).visibility =
                                         View.VISIBLE
                                 }
                             }
@@ -144,7 +144,7 @@ class LeboSearchFragment : BaseFragment() {
             })
             // Started only after the listener is set, so the first results reach it.
             lelinkSS.startBrowse()
-            requireView().findViewById<ImageView>(R.id.backIv)!!.setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.backIv).setOnClickListener {
                 (requireActivity() as CalendarDetailActivity).backToLastPage()
             }
         }

@@ -35,16 +35,16 @@ class LikeToggleListener(private val outer: CalendarDetailFragmentInitView1) :
                             val data = t as BaseData
                             outer.fragment.onSuccess(data.code, data.message) {
                                 outer.fragment.view!!
-                                    .findViewById<ImageView>(R.id.likeIv)!!
+                                    .findViewById<ImageView>(R.id.likeIv)
                                     .setImageResource(if (outer.fragment.zanStatus == "0") R.mipmap.no_like else R.mipmap.like)
                                 // This reads zanStatus before it is flipped below, so the branch
                                 // matches the status the request was built from.
                                 if (outer.fragment.zanStatus == "0") {
                                     outer.fragment.view!!
-                                        .findViewById<ImageView>(R.id.likeIv)!!
+                                        .findViewById<ImageView>(R.id.likeIv)
                                         .setImageResource(R.mipmap.no_like)
                                     outer.fragment.view!!
-                                        .findViewById<ImageView>(R.id.likeIv)!!
+                                        .findViewById<ImageView>(R.id.likeIv)
                                         .imageTintList =
                                         ColorStateList.valueOf(0xFFFFFFFF.toInt())
                                     // Flipping here makes the next click send the opposite status
@@ -54,33 +54,33 @@ class LikeToggleListener(private val outer: CalendarDetailFragmentInitView1) :
                                     // The likeCount text must parse as an integer. For example,
                                     // "5" becomes "4" here and "6" in the other branch.
                                     outer.fragment.view!!
-                                        .findViewById<TextView>(R.id.likeCount)!!.text =
+                                        .findViewById<TextView>(R.id.likeCount).text =
                                         (outer.fragment.view!!
-                                            .findViewById<TextView>(R.id.likeCount)!!.text.toString()
+                                            .findViewById<TextView>(R.id.likeCount).text.toString()
                                             .toInt() - 1).toString()
                                     outer.fragment.view!!
-                                        .findViewById<TextView>(R.id.likeCount)!!
+                                        .findViewById<TextView>(R.id.likeCount)
                                         .setTextColor(0xFFFFFFFF.toInt())
                                 } else {
                                     // Same steps as above with the opposite icon and colour, and a
                                     // count one higher.
                                     outer.fragment.view!!
-                                        .findViewById<ImageView>(R.id.likeIv)!!
+                                        .findViewById<ImageView>(R.id.likeIv)
                                         .setImageResource(R.mipmap.like)
                                     outer.fragment.view!!
-                                        .findViewById<ImageView>(R.id.likeIv)!!
+                                        .findViewById<ImageView>(R.id.likeIv)
                                         .imageTintList =
                                         ColorStateList.valueOf(0xFFF35858.toInt())
                                     // Stores "0", so a following click sends "1".
                                     outer.fragment.zanStatus =
                                         "0"
                                     outer.fragment.view!!
-                                        .findViewById<TextView>(R.id.likeCount)!!.text =
+                                        .findViewById<TextView>(R.id.likeCount).text =
                                         (outer.fragment.view!!
-                                            .findViewById<TextView>(R.id.likeCount)!!.text.toString()
+                                            .findViewById<TextView>(R.id.likeCount).text.toString()
                                             .toInt() + 1).toString()
                                     outer.fragment.view!!
-                                        .findViewById<TextView>(R.id.likeCount)!!
+                                        .findViewById<TextView>(R.id.likeCount)
                                         .setTextColor(0xFFF35858.toInt())
                                 }
                             }

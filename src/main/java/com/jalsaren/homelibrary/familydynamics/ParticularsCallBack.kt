@@ -33,7 +33,7 @@ class ParticularsCallBack(private val homeTimeView: View, private val aId: Strin
         val bean = data as ParticularsBean
         showSuccess(fragment, bean.code, bean.message) {
             val response = bean.response
-            val homeViewLay = homeTimeView.findViewById<LinearLayout>(R.id.homeView)!!
+            val homeViewLay = homeTimeView.findViewById<LinearLayout>(R.id.homeView)
             // Visibility changes made below in this same pass are animated by the transition.
             TransitionManager.beginDelayedTransition(homeViewLay)
             homeViewLay.setOnClickListener {
@@ -45,7 +45,7 @@ class ParticularsCallBack(private val homeTimeView: View, private val aId: Strin
                         "article_id" to aId.toInt()
                 )
             }
-            val topic = homeTimeView.findViewById<TextView>(R.id.topic)!!
+            val topic = homeTimeView.findViewById<TextView>(R.id.topic)
             // On a null or empty topic the view keeps its layout visibility and gets no click
             // listener.
             if (!response.topic_name.isNullOrEmpty()) {
@@ -62,9 +62,9 @@ class ParticularsCallBack(private val homeTimeView: View, private val aId: Strin
                 }
             }
             fragment.shareBody = response.article_body
-            homeTimeView.findViewById<TextView>(com.sdk.R.id.title)!!.text = response.article_body
-            homeTimeView.findViewById<TextView>(R.id.time)!!.text = response.created_at
-            val nineRecycler = homeTimeView.findViewById<RecyclerView>(R.id.nineRecycler)!!
+            homeTimeView.findViewById<TextView>(com.sdk.R.id.title).text = response.article_body
+            homeTimeView.findViewById<TextView>(R.id.time).text = response.created_at
+            val nineRecycler = homeTimeView.findViewById<RecyclerView>(R.id.nineRecycler)
             val adapter =
                     if (response.article_img.isNullOrEmpty()) {
                         nineRecycler.visibility = View.GONE

@@ -12,7 +12,7 @@ class RecordStopRunnable(private val post: CalendarDetailDataCallback) : Runnabl
 			if (post.fragment.requireView().findViewById<ImageView>(R.id.recordImg) != null) {
 				val recordImg =
 					post.fragment.requireView().findViewById<ImageView>(R.id.recordImg)
-				val drawable = recordImg!!.drawable as GifDrawable
+				val drawable = recordImg.drawable as GifDrawable
 				drawable.stop()
 			}
 		} catch (e: Exception) {

@@ -68,25 +68,25 @@ class SelectDateObserver(private val outer: CalendarListFragmentInitView) : Obse
                     outer.outer.adapter.setListAll(calItemList)
                     // The filtered result is one complete local list, so load-more and
                     // pull-to-refresh stay off until the date is cleared.
-                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
-                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableRefresh(false)
+                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
+                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(false)
                     // The empty image and both add buttons show only when nothing matched the
                     // date.
-                    outer.outer.requireView().findViewById<ImageView>(R.id.ivEmpty)!!.apply {
+                    outer.outer.requireView().findViewById<ImageView>(R.id.ivEmpty).apply {
                         visibility = if (calItemList.size == 0) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                     }
-                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRemind)!!.apply {
+                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRemind).apply {
                         visibility = if (calItemList.size == 0) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                     }
-                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRecord)!!.apply {
+                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRecord).apply {
                         visibility = if (calItemList.size == 0) {
                             View.VISIBLE
                         } else {
@@ -95,12 +95,12 @@ class SelectDateObserver(private val outer: CalendarListFragmentInitView) : Obse
                     }
                     // Both buttons open PlusEditActivity, and the show_type extra picks remind or
                     // record mode.
-                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRemind)!!.setOnClickListener {
+                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRemind).setOnClickListener {
                         val intent = Intent(outer.outer.activity as Context, PlusEditActivity::class.java)
                         intent.putExtra("show_type", "activity_plus_edit_remind")
                         outer.outer.activity?.startActivity(intent)
                     }
-                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRecord)!!.setOnClickListener {
+                    outer.outer.requireView().findViewById<TextView>(R.id.tvEmptyRecord).setOnClickListener {
                         val intent = Intent(outer.outer.activity as Context, PlusEditActivity::class.java)
                         intent.putExtra("show_type", "activity_plus_edit_record")
                         outer.outer.activity?.startActivity(intent)
@@ -109,14 +109,14 @@ class SelectDateObserver(private val outer: CalendarListFragmentInitView) : Obse
                     (outer.outer.activity as BaseActivity).showLoading("加载中...")
                     // Clearing the date turns paging back on and reloads from the server with the
                     // date keys already removed.
-                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(true)
-                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableRefresh(true)
+                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+                    outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
                     outer.outer.initData()
                 }
             } else {
                 (outer.outer.activity as BaseActivity).showLoading("加载中...")
-                outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(true)
-                outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableRefresh(true)
+                outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+                outer.outer.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
                 outer.outer.initData()
             }
         }

@@ -17,9 +17,9 @@ class ShareListener(private val outer: CalendarDetailFragmentInitView1) :
             ShareData().apply {
                 // Title and nickname come from the text on screen, not from fragment fields.
                 title = (outer.fragment.view!!
-                    .findViewById<TextView>(R.id.content)!!.text).toString()
+                    .findViewById<TextView>(R.id.content).text).toString()
                 nickname = (outer.fragment.view!!
-                    .findViewById<TextView>(R.id.name)!!.text).toString()
+                    .findViewById<TextView>(R.id.name).text).toString()
                 article_id = outer.fragment.articleId
                 article_body = outer.fragment.articleBody
                 user_id = outer.fragment.userId

@@ -11,13 +11,13 @@ class ShowDeleteButtonListener(private val outer: CalendarDetailFragmentInitView
 
     override fun onClick(v: View?) {
         val root =
-            outer.fragment.view!!.findViewById<ConstraintLayout>(R.id.root)!!
+            outer.fragment.view!!.findViewById<ConstraintLayout>(R.id.root)
         // Must run before the visibility changes, so they animate instead of snapping.
         TransitionManager.beginDelayedTransition(root)
-        val deleteBt = outer.fragment.view!!.findViewById<Button>(R.id.deleteBt)!!
+        val deleteBt = outer.fragment.view!!.findViewById<Button>(R.id.deleteBt)
         // The button and its background are always shown together.
         deleteBt.visibility = View.VISIBLE
-        val deleteBg = outer.fragment.view!!.findViewById<View>(R.id.deleteBg)!!
+        val deleteBg = outer.fragment.view!!.findViewById<View>(R.id.deleteBg)
         deleteBg.visibility = View.VISIBLE
     }
 }

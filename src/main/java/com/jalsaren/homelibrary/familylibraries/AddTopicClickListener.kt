@@ -14,12 +14,12 @@ class AddTopicClickListener(
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        val flTopic = activity.findViewById<FrameLayout>(R.id.flTopic)!!
+        val flTopic = activity.findViewById<FrameLayout>(R.id.flTopic)
         // This must run before the visibility changes so that hiding ll_topic and showing addTopic
         // animate.
         TransitionManager.beginDelayedTransition(flTopic)
-        thisWith.findViewById<LinearLayout>(R.id.ll_topic)!!.visibility = View.GONE
-        activity.findViewById<TextView>(R.id.addTopic)!!.visibility = View.VISIBLE
+        thisWith.findViewById<LinearLayout>(R.id.ll_topic).visibility = View.GONE
+        activity.findViewById<TextView>(R.id.addTopic).visibility = View.VISIBLE
         // Removes the chosen topic so createMap no longer holds one.
         activity.createMap.remove("topic_name")
     }

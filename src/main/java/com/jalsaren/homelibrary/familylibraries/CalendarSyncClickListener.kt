@@ -16,15 +16,15 @@ class CalendarSyncClickListener(private val activity : PlusEditActivity) : View.
         // Only the exact string "1" counts as on. A missing key or any other value is treated as
         // off.
         if(activity.createMap["is_sync_calendar"]=="1"){
-            activity.findViewById<TextView>(R.id.tvCal)!!.setTextColor(0xFFC9C9C9.toInt())
-            activity.findViewById<TextView>(R.id.tvCal)!!.setBackgroundResource(R.drawable.news_page_f4f8fb_12)
+            activity.findViewById<TextView>(R.id.tvCal).setTextColor(0xFFC9C9C9.toInt())
+            activity.findViewById<TextView>(R.id.tvCal).setBackgroundResource(R.drawable.news_page_f4f8fb_12)
             activity.createMap["is_sync_calendar"]="0"
         }else{
             //检查是否已经拥有权限
             val hasPermission = AndPermission.hasPermissions(activity, arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR))
             if(hasPermission){
-                activity.findViewById<TextView>(R.id.tvCal)!!.setTextColor(0xFFFFFFFF.toInt())
-                activity.findViewById<TextView>(R.id.tvCal)!!.setBackgroundResource(R.drawable.news_page_18c4d3_12_solid)
+                activity.findViewById<TextView>(R.id.tvCal).setTextColor(0xFFFFFFFF.toInt())
+                activity.findViewById<TextView>(R.id.tvCal).setBackgroundResource(R.drawable.news_page_18c4d3_12_solid)
                 activity.createMap["is_sync_calendar"]="1"
 
             }else{
@@ -35,8 +35,8 @@ class CalendarSyncClickListener(private val activity : PlusEditActivity) : View.
                             .runtime()
                             .permission(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR))
                             .onGranted {
-                                activity.findViewById<TextView>(R.id.tvCal)!!.setTextColor(0xFFFFFFFF.toInt())
-                                activity.findViewById<TextView>(R.id.tvCal)!!.setBackgroundResource(R.drawable.news_page_18c4d3_12_solid)
+                                activity.findViewById<TextView>(R.id.tvCal).setTextColor(0xFFFFFFFF.toInt())
+                                activity.findViewById<TextView>(R.id.tvCal).setBackgroundResource(R.drawable.news_page_18c4d3_12_solid)
                                 activity.createMap["is_sync_calendar"]="1"
                             }
                             .onDenied { }

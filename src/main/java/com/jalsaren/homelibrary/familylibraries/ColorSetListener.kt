@@ -16,9 +16,9 @@ class ColorSetListener(
         // tint.
         helper.itemView.setOnClickListener {
             adapter.activity.colorDialog.dismiss()
-            val colorIv = adapter.activity.findViewById<ShapeImageView>(R.id.colorIv)!!
+            val colorIv = adapter.activity.findViewById<ShapeImageView>(R.id.colorIv)
             colorIv.setBackgroundColor(Color.parseColor(item))
-            val iconIv = adapter.activity.findViewById<ImageView>(R.id.iconIv)!!
+            val iconIv = adapter.activity.findViewById<ImageView>(R.id.iconIv)
             iconIv.imageTintList = ColorStateList.valueOf(Color.parseColor(item))
             // The raw string, e.g. "#18c4d3", is stored under article_color, not the parsed int.
             adapter.activity.createMap["article_color"] = item

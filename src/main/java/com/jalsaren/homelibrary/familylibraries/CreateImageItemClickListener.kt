@@ -23,7 +23,7 @@ class CreateImageItemClickListener(val activity: PlusEditActivity) : CreateImage
 
 
             val constraintLayout =
-                activity.findViewById<ConstraintLayout>(R.id.constraintLayout)!!
+                activity.findViewById<ConstraintLayout>(R.id.constraintLayout)
             // Animates the layout change caused by hiding the image area below.
             TransitionManager.beginDelayedTransition(constraintLayout)
             //隐藏图片
@@ -41,7 +41,7 @@ class CreateImageItemClickListener(val activity: PlusEditActivity) : CreateImage
             // This only animates the removal; the delayed full refresh corrects the positions of
             // the items after it.
             activity.createImageAdapter.notifyItemRemoved(position)
-            activity.findViewById<RecyclerView>(R.id.recyclerView)!!.postDelayed(
+            activity.findViewById<RecyclerView>(R.id.recyclerView).postDelayed(
                 RefreshImageRunnable(this), 500)
 
 

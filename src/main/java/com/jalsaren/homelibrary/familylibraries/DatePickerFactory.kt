@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 class DatePickerFactory(val activity : PlusEditActivity) : () -> TimePickerView {
 
     override fun invoke(): TimePickerView  =  TimePickerBuilder(activity as Context, OnTimeSelectListener { date, _ ->
-        activity.findViewById<TextView>(R.id.dateTv)!!.text = SimpleDateFormat("yyyy-MM-dd").format(date)
+        activity.findViewById<TextView>(R.id.dateTv).text = SimpleDateFormat("yyyy-MM-dd").format(date)
         // remind_time keeps the full "yyyy-MM-dd HH:mm:ss" form while dateTv shows only the date.
         // TimePickerFactory reads dateTv back to rebuild it.
         activity.createMap["remind_time"] = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)

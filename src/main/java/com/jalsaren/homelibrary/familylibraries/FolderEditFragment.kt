@@ -130,20 +130,20 @@ class FolderEditFragment : BaseFragment() {
         view?.post {
             // The listener makes the root clickable, so touches stop here and do not reach the
             // views underneath.
-            requireView().findViewById<ConstraintLayout>(R.id.root)!!.setOnClickListener {
+            requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
 
             }
-            requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
                 (activity as FolderActivity).closeFragment(this)
             }
-            requireView().findViewById<TextView>(R.id.over)!!.setOnClickListener {
+            requireView().findViewById<TextView>(R.id.over).setOnClickListener {
                 (activity as FolderActivity).closeFragment(this)
             }
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
-            TransitionManager.beginDelayedTransition(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+            TransitionManager.beginDelayedTransition(requireView().findViewById<RecyclerView>(R.id.recyclerView))
             adapter.setListAll(dataList)
-            requireView().findViewById<TextView>(R.id.rename)!!.setOnClickListener {
+            requireView().findViewById<TextView>(R.id.rename).setOnClickListener {
                 // With no folders listed there is nothing to rename, so the tap is ignored.
                 if (adapter.list.isNullOrEmpty()) return@setOnClickListener
 
@@ -155,14 +155,14 @@ class FolderEditFragment : BaseFragment() {
                 // The delay gives the dialog time to bind its view, because editText is only
                 // assigned in setOnBindViewListener. Reading it before that throws
                 // UninitializedPropertyAccessException.
-                requireView().findViewById<TextView>(R.id.rename)!!.postDelayed({
+                requireView().findViewById<TextView>(R.id.rename).postDelayed({
                     val methodManager = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     methodManager.showSoftInput(editText, 0)
                     editText.setText(adapter.list[checkPosition].fold_name)
                     editText.setSelection(adapter.list[checkPosition].fold_name.length)
                 }, 300)
             }
-            requireView().findViewById<TextView>(R.id.delete)!!.setOnClickListener {
+            requireView().findViewById<TextView>(R.id.delete).setOnClickListener {
                 // With no folders listed there is nothing to delete, so the tap is ignored.
                 if (adapter.list.isNullOrEmpty()) return@setOnClickListener
                 if (checkPosition == -1) {

@@ -11,7 +11,7 @@ class IconSetListener(
     override fun invoke(helper: HelperRecyclerViewHolder, item: Int) {
         helper.itemView.setOnClickListener {
             adapter.activity.iconDialog.dismiss()
-            val iconIv = adapter.activity.findViewById<ImageView>(R.id.iconIv)!!
+            val iconIv = adapter.activity.findViewById<ImageView>(R.id.iconIv)
             iconIv.setImageResource(item)
             // createMap receives the resource entry name, e.g. "foo" for R.drawable.foo, not the
             // numeric id.

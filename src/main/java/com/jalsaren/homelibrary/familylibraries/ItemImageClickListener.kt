@@ -11,7 +11,7 @@ import java.util.ArrayList
 //发布动态界面 单张图的点击预览事件
 class ItemImageClickListener(val activity: PlusEditActivity) : CreateImageAdapter2.OnItemImageClick {
     override fun onClickLisener(position: Int, imageList: ArrayList<String>) {
-        val viewPager = activity.findViewById<ViewPager>(R.id.viewpager)!!
+        val viewPager = activity.findViewById<ViewPager>(R.id.viewpager)
         viewPager.visibility = View.VISIBLE
 
         // There is one page per real image; "add" gets none, so viewList can be shorter than
@@ -28,10 +28,10 @@ class ItemImageClickListener(val activity: PlusEditActivity) : CreateImageAdapte
         }
         val createdynamicsadapter =
             CreatedynamicsimageAdapter(viewList, imageList, activity,position)
-        activity.findViewById<ViewPager>(R.id.viewpager)!!.adapter = createdynamicsadapter
+        activity.findViewById<ViewPager>(R.id.viewpager).adapter = createdynamicsadapter
         // Opens on the tapped image. position indexes imageList, so it matches a page only while
         // "add" comes after every image.
-        activity.findViewById<ViewPager>(R.id.viewpager)!!.currentItem = position
+        activity.findViewById<ViewPager>(R.id.viewpager).currentItem = position
         createdynamicsadapter.setOnItemClick(PagerHideListener(this))
     }
 

@@ -11,7 +11,7 @@ class PagerHideListener(private val listener: ItemImageClickListener) : Createdy
 
         // Tapping any page hides the preview. The adapter stays on the pager until the next
         // preview replaces it.
-        listener.activity.findViewById<ViewPager>(R.id.viewpager)!!.visibility = View.GONE
+        listener.activity.findViewById<ViewPager>(R.id.viewpager).visibility = View.GONE
 
     }
 

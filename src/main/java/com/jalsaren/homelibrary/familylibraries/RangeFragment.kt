@@ -48,16 +48,16 @@ class RangeFragment() :BaseFragment(){
         // This is posted so the view exists when requireView() is called.
         view?.post {
             // The empty listener takes taps so they don't reach views under this fragment.
-            requireView().findViewById<ConstraintLayout>(R.id.root)!!.setOnClickListener {}
-            requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+            requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener {}
+            requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
                 (activity as PlusEditActivity).closeFragment()
             }
-            requireView().findViewById<TextView>(R.id.define)!!.setOnClickListener {
+            requireView().findViewById<TextView>(R.id.define).setOnClickListener {
                 (activity as PlusEditActivity).changeRange(selectPosition,descStr,idsStr)
                 (activity as PlusEditActivity).closeFragment()
             }
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager= LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter=adapter
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager= LinearLayoutManager(activity)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter=adapter
             // There are four placeholder rows. Each row's text comes from its position, and the
             // items must not be null or safeLet skips binding.
             adapter.setListAll(mutableListOf<String>("","","",""))

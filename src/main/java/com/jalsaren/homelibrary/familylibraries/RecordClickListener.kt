@@ -25,9 +25,9 @@ class RecordClickListener(private val activity : PlusEditActivity) : View.OnClic
                 //播放本地录音音频
                 val recordPath = activity.recordFile.absolutePath
                 activity.autoPlayer.playLocalPath(recordPath)
-                (activity.findViewById<ImageView>(R.id.recordImg)!!.drawable as GifDrawable).start()
+                (activity.findViewById<ImageView>(R.id.recordImg).drawable as GifDrawable).start()
                 //等待自定义时间后，停止播放动图
-                activity.findViewById<ImageView>(R.id.recordImg)!!.postDelayed(activity.recordImgStopRun,(activity.audioCountInt*1000).toLong())
+                activity.findViewById<ImageView>(R.id.recordImg).postDelayed(activity.recordImgStopRun,(activity.audioCountInt*1000).toLong())
             }else{
                 activity.audioDialog.show()
             }

@@ -15,10 +15,10 @@ class TimePickerFactory(val activity : PlusEditActivity) : () -> TimePickerView 
 
     override fun invoke() = TimePickerBuilder(activity as Context, OnTimeSelectListener { date, _ ->
         val time = SimpleDateFormat("HH:mm").format(date)
-        activity.findViewById<TextView>(R.id.timeTv)!!.text = time
+        activity.findViewById<TextView>(R.id.timeTv).text = time
         // Rebuilds remind_time from the dateTv text, so it relies on a date having been picked.
         // For example, 08:30 gives "<dateTv text> 08:30:00", and seconds are always 00.
-        activity.createMap["remind_time"] = "${activity.findViewById<TextView>(R.id.dateTv)!!.text} $time:00"
+        activity.createMap["remind_time"] = "${activity.findViewById<TextView>(R.id.dateTv).text} $time:00"
         // Receives the "HH:mm" string, not the Date.
         activity.getHourAndMinutes(time)
         activity.setIsShowAlarm(date)

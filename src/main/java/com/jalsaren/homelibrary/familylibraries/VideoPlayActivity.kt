@@ -19,7 +19,7 @@ class VideoPlayActivity : BaseActivity() {
     override fun initData() {}
     override fun initView() {
         setStatusAndNavigationBar(this)
-        var url = intent.getStringExtra("video_path")!!
+        var url = intent.getStringExtra("video_path")
         // Anything not starting with "http" (which includes "https") is treated as a local path
         // and turned into a file URI for the player.
         if (!url.startsWith("http"))

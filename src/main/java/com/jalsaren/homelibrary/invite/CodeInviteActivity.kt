@@ -52,21 +52,21 @@ class CodeInviteActivity : AppCompatActivity() {
         setContentView(R.layout.activity_code_invite)
         // The back button uses the video player library's id, so the click listener must match on
         // that same id.
-        backImg = findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)!!
-        inviteCode = findViewById(R.id.invite_code_et)!!
-        checkUser = findViewById(R.id.check_user_verify)!!
-        weChatInvite = findViewById(R.id.wechat)!!
-        smsInvite = findViewById(R.id.sharejiashi)!!
-        qqInvite = findViewById(R.id.qq)!!
-        copyInvite = findViewById(R.id.share_from_copy)!!
+        backImg = findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)
+        inviteCode = findViewById(R.id.invite_code_et)
+        checkUser = findViewById(R.id.check_user_verify)
+        weChatInvite = findViewById(R.id.wechat)
+        smsInvite = findViewById(R.id.sharejiashi)
+        qqInvite = findViewById(R.id.qq)
+        copyInvite = findViewById(R.id.share_from_copy)
         checkUser.setOnClickListener(clickListener)
         backImg.setOnClickListener(clickListener)
         copyInvite.setOnClickListener(clickListener)
         qqInvite.setOnClickListener(clickListener)
         smsInvite.setOnClickListener(clickListener)
         weChatInvite.setOnClickListener(clickListener)
-        avatar = findViewById(R.id.avatar_iv)!!
-        var code = findViewById<TextView>(R.id.my_id)!!
+        avatar = findViewById(R.id.avatar_iv)
+        var code = findViewById<TextView>(R.id.my_id)
         code.text = jiaShiId
         // Only a custom avatar is loaded, cropped to a circle; the default image path leaves the
         // layout's picture in place.

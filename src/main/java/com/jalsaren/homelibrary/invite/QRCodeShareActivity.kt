@@ -135,13 +135,13 @@ class QRCodeShareActivity : AppCompatActivity(){
         // use jiaShiId; a missing "id" entry gives an empty string rather than null.
         jiaShiId = sharedPreferences.getString("id", "")
         avatarImg = sharedPreferences.getString("avatar_img", "")
-        avatar = findViewById(R.id.avatar_iv)!!
-        myId = findViewById(R.id.my_id)!!
-        qrCode = findViewById(R.id.qrcode_iv)!!
-        backImg = findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)!!
-        weChatInvite = findViewById(R.id.wechat)!!
-        smsInvite = findViewById(R.id.sharejiashi)!!
-        copyInvite = findViewById(R.id.share_from_copy)!!
+        avatar = findViewById(R.id.avatar_iv)
+        myId = findViewById(R.id.my_id)
+        qrCode = findViewById(R.id.qrcode_iv)
+        backImg = findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)
+        weChatInvite = findViewById(R.id.wechat)
+        smsInvite = findViewById(R.id.sharejiashi)
+        copyInvite = findViewById(R.id.share_from_copy)
         copyInvite.setOnClickListener(clickListener)
         smsInvite.setOnClickListener(clickListener)
         weChatInvite.setOnClickListener(clickListener)

@@ -31,10 +31,10 @@ class FansFragment : BaseFragment() {
         // Deferred with post() so the block runs after the view is attached; requireView() then
         // returns this fragment's root.
         view?.post {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                 .setOnRefreshListener(object : OnRefreshListener {
                     override fun onRefresh(refreshLayout: RefreshLayout) {
                         initData()
@@ -55,7 +55,7 @@ class FansFragment : BaseFragment() {
                         adapter.setListAll(fData.response)
                         // Stops the pull-to-refresh indicator once the list has been replaced by
                         // the response.
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     }
 
                     @SuppressLint("SetTextI18n", "ResourceType")

@@ -31,7 +31,7 @@ class FollowAndFansActivity : BaseActivity() {
     override fun initView() {
         setStatusAndNavigationBar(this)
 
-        findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.back).setOnClickListener {
             finish()
         }
         initViewPager()
@@ -46,7 +46,7 @@ class FollowAndFansActivity : BaseActivity() {
     }
 
     private fun initViewPager() {
-        val mIndicator = findViewById<MagicIndicator>(R.id.mIndicator)!!
+        val mIndicator = findViewById<MagicIndicator>(R.id.mIndicator)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // Must equal fragmentList.size, or titles and pages fall out of step.
@@ -59,7 +59,7 @@ class FollowAndFansActivity : BaseActivity() {
                 val clipPagerTitleView = CommonPagerTitleView(context)
                 clipPagerTitleView.setContentView(R.layout.fragment_library_indeicator1)
                 //获取文字titleView
-                val text = clipPagerTitleView.findViewById<TextView>(R.id.text)!!
+                val text = clipPagerTitleView.findViewById<TextView>(R.id.text)
                 text.text = titleList[index]
                 clipPagerTitleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
                     override fun onSelected(index: Int, totalCount: Int) {
@@ -88,7 +88,7 @@ class FollowAndFansActivity : BaseActivity() {
                 // Clicking a title only moves the pager; the indicator then updates through the
                 // page listener.
                 text.setOnClickListener {
-                    val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)!!
+                    val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)
                     viewPager.currentItem = index
                 }
                 return clipPagerTitleView
@@ -107,7 +107,7 @@ class FollowAndFansActivity : BaseActivity() {
         }
         mIndicator.navigator = commonNavigator
 
-        val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)!!
+        val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)
         // Only the visible fragment is resumed; the other is held at started.
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = fragmentList[position]
@@ -118,17 +118,17 @@ class FollowAndFansActivity : BaseActivity() {
 
         // The indicator is not bound to the pager any other way, so every scroll and selection
         // event is passed on to it by hand.
-        findViewById<NoScrollViewPager>(R.id.viewPager)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        findViewById<NoScrollViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrollStateChanged(position)
+                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrollStateChanged(position)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageSelected(position)
+                findViewById<MagicIndicator>(R.id.mIndicator).onPageSelected(position)
             }
         })
 
@@ -136,9 +136,9 @@ class FollowAndFansActivity : BaseActivity() {
         // (index 1); a missing extra falls back to 1, the follow tab. This runs after the page
         // listener is attached, so the indicator gets the page change.
         if (intent.getIntExtra("show_type", 1) == 1) {
-            findViewById<NoScrollViewPager>(R.id.viewPager)!!.currentItem = 0
+            findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = 0
         } else {
-            findViewById<NoScrollViewPager>(R.id.viewPager)!!.currentItem = 1
+            findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = 1
         }
     }
 

@@ -48,11 +48,11 @@ class MyMessageActivity : BaseActivity() {
 
     override fun initView() {
         setStatusAndNavigationBar(this)
-        findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.back).setOnClickListener {
             finish()
         }
 
-        val mIndicator = findViewById<MagicIndicator>(R.id.mIndicator)!!
+        val mIndicator = findViewById<MagicIndicator>(R.id.mIndicator)
 
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -64,12 +64,12 @@ class MyMessageActivity : BaseActivity() {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.activity_my_message_indicator)
 
-                val title = commonPagerTitleView.findViewById<TextView>(R.id.text)!!
+                val title = commonPagerTitleView.findViewById<TextView>(R.id.text)
                 title.text = titleList[index]
 
                 // setTopPoint reads indices 0..2, so it works only after the navigator has built
                 // all three title views.
-                pointViewList.add(commonPagerTitleView.findViewById(R.id.point)!!)
+                pointViewList.add(commonPagerTitleView.findViewById(R.id.point))
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
                     override fun onSelected(index: Int, totalCount: Int) {
@@ -93,7 +93,7 @@ class MyMessageActivity : BaseActivity() {
                 // Tapping a tab only moves the pager. The page change listener below then passes
                 // the change on to the indicator.
                 title.setOnClickListener {
-                    findViewById<NoScrollViewPager>(R.id.viewPager)!!.currentItem = index
+                    findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = index
                 }
 
                 return commonPagerTitleView
@@ -111,7 +111,7 @@ class MyMessageActivity : BaseActivity() {
 
         mIndicator.navigator = commonNavigator
 
-        val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)!!
+        val viewPager = findViewById<NoScrollViewPager>(R.id.viewPager)
         // Only the visible page is resumed. Neighbouring fragments kept by the adapter stay at
         // STARTED.
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -142,15 +142,15 @@ class MyMessageActivity : BaseActivity() {
         // the triangle and the bold selected title in step with swipes and tab taps.
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(positon: Int, positionOffset: Float, positionOffsetPxiels: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrolled(positon, positionOffset, positionOffsetPxiels)
+                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrolled(positon, positionOffset, positionOffsetPxiels)
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageSelected(position)
+                findViewById<MagicIndicator>(R.id.mIndicator).onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                findViewById<MagicIndicator>(R.id.mIndicator)!!.onPageScrollStateChanged(state)
+                findViewById<MagicIndicator>(R.id.mIndicator).onPageScrollStateChanged(state)
             }
         })
 

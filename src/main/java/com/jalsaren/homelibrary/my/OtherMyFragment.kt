@@ -109,7 +109,7 @@ class OtherMyFragment : BaseFragment() {
                             adapter.setListAll(data.response)
                             // view!! throws if the response arrives after the fragment's view is
                             // gone.
-                            view!!.findViewById<ImageView>(R.id.ivEmpty)!!.visibility = if(adapter.list.isEmpty()) View.VISIBLE else View.GONE
+                            view!!.findViewById<ImageView>(R.id.ivEmpty).visibility = if(adapter.list.isEmpty()) View.VISIBLE else View.GONE
                         }
 
                         override fun onFailed(msg: String?) {
@@ -127,7 +127,7 @@ class OtherMyFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         view?.post {
-            with(requireView().findViewById<RecyclerView>(R.id.rcvCalendarList)!!) {
+            with(requireView().findViewById<RecyclerView>(R.id.rcvCalendarList)) {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@OtherMyFragment.adapter
             }

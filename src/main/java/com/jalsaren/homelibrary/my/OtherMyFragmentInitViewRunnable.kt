@@ -11,9 +11,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 internal class OtherMyFragmentInitViewRunnable(internal val fragment: OtherMyFragment) : Runnable{
     override fun run() {
         // Before onCreateView returns, view is null and these !! calls throw.
-        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(fragment.activity)
-        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = fragment.adapter
-        val refreshLayout = fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(fragment.activity)
+        fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = fragment.adapter
+        val refreshLayout = fragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setEnableAutoLoadMore(true)

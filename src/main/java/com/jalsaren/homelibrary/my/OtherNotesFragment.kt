@@ -59,11 +59,11 @@ class OtherNotesFragment : BaseFragment() {
         // Everything in here runs after the post, and each lookup goes through the fragment's
         // view, so that view must still exist by then or the `!!` throws.
         view?.post {
-            this@OtherNotesFragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.run {
+            this@OtherNotesFragment.view!!.findViewById<RecyclerView>(R.id.recyclerView).run {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@OtherNotesFragment.adapter
             }
-            this@OtherNotesFragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.run {
+            this@OtherNotesFragment.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
                 setEnableRefresh(true)
 
                 setOnLoadMoreListener {
@@ -119,16 +119,16 @@ class OtherNotesFragment : BaseFragment() {
                                                 // An empty first page only shows the placeholder
                                                 // views. The adapter's current items are left as
                                                 // they are.
-                                                this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv)!!.visibility = View.VISIBLE
-                                                this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv)!!.visibility = View.VISIBLE
+                                                this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv).visibility = View.VISIBLE
+                                                this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).visibility = View.VISIBLE
                                             } else {
-                                                this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv)!!.run {
+                                                this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).run {
                                                     // isShown is false if this view or any ancestor is
                                                     // not visible, so the placeholders are only hidden
                                                     // when they are actually on screen.
                                                     if (isShown) {
-                                                        this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv)!!.visibility = View.GONE
-                                                        this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv)!!.visibility = View.GONE
+                                                        this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv).visibility = View.GONE
+                                                        this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).visibility = View.GONE
                                                     }
                                                 }
                                                 // Replaces the whole list, unlike load-more, which

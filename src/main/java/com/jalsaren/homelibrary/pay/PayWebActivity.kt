@@ -26,8 +26,8 @@ class PayWebActivity : BaseActivity() {
         }
         try {
             // The page to open comes from the caller's "link" extra and is loaded below.
-            link = intent.getStringExtra("link")!!
-            findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+            link = intent.getStringExtra("link")
+            findViewById<ImageView>(R.id.back).setOnClickListener {
                 finish()
             }
             // The web view fills the R.id.linear container and shows AgentWeb's default loading

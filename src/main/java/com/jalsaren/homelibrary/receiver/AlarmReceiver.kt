@@ -11,7 +11,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // The block gets context and intent as non-null values and only logs the alarm's
         // "article_id" extra.
         safeLet(context,intent) { context,intent ->
-            Log.i("AlarmReceiver",intent.getStringExtra("article_id")!!)
+            Log.i("AlarmReceiver",intent.getStringExtra("article_id"))
         }
     }
 

@@ -101,7 +101,7 @@ object CalendarUtil {
                 context.contentResolver.insert(
                     Uri.parse(CALENDAR_EVENT_URL),
                     values
-                )!!
+                )
             )
             // A null insert result makes parseId throw, which ends in the catch below and returns
             // 0.

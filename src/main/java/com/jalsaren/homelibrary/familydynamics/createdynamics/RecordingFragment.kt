@@ -63,11 +63,11 @@ class RecordingFragment: BaseFragment() {
             }
             initRecord()
             var path = ""
-            requireView().findViewById<Button>(R.id.start)!!.setOnClickListener { recordManager.start() }
-            requireView().findViewById<Button>(R.id.stop)!!.setOnClickListener {
+            requireView().findViewById<Button>(R.id.start).setOnClickListener { recordManager.start() }
+            requireView().findViewById<Button>(R.id.stop).setOnClickListener {
                 recordManager.stop()
             }
-            requireView().findViewById<Button>(R.id.play)!!.setOnClickListener { player.playLocalPath(path) }
+            requireView().findViewById<Button>(R.id.play).setOnClickListener { player.playLocalPath(path) }
             // path is captured by the play listener and read at click time, so play always uses
             // the file reported by the latest stop.
             recordManager.setRecordResultListener { file ->

@@ -16,24 +16,24 @@ internal class InitViewRunnable(val fragment: LibraryChildRecommendFragment) :
      */
     override fun run() {
         fragment.dataBinding.vm = fragment.vm
-        fragment.view!!.findViewById<MZBannerView>(R.id.banner)!!
+        fragment.view!!.findViewById<MZBannerView>(R.id.banner)
             .setIndicatorVisible(true)
-        fragment.view!!.findViewById<MZBannerView>(R.id.banner)!!
+        fragment.view!!.findViewById<MZBannerView>(R.id.banner)
             .setIndicatorRes(R.drawable.banner_indicator_unselected, R.drawable.banner_indicator_selected)
         // The banner gets a single local image.
         val list: ArrayList<Int> = ArrayList()
         list.add(R.mipmap.librarics_child_recommend_banner)
         fragment.setBanner(fragment.view!!.findViewById(R.id.banner), BannerHolderCreator(this), list)
-        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort1)!!.setOnClickListener(
+        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort1).setOnClickListener(
             ImgSort1ClickListener(this)
         )
-        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort2)!!.setOnClickListener(
+        fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort2).setOnClickListener(
             ImgSort2ClickListener(this)
         )
         fragment.view!!.findViewById<RoundImageView8dp>(R.id.imgSort3)!!.setOnClickListener {
             fragment.startActivity(android.content.Intent(fragment.activity, RandomBookActivity::class.java))
         }
-        fragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!.setOnRefreshListener(
+        fragment.view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener(
             RefreshListener(this)
         )
         // Show cached recommendations before the request returns

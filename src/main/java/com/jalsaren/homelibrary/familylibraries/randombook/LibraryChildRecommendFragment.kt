@@ -99,8 +99,8 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
     fun updateLinearLayout(bean: LibraryRecommendBean) {
         // Clears the sections from an earlier update so a refresh doesn't stack a second copy; the
         // transition then animates the rebuild of mainLayout.
-        requireView().findViewById<LinearLayout>(R.id.llLinear)!!.removeAllViews()
-        TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.mainLayout)!!)
+        requireView().findViewById<LinearLayout>(R.id.llLinear).removeAllViews()
+        TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.mainLayout))
 
         // Sections keep the server's order. A section with an empty or null list, or an unknown
         // catalog_type, adds nothing.
@@ -136,15 +136,15 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
         // With attachToRoot true, inflate returns llLinear itself, not the new section, so every
         // lookup below searches all sections added so far. Each found view gets a fresh id so the
         // next section's lookup of the same id finds only its own copy.
-        val outerLayout = inflater.inflate(R.layout.fragment_librarics_new, requireView().findViewById<LinearLayout>(R.id.llLinear)!!, true)
-        val tvTitle = outerLayout.findViewById<TextView>(R.id.title)!!
+        val outerLayout = inflater.inflate(R.layout.fragment_librarics_new, requireView().findViewById<LinearLayout>(R.id.llLinear), true)
+        val tvTitle = outerLayout.findViewById<TextView>(R.id.title)
             .apply {
                 // Renaming happens right after the lookup, so the next lookup of R.id.title can't
                 // return this one. The same applies to every generateViewId call in this file.
                 id = View.generateViewId()
             }
         tvTitle.text = item.catalog_name
-        val llNewList = outerLayout.findViewById<LinearLayout>(R.id.llNew)!!
+        val llNewList = outerLayout.findViewById<LinearLayout>(R.id.llNew)
             .apply {
                 id = View.generateViewId()
             }
@@ -153,12 +153,12 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
             // Returns llNewList, not the row, so the row's views are found through the container.
             // Renaming each one keeps the next book's lookups on its own row.
             val layout = inflater.inflate(R.layout.fragment_librarics_new_item, llNewList, true)
-            val ivNew = layout.findViewById<ImageView>(R.id.ivNew)!!
+            val ivNew = layout.findViewById<ImageView>(R.id.ivNew)
                 .apply {
                     id = View.generateViewId()
                 }
             loadImg(it.icon_file, ivNew)
-            layout.findViewById<ImageView>(R.id.ivAudio)!!
+            layout.findViewById<ImageView>(R.id.ivAudio)
                 .apply {
                     id = View.generateViewId()
                 }
@@ -169,17 +169,17 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                         visibility = View.VISIBLE
                     }
                 }
-            layout.findViewById<TextView>(R.id.tvName)!!
+            layout.findViewById<TextView>(R.id.tvName)
                 .apply {
                     id = View.generateViewId()
                 }
                 .text = it.cntname
-            layout.findViewById<TextView>(R.id.tvAuthor)!!
+            layout.findViewById<TextView>(R.id.tvAuthor)
                 .apply {
                     id = View.generateViewId()
                 }
                 .text = if(it.authorname == "null") "" else it.authorname
-            layout.findViewById<TextView>(R.id.tvJoin)!!
+            layout.findViewById<TextView>(R.id.tvJoin)
                 .apply {
                     // A positive shelf_id means the book is already on the shelf.
                     text = if(it.shelf_id > 0) "√已加入书架" else "加入书架"
@@ -188,7 +188,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                 // 书籍加入书架 / 移出书架
                 .setOnClickListener(BookShelfToggleListener(it, this, layout as LinearLayout))
 
-            layout.findViewById<TextView>(R.id.tvBegin)!!
+            layout.findViewById<TextView>(R.id.tvBegin)
                 .apply {
                     id = View.generateViewId()
                 }
@@ -210,17 +210,17 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
     }
 
     private fun addThirdTypeItem(item: LibraryRecommendItem) {
-        val thirdLayout = inflater.inflate(R.layout.fragment_librarics_theme, requireView().findViewById<LinearLayout>(R.id.llLinear)!!, true)
-        val title = thirdLayout.findViewById<TextView>(R.id.title)!!
+        val thirdLayout = inflater.inflate(R.layout.fragment_librarics_theme, requireView().findViewById<LinearLayout>(R.id.llLinear), true)
+        val title = thirdLayout.findViewById<TextView>(R.id.title)
             .apply {
                 id = View.generateViewId()
             }
         title.text = item.catalog_name
-        val more = thirdLayout.findViewById<TextView>(R.id.more)!!
+        val more = thirdLayout.findViewById<TextView>(R.id.more)
             .apply {
                 id = View.generateViewId()
             }
-        val llThemeShown = thirdLayout.findViewById<LinearLayout>(R.id.llTheme)!!
+        val llThemeShown = thirdLayout.findViewById<LinearLayout>(R.id.llTheme)
             .apply {
                 id = View.generateViewId()
             }
@@ -256,24 +256,24 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
 
         item.recommendBookList.forEach {
             val innerLayout = inflater.inflate(R.layout.fragment_librarics_theme_item, llThemeShown, true)
-            val ivTheme = innerLayout.findViewById<ImageView>(R.id.ivTheme)!!
+            val ivTheme = innerLayout.findViewById<ImageView>(R.id.ivTheme)
                 .apply {
                     id = View.generateViewId()
                 }
             // img is appended straight to the fixed host prefix, so it must start with its own
             // path.
             loadImg("http://images.example" + it.img, ivTheme)
-            val tvThemeTitle = innerLayout.findViewById<TextView>(R.id.tvThemeTitle)!!
+            val tvThemeTitle = innerLayout.findViewById<TextView>(R.id.tvThemeTitle)
                 .apply {
                     id = View.generateViewId()
                 }
             tvThemeTitle.text = it.book_list_title
-            val tvThemeDesc = innerLayout.findViewById<TextView>(R.id.tvThemeDesc)!!
+            val tvThemeDesc = innerLayout.findViewById<TextView>(R.id.tvThemeDesc)
                 .apply {
                     id = View.generateViewId()
                 }
             tvThemeDesc.text = it.book_list_desc
-            val tvThemeNum = innerLayout.findViewById<TextView>(R.id.tvThemeNum)!!
+            val tvThemeNum = innerLayout.findViewById<TextView>(R.id.tvThemeNum)
                 .apply {
                     id = View.generateViewId()
                 }
@@ -281,7 +281,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
             tvThemeNum.text = "${it.book_count}本好书"
             // Searches the whole list, but earlier rows' clyTheme ids are already replaced, so
             // this reaches the row just inflated.
-            thirdLayout.findViewById<View>(R.id.clyTheme)!!
+            thirdLayout.findViewById<View>(R.id.clyTheme)
                 .apply {
                     id = View.generateViewId()
                 }
@@ -295,13 +295,13 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
     }
 
     private fun addSecondTypeItem(item: LibraryRecommendItem) {
-        val secondLayout = inflater.inflate(R.layout.fragment_librarics_good, requireView().findViewById<LinearLayout>(R.id.llLinear)!!, true) // 在指定的ViewGroup中填充控件，并返回绑定好的View，第三个参数表示是否把绑定好的View填充到指定的ViewGroup中
-        val tvTitle = secondLayout.findViewById<TextView>(R.id.title)!!
+        val secondLayout = inflater.inflate(R.layout.fragment_librarics_good, requireView().findViewById<LinearLayout>(R.id.llLinear), true) // 在指定的ViewGroup中填充控件，并返回绑定好的View，第三个参数表示是否把绑定好的View填充到指定的ViewGroup中
+        val tvTitle = secondLayout.findViewById<TextView>(R.id.title)
             .apply {
                 id = View.generateViewId()
             }
         tvTitle.text = item.catalog_name
-        val rvGood = secondLayout.findViewById<RecyclerView>(R.id.rvGood)!!
+        val rvGood = secondLayout.findViewById<RecyclerView>(R.id.rvGood)
             .apply {
                 id = View.generateViewId()
                 // Three books per grid row.
@@ -341,12 +341,12 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
     }
 
     private fun addFirstTypeItem(item: LibraryRecommendItem) {
-        val firstLayout = inflater.inflate(R.layout.fragment_librarics_popular, requireView().findViewById<LinearLayout>(R.id.llLinear)!!, true) // 在指定的ViewGroup中填充控件，并返回绑定好的View，第三个参数表示是否把绑定好的View填充到指定的ViewGroup中
-        val llPopular = firstLayout.findViewById<LinearLayout>(R.id.llPopular)!!
+        val firstLayout = inflater.inflate(R.layout.fragment_librarics_popular, requireView().findViewById<LinearLayout>(R.id.llLinear), true) // 在指定的ViewGroup中填充控件，并返回绑定好的View，第三个参数表示是否把绑定好的View填充到指定的ViewGroup中
+        val llPopular = firstLayout.findViewById<LinearLayout>(R.id.llPopular)
             .apply {
                 id = View.generateViewId()
             }
-        val tvTitle = firstLayout.findViewById<TextView>(R.id.title)!!
+        val tvTitle = firstLayout.findViewById<TextView>(R.id.title)
             .apply {
                 id = View.generateViewId()
             }
@@ -360,13 +360,13 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                 }
             }
             if(index == 0) {
-                val popularImg = firstLayout.findViewById<ImageView>(R.id.ivPopular)!!
+                val popularImg = firstLayout.findViewById<ImageView>(R.id.ivPopular)
                     .apply {
                         id = View.generateViewId()
                     }
                 loadImg(it.icon_file, popularImg)
                 popularImg.setOnClickListener (clickListener)
-                firstLayout.findViewById<ImageView>(R.id.ivAudio)!!
+                firstLayout.findViewById<ImageView>(R.id.ivAudio)
                     .apply {
                         id = View.generateViewId()
                     }
@@ -375,7 +375,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                             visibility = View.VISIBLE
                         }
                     }
-                firstLayout.findViewById<TextView>(R.id.tvPopularTitle1)!!
+                firstLayout.findViewById<TextView>(R.id.tvPopularTitle1)
                     .apply {
                         id = View.generateViewId()
                     }
@@ -383,7 +383,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                         text = it.cntname
                         setOnClickListener(clickListener)
                     }
-                firstLayout.findViewById<TextView>(R.id.tvPopularAuthor)!!
+                firstLayout.findViewById<TextView>(R.id.tvPopularAuthor)
                     .apply {
                         id = View.generateViewId()
                     }
@@ -391,7 +391,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                         text = if(it.authorname == "null") "" else it.authorname
                         setOnClickListener(clickListener)
                     }
-                firstLayout.findViewById<TextView>(R.id.tvPopularDesc)!!
+                firstLayout.findViewById<TextView>(R.id.tvPopularDesc)
                     .apply {
                         id = View.generateViewId()
                     }
@@ -402,13 +402,13 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
 
             }else {
                 val layout = inflater.inflate(R.layout.fragment_librarics_popular_item, llPopular, true)
-                val popularImg = layout.findViewById<ImageView>(R.id.ivPopularItem)!!
+                val popularImg = layout.findViewById<ImageView>(R.id.ivPopularItem)
                     .apply {
                         id = View.generateViewId()
                     }
                 loadImg(it.icon_file, popularImg)
                 popularImg.setOnClickListener(clickListener)
-                layout.findViewById<ImageView>(R.id.ivAudio)!!
+                layout.findViewById<ImageView>(R.id.ivAudio)
                     .apply {
                         id = View.generateViewId()
                     }
@@ -417,7 +417,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                             visibility = View.VISIBLE
                         }
                     }
-                layout.findViewById<TextView>(R.id.tvPopularTitle)!!
+                layout.findViewById<TextView>(R.id.tvPopularTitle)
                     .apply {
                         id = View.generateViewId()
                     }
@@ -425,7 +425,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                         text = it.cntname
                         setOnClickListener(clickListener)
                     }
-                layout.findViewById<TextView>(R.id.author)!!
+                layout.findViewById<TextView>(R.id.author)
                     .apply {
                         id = View.generateViewId()
                     }

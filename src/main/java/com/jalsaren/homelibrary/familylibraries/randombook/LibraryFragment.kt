@@ -47,15 +47,15 @@ class LibraryFragment : BaseFragment() {
         // attached.
         view?.post {
             changeTopViewHeight(requireActivity(), requireView().findViewById(R.id.topView))
-            requireView().findViewById<ShadowLayout>(R.id.slBookshelf)!!.setOnClickListener {
+            requireView().findViewById<ShadowLayout>(R.id.slBookshelf).setOnClickListener {
                 //跳转到书架
                 if (checkLogin()) {
                     val intent = Intent(requireActivity(), BookRackFragment::class.java)
                     activity?.startActivity(intent)
                 }
             }
-            requireView().findViewById<TextView>(R.id.tvSearch)!!.setOnClickListener {
-                val tvSearch = requireView().findViewById<TextView>(R.id.tvSearch)!!
+            requireView().findViewById<TextView>(R.id.tvSearch).setOnClickListener {
+                val tvSearch = requireView().findViewById<TextView>(R.id.tvSearch)
                 val pair = Pair("search_text", tvSearch.text.toString())
 
 
@@ -110,7 +110,7 @@ class LibraryFragment : BaseFragment() {
                 val response = obj.response
                 // A null or empty list leaves the search text and the stored value unchanged.
                 if (response.isNullOrEmpty().not()) {
-                    val tvSearch = requireView().findViewById<TextView>(R.id.tvSearch)!!
+                    val tvSearch = requireView().findViewById<TextView>(R.id.tvSearch)
                     // Shows the last hot search term as the search box text. The search click
                     // listener passes that text on as "search_text".
                     tvSearch.text = response!![response.size - 1]
@@ -139,7 +139,7 @@ class LibraryFragment : BaseFragment() {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.fragment_library_indeicator)
-                val tvTitle = commonPagerTitleView.findViewById<TextView>(R.id.text)!!
+                val tvTitle = commonPagerTitleView.findViewById<TextView>(R.id.text)
                 tvTitle.text = titleList[index].catalogname
 
                 commonPagerTitleView.onPagerTitleChangeListener =
@@ -190,7 +190,7 @@ class LibraryFragment : BaseFragment() {
                 tvTitle.setOnClickListener {
                     // The index captured here is the tab's position, which is also its page
                     // because the two lists stay aligned.
-                    val viewPager = requireView().findViewById<NoScrollViewPager>(R.id.viewPager)!!
+                    val viewPager = requireView().findViewById<NoScrollViewPager>(R.id.viewPager)
                     viewPager.currentItem = index
                 }
 
@@ -204,10 +204,10 @@ class LibraryFragment : BaseFragment() {
                 return indicator
             }
         }
-        val indicator = requireView().findViewById<MagicIndicator>(R.id.mIndicator)!!
+        val indicator = requireView().findViewById<MagicIndicator>(R.id.mIndicator)
         indicator.navigator = commonNavigator
 
-        val viewPager = requireView().findViewById<NoScrollViewPager>(R.id.viewPager)!!
+        val viewPager = requireView().findViewById<NoScrollViewPager>(R.id.viewPager)
         // Only the visible page is resumed; the other pages stay started.
         viewPager.adapter = object : FragmentPagerAdapter(
             childFragmentManager,
@@ -226,33 +226,33 @@ class LibraryFragment : BaseFragment() {
 
         // Forwards every pager event to the indicator so swipes move the tab highlight. The title
         // click listener drives the opposite direction.
-        requireView().findViewById<NoScrollViewPager>(R.id.viewPager)!!
+        requireView().findViewById<NoScrollViewPager>(R.id.viewPager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
                     positionOffsetPixels: Int
                 ) {
-                    requireView().findViewById<MagicIndicator>(R.id.mIndicator)!!
+                    requireView().findViewById<MagicIndicator>(R.id.mIndicator)
                         .onPageScrolled(position, positionOffset, positionOffsetPixels)
                 }
 
                 override fun onPageSelected(position: Int) {
-                    requireView().findViewById<MagicIndicator>(R.id.mIndicator)!!
+                    requireView().findViewById<MagicIndicator>(R.id.mIndicator)
                         .onPageSelected(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    requireView().findViewById<MagicIndicator>(R.id.mIndicator)!!
+                    requireView().findViewById<MagicIndicator>(R.id.mIndicator)
                         .onPageScrollStateChanged(state)
                 }
 
             })
         //首页默认是推荐
-        requireView().findViewById<NoScrollViewPager>(R.id.viewPager)!!.currentItem = 1
+        requireView().findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = 1
         // Moving to page 1 and back to 0 makes the pager report a selection of page 0, so the
         // listener above styles the first title as selected; setting 0 alone on a pager already at
         // 0 reports nothing.
-        requireView().findViewById<NoScrollViewPager>(R.id.viewPager)!!.currentItem = 0
+        requireView().findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = 0
     }
 }

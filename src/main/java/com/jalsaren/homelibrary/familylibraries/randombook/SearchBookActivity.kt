@@ -118,7 +118,7 @@ class SearchBookActivity : BaseActivity() {
             }
         }
 
-        hintText = intent.getStringExtra("search_text")!!
+        hintText = intent.getStringExtra("search_text")
         etSearch.hint = hintText
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
             etSearch,
@@ -253,7 +253,7 @@ class SearchBookActivity : BaseActivity() {
     private fun addHotView(texts: String) {
         val hotView: View =
             LayoutInflater.from(this).inflate(R.layout.activity_topic_select_new, null)
-        hotView.findViewById<TextView>(R.id.text)!!.run {
+        hotView.findViewById<TextView>(R.id.text).run {
             text = texts
             setOnClickListener {
                 // Same order as the suggestion tap: the flag must be set before setText triggers

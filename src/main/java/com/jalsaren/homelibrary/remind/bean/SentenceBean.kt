@@ -12,7 +12,7 @@ data class SentenceBean(
          * The read order must match writeToParcel: the sentence_body string, then the weight int.
          */
         override fun createFromParcel(parcel: Parcel): SentenceBean {
-            return SentenceBean(parcel.readString()!!, parcel.readInt())
+            return SentenceBean(parcel.readString(), parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<SentenceBean?> {

@@ -208,7 +208,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                 // startImagePicker.
                 REQUEST_SELECT_IMAGES_CODE -> {
                     data?.let {
-                        val mImagePaths = it.getStringArrayListExtra("selectItems")!!
+                        val mImagePaths = it.getStringArrayListExtra("selectItems")
                         val files = mutableListOf<File>()
                         for (i in 0 until mImagePaths.size) {
                             // Each picked image is compressed before upload, and the compressed
@@ -220,7 +220,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                 }
                 REQUEST_SELECT_VIDEO_CODE -> {
                     data?.let {
-                        val videoPaths = it.getStringArrayListExtra("selectItems")!!
+                        val videoPaths = it.getStringArrayListExtra("selectItems")
                         Log.i("mVideoPaths",videoPaths.toString())
                         // Only the first path is used. The video picker is limited to one item.
                         val videoPath = videoPaths[0]

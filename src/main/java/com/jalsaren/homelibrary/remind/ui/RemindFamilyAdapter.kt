@@ -64,10 +64,10 @@ class RemindFamilyAdapter(private var datas: List<GetMyFamiliesBean.ResponseBean
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var ivHeadImage: RoundImageView = itemView.findViewById(R.id.iv_headimage)!!
-        var name: TextView = itemView.findViewById(R.id.name)!!
-        var check: ImageView = itemView.findViewById(R.id.check)!!
-        var relationName: TextView = itemView.findViewById(R.id.relation_name)!!
+        var ivHeadImage: RoundImageView = itemView.findViewById(R.id.iv_headimage)
+        var name: TextView = itemView.findViewById(R.id.name)
+        var check: ImageView = itemView.findViewById(R.id.check)
+        var relationName: TextView = itemView.findViewById(R.id.relation_name)
 
         fun bindData(item: GetMyFamiliesBean.ResponseBean, position: Int) {
             itemView.run {

@@ -145,7 +145,7 @@ class RemindHomeFragment : Fragment() {
     }
 
     private fun initView(root: View) {
-        refreshListLayout = root.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.apply {
+        refreshListLayout = root.findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
             setEnableRefresh(true)
             setEnableLoadMore(true)
             setEnableAutoLoadMore(true)
@@ -165,18 +165,18 @@ class RemindHomeFragment : Fragment() {
         // Both views stay hidden until the first response decides which one to show.
         refreshListLayout?.visibility = View.GONE
         emptyLayout?.visibility = View.GONE
-        root.findViewById<AppCompatImageView>(R.id.remind_back)!!
+        root.findViewById<AppCompatImageView>(R.id.remind_back)
             .setOnClickListener(onClickListener)
-        root.findViewById<AppCompatImageView>(R.id.remind_create_new)!!
+        root.findViewById<AppCompatImageView>(R.id.remind_create_new)
             .setOnClickListener(onClickListener)
-        root.findViewById<AppCompatImageView>(R.id.remind_wallpaper)!!.apply {
+        root.findViewById<AppCompatImageView>(R.id.remind_wallpaper).apply {
             setOnClickListener(onClickListener)
             visibility = View.GONE
         }
-        root.findViewById<AppCompatImageView>(R.id.remind_empty_create)!!
+        root.findViewById<AppCompatImageView>(R.id.remind_empty_create)
             .setOnClickListener(onClickListener)
         backgroundImageView = root.findViewById<AppCompatImageView>(R.id.remind_background)
-        val recyclerView = root.findViewById<RecyclerView>(R.id.remind_recyclerView)!!
+        val recyclerView = root.findViewById<RecyclerView>(R.id.remind_recyclerView)
         initRecyclerView(recyclerView)
     }
 

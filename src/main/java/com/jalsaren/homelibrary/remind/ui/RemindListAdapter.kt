@@ -161,7 +161,7 @@ class RemindListAdapter(
     }
 
     inner class AddViewHolder(itemView: View) : ViewHolder(itemView) {
-        private val addBtn: View = itemView.findViewById(R.id.remind_list_item_add_layout)!!
+        private val addBtn: View = itemView.findViewById(R.id.remind_list_item_add_layout)
         override fun bindData(item: RemindBeanWrapper, position: Int) {
             addBtn.setOnClickListener {
                 // The add row passes a null bean and the unshifted position. Handlers tell it
@@ -173,11 +173,11 @@ class RemindListAdapter(
     }
 
     inner class HeadViewHolder(itemView: View) : ViewHolder(itemView) {
-        private val remindYear: TextView = itemView.findViewById(R.id.remind_year)!!
-        private val remindRemindDay: TextView = itemView.findViewById(R.id.remind_remain_day)!!
-        private val remindPercentAge: TextView = itemView.findViewById(R.id.remind_percentage)!!
-        private val remindStayDay: TextView = itemView.findViewById(R.id.remind_stay_day)!!
-        private val remindDates: TextView = itemView.findViewById(R.id.remind_date)!!
+        private val remindYear: TextView = itemView.findViewById(R.id.remind_year)
+        private val remindRemindDay: TextView = itemView.findViewById(R.id.remind_remain_day)
+        private val remindPercentAge: TextView = itemView.findViewById(R.id.remind_percentage)
+        private val remindStayDay: TextView = itemView.findViewById(R.id.remind_stay_day)
+        private val remindDates: TextView = itemView.findViewById(R.id.remind_date)
         override fun bindData(item: RemindBeanWrapper, position: Int) {
             val calendar = GregorianCalendar.getInstance() as GregorianCalendar
             val dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)

@@ -28,9 +28,9 @@ class BindFailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_binding_fail, container, false)
-        backImg = view.findViewById(R.id.back)!!
-        resetTx = view.findViewById<TextView>(R.id.how_to_reset_camera)!!
-        callGuestServiceTx = view.findViewById(R.id.call_guest_service)!!
+        backImg = view.findViewById(R.id.back)
+        resetTx = view.findViewById<TextView>(R.id.how_to_reset_camera)
+        callGuestServiceTx = view.findViewById(R.id.call_guest_service)
         // Placing the call needs CALL_PHONE; request it first if not yet granted
         callGuestServiceTx.setOnClickListener {
             if (!AndPermission.hasPermissions(

@@ -42,8 +42,8 @@ class BindFinishFragment : Fragment() {
         // -1 marks an absent p2p_type. The field's initial 0 is always overwritten here.
         p2pType = requireArguments().getInt("p2p_type",-1)
       val root =  inflater.inflate(R.layout.bind_finish_fragment, container, false)
-        backImg = root.findViewById(R.id.back)!!
-        connectFinish = root.findViewById(R.id.connect_finish)!!
+        backImg = root.findViewById(R.id.back)
+        connectFinish = root.findViewById(R.id.connect_finish)
         backImg.setOnClickListener {
             findNavController().popBackStack()
         }
@@ -64,7 +64,7 @@ class BindFinishFragment : Fragment() {
             }
 
         }
-        val nameTxt = root.findViewById<TextView>(R.id.camera_name)!!
+        val nameTxt = root.findViewById<TextView>(R.id.camera_name)
         nameTxt.text = mSearchedDevice + "添加成功"
         return root
     }

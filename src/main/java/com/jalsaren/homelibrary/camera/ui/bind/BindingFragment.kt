@@ -159,11 +159,11 @@ class BindingFragment : Fragment() {
         // The ViewModel is scoped to this fragment and can outlive the view. Resetting it means
         // the new observers get empty values instead of results from an earlier attempt.
         viewModel.clearData()
-        circleView = root.findViewById<CircleProgressView>(R.id.circleView)!!
-        deviceInit = root.findViewById(R.id.device_init)!!
-        deviceRegisterCloud = root.findViewById(R.id.register_cloud)!!
-        deviceFound = root.findViewById(R.id.find_device)!!
-        backImg = root.findViewById<ImageView>(R.id.back)!!
+        circleView = root.findViewById<CircleProgressView>(R.id.circleView)
+        deviceInit = root.findViewById(R.id.device_init)
+        deviceRegisterCloud = root.findViewById(R.id.register_cloud)
+        deviceFound = root.findViewById(R.id.find_device)
+        backImg = root.findViewById<ImageView>(R.id.back)
         backImg.setOnClickListener {
             findNavController().popBackStack()
         }

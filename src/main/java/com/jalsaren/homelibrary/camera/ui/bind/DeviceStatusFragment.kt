@@ -31,18 +31,18 @@ class DeviceStatusFragment : Fragment() {
     StatusBarUtils.setStatusBarColor(requireActivity(), R.color.white)
 
     val root = inflater.inflate(R.layout.fragment_device_status, container, false)
-    backImg = root.findViewById(R.id.back)!!
+    backImg = root.findViewById(R.id.back)
     // Back removes this screen from the navigation back stack.
     backImg.setOnClickListener {
       findNavController().popBackStack()
     }
-    flashingTxt = root.findViewById(R.id.bind_status_flashing)!!
+    flashingTxt = root.findViewById(R.id.bind_status_flashing)
     // Flashing device: continue to Wi-Fi setup.
     flashingTxt.setOnClickListener {
       findNavController().navigate(R.id.open_set_wifi)
     }
 
-    notFlashingTxt = root.findViewById(R.id.bind_status_not_flashing)!!
+    notFlashingTxt = root.findViewById(R.id.bind_status_not_flashing)
     // Not flashing: go to the reset screen first.
     notFlashingTxt.setOnClickListener {
       findNavController().navigate(R.id.open_reset_from_device_status)

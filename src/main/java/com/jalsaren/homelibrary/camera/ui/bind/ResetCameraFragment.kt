@@ -22,8 +22,8 @@ class ResetCameraFragment : Fragment() {
   ): View? {
 
     val root = inflater.inflate(R.layout.fragment_reset_camera, container, false)
-    backImg = root.findViewById(R.id.back)!!
-    alreadySetTx = root.findViewById(R.id.reset_done)!!
+    backImg = root.findViewById(R.id.back)
+    alreadySetTx = root.findViewById(R.id.reset_done)
     // Confirming the reset returns to the device status screen so the flashing check can be made
     // again.
     alreadySetTx.setOnClickListener {

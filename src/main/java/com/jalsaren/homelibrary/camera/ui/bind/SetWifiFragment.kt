@@ -50,12 +50,12 @@ class SetWifiFragment : Fragment() {
   }
 
   private fun initView(root: View) {
-    currentWifiTxt = root.findViewById(R.id.current_wifi_name)!!
-    switchWifiTxt = root.findViewById(R.id.switch_wifi)!!
-    wifiPwTxt = root.findViewById(R.id.wifi_passwd)!!
-    nextTxt = root.findViewById(R.id.set_wifi_next)!!
+    currentWifiTxt = root.findViewById(R.id.current_wifi_name)
+    switchWifiTxt = root.findViewById(R.id.switch_wifi)
+    wifiPwTxt = root.findViewById(R.id.wifi_passwd)
+    nextTxt = root.findViewById(R.id.set_wifi_next)
 
-    backImg = root.findViewById(R.id.back)!!
+    backImg = root.findViewById(R.id.back)
 
     backImg.setOnClickListener(clickListener)
     switchWifiTxt.setOnClickListener(clickListener)

@@ -124,14 +124,14 @@ class HomeFragment : Fragment() {
     }
 
     private fun initView(root: View) {
-        backImg = root.findViewById(R.id.back_camera_home)!!
+        backImg = root.findViewById(R.id.back_camera_home)
         backImg.setOnClickListener(onClickListener)
-        devListView = root.findViewById(R.id.lv_device_list)!!
-        homeBind = root.findViewById(R.id.camera_home_bind)!!
+        devListView = root.findViewById(R.id.lv_device_list)
+        homeBind = root.findViewById(R.id.camera_home_bind)
         homeBind.setOnClickListener(onClickListener)
         // Expects "user_info" to be stored already. The null default is not handled here.
         userInfo = defaultMK.decodeParcelable("user_info", UserInfo::class.java, null)
-        root.findViewById<TextView>(R.id.camera_home_name)!!.text = "${userInfo.nickname}的家"
+        root.findViewById<TextView>(R.id.camera_home_name).text = "${userInfo.nickname}的家"
     }
 
     private fun initAdapter() {

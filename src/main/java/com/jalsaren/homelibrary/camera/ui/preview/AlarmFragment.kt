@@ -44,9 +44,9 @@ class AlarmFragment : Fragment() {
 
     private fun initView(view: View) {
         StatusBarUtils.setStatusBarColor(requireActivity(), android.R.color.black);
-        queryRv = view.findViewById(R.id.query_list)!!
+        queryRv = view.findViewById(R.id.query_list)
         // The layout must contain a view with this library id, or the lateinit assignment fails.
-        backIv = view.findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)!!
+        backIv = view.findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)
         backIv.setOnClickListener { findNavController().popBackStack() }
 
         val manager =

@@ -153,7 +153,7 @@ class DashboardFragment : Fragment() {
         dashboardViewModel = ViewModelProvider(this).get(DashboardViewModel::class.java)
         StatusBarUtils.setStatusBarColor(requireActivity(), android.R.color.black)
         val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
-        videoView = root.findViewById(R.id.camera_video_view)!!
+        videoView = root.findViewById(R.id.camera_video_view)
         // initView must run before initCamera, because initCamera reads the lateinit shareImg.
         initView(root)
         initCamera(videoView)
@@ -364,35 +364,35 @@ class DashboardFragment : Fragment() {
     }
 
     private fun initView(root: View) {
-        backImg = root.findViewById(R.id.camera_panel_back)!!
+        backImg = root.findViewById(R.id.camera_panel_back)
         backImg.setOnClickListener(clickListener)
-        shareImg = root.findViewById(R.id.share_camera)!!
+        shareImg = root.findViewById(R.id.share_camera)
         shareImg.setOnClickListener(clickListener)
-        fullScreenImg = root.findViewById(R.id.camera_enlarge)!!
+        fullScreenImg = root.findViewById(R.id.camera_enlarge)
         fullScreenImg.setOnClickListener(clickListener)
-        muteImg = root.findViewById(R.id.camera_mute)!!
+        muteImg = root.findViewById(R.id.camera_mute)
         muteImg.setOnClickListener(clickListener)
-        speakTxt = root.findViewById(R.id.speak_Txt)!!
+        speakTxt = root.findViewById(R.id.speak_Txt)
         speakTxt.setOnClickListener(clickListener)
-        photoTxt = root.findViewById(R.id.photo_Txt)!!
+        photoTxt = root.findViewById(R.id.photo_Txt)
         photoTxt.setOnClickListener(clickListener)
-        replayTxt = root.findViewById(R.id.replay_Txt)!!
+        replayTxt = root.findViewById(R.id.replay_Txt)
         replayTxt.setOnClickListener(clickListener)
-        messageCenterTxt = root.findViewById(R.id.message_center_Txt)!!
+        messageCenterTxt = root.findViewById(R.id.message_center_Txt)
         messageCenterTxt.setOnClickListener(clickListener)
-        recordTxt = root.findViewById(R.id.record_Txt)!!
+        recordTxt = root.findViewById(R.id.record_Txt)
         recordTxt.setOnClickListener(clickListener)
-        cameraQualityTxt = root.findViewById(R.id.camera_quality)!!
+        cameraQualityTxt = root.findViewById(R.id.camera_quality)
         cameraQualityTxt.setOnClickListener(clickListener)
-        cloudTxt = root.findViewById(R.id.cloud_Txt)!!
-        settingTxt = root.findViewById(R.id.setting_Txt)!!
-        cameraBoard = root.findViewById(R.id.camera_control_board)!!
+        cloudTxt = root.findViewById(R.id.cloud_Txt)
+        settingTxt = root.findViewById(R.id.setting_Txt)
+        cameraBoard = root.findViewById(R.id.camera_control_board)
         val w = (requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.width
         // The player area is sized 16:9 from the display width using integer division. For
         // example, w = 1080 gives h = 9720 / 16 = 607.
         val h = w * 9 / 16
         val linearParams = RelativeLayout.LayoutParams(w, h)
-        root.findViewById<View>(R.id.camera_video_view_Rl)!!.layoutParams = linearParams
+        root.findViewById<View>(R.id.camera_video_view_Rl).layoutParams = linearParams
     }
 
     override fun onPause() {

@@ -46,7 +46,7 @@ class TuyaAlarmImgFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
             findNavController().popBackStack()
         }
 
@@ -60,9 +60,9 @@ class TuyaAlarmImgFragment : Fragment() {
         // / 16 = 607 px.
         val imgHeight =
             (ASPECT_RATIO_WIDTH * imgWidth).div(ASPECT_RATIO_HEIGHT)
-        val layoutParams = requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)!!.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv).layoutParams as ViewGroup.LayoutParams
         layoutParams.height = imgHeight
-        requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)!!.layoutParams = layoutParams
+        requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv).layoutParams = layoutParams
 
         // Encrypted images come as "<url>@<key>"
         if (imgInfo.contains("@")) {
@@ -73,7 +73,7 @@ class TuyaAlarmImgFragment : Fragment() {
             try {
                 val key: String = imgInfo.substring(index + 1)
                 val url: String = imgInfo.substring(0, index)
-                requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)!!
+                requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)
                     .setImageURI(url, key.toByteArray())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -88,7 +88,7 @@ class TuyaAlarmImgFragment : Fragment() {
             }
 
             val controller = Fresco.newDraweeControllerBuilder().setUri(uri).build()
-            requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)!!
+            requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv)
                 .setController(controller)
         }
 

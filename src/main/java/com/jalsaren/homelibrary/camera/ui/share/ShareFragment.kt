@@ -46,7 +46,7 @@ class ShareFragment : Fragment() {
         StatusBarUtils.setStatusBarColor(requireActivity(), R.color.white)
         val inflate = inflater.inflate(R.layout.share_fragment, container, false)
 
-        sharedUserRv = inflate.findViewById(R.id.shared_family_list)!!
+        sharedUserRv = inflate.findViewById(R.id.shared_family_list)
         // Every tap or long press on a row opens the removal popup for that row.
         sharedAdapter = SharedCameraAdapter(requireActivity())
         sharedAdapter.setListener(object : SharedCameraAdapter.OnItemListener {
@@ -116,7 +116,7 @@ class ShareFragment : Fragment() {
         viewModel.initData(sharedAdapter, token!!, deviceId!!)
         viewModel.getShareUsers(deviceId!!)
 
-        requireView().findViewById<ImageView>(R.id.share_camera_plus)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.share_camera_plus).setOnClickListener {
             val intent = Intent(requireActivity(), MyFamilyActivity::class.java)
             intent.putExtra("share_camera", "tuya")
             intent.putExtra("device_id", deviceId)
@@ -125,7 +125,7 @@ class ShareFragment : Fragment() {
             startActivityForResult(intent, 333)
         }
 
-        requireView().findViewById<ImageView>(R.id.back)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
             if (isFromActivity){
                 requireActivity().finish()
             } else {
@@ -156,7 +156,7 @@ class ShareFragment : Fragment() {
             }
         }
 
-        contentView.findViewById<TextView>(R.id.remove_user)!!.setOnClickListener {
+        contentView.findViewById<TextView>(R.id.remove_user).setOnClickListener {
             val user =
                 sharedAdapter.infoList[removeIndex] as PersonalDataBean.ResponseBean
             val uid = user.id
@@ -164,7 +164,7 @@ class ShareFragment : Fragment() {
             setWndAlpha(1.0f)
             popupWindow.dismiss()
         }
-        contentView.findViewById<TextView>(R.id.remove_cancel)!!.setOnClickListener {
+        contentView.findViewById<TextView>(R.id.remove_cancel).setOnClickListener {
             setWndAlpha(1.0f)
             popupWindow.dismiss()
         }

@@ -39,8 +39,8 @@ class SharedCameraAdapter(private var context: Context) :
     }
 
     inner class SharedCameraHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val avatar: ImageView = itemView.findViewById(R.id.shared_avatar_iv)!!
-        private val userName: TextView = itemView.findViewById(R.id.shared_user_name)!!
+        val avatar: ImageView = itemView.findViewById(R.id.shared_avatar_iv)
+        private val userName: TextView = itemView.findViewById(R.id.shared_user_name)
 
         fun updateInfo(imgLink: String, name: String) {
             // Both branches set the avatar, so a recycled holder never keeps the previous user's

@@ -50,11 +50,11 @@ class HomeFragment : Fragment() {
         StatusBarUtils.setStatusBarColor(requireActivity(), R.color.white)
         homeViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         val root = inflater.inflate(R.layout.charger_home_fragment, container, false)
-        orderRL = root.findViewById(R.id.charger_rly)!!
+        orderRL = root.findViewById(R.id.charger_rly)
         orderRL.setOnClickListener(clickListener)
-        cardRL = root.findViewById(R.id.charger_card_rly)!!
+        cardRL = root.findViewById(R.id.charger_card_rly)
         cardRL.setOnClickListener(clickListener)
-        backImg = root.findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)!!
+        backImg = root.findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)
         backImg.setOnClickListener(clickListener)
         return root
     }

@@ -36,9 +36,9 @@ class WebFragment : Fragment() {
     ): View? {
         StatusBarUtils.setStatusBarColor(requireActivity(), R.color.white)
         val root = inflater.inflate(R.layout.charger_webview_fragment, container, false)
-        backImg = root.findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)!!
-        titleText = root.findViewById(R.id.charger_web_title)!!
-        webView = root.findViewById(R.id.webview)!!
+        backImg = root.findViewById(com.shuyu.gsyvideoplayer.lib.R.id.back)
+        titleText = root.findViewById(R.id.charger_web_title)
+        webView = root.findViewById(R.id.webview)
         backImg.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (webView.canGoBack()) {

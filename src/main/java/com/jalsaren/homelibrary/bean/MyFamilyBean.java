@@ -30,9 +30,19 @@ public class MyFamilyBean {
          * The article id, passed on as the int extra article_id.
          */
         private int id;
+        private String nickname;
+        private String article_body;
 
         public int getId() {
             return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getArticle_body() {
+            return article_body;
         }
     }
 }

@@ -45,7 +45,8 @@ public class FamilytimeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyHolder myHolder = (MyHolder) holder;
-        myHolder.title.setText("#" + list.get(position).getId());
+        // who posted it and what they wrote
+        myHolder.title.setText(list.get(position).getNickname() + "：" + list.get(position).getArticle_body());
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,6 +46,7 @@ import com.jalsaren.homelibrary.familydynamics.MyFamilyActivity;
 import com.jalsaren.homelibrary.familylibraries.RankingListActivity;
 import com.jalsaren.homelibrary.familylibraries.bookrack.BookRackFragment;
 import com.jalsaren.homelibrary.invite.QRCodeShareActivity;
+import com.jalsaren.homelibrary.my.footsteps.MyFootprintFragment;
 import com.jalsaren.homelibrary.my.personaldata.AboutUsActivity;
 import com.jalsaren.homelibrary.my.personaldata.PersonalDataSettingsActivity;
 import com.jalsaren.homelibrary.my.vip.CouponCardsActivity;
@@ -192,6 +193,7 @@ public class MyselfFragment1 extends BaseFragment {
         // Binding must happen first, because topView and the other fields are used right after.
         unbinder = ButterKnife.bind(this, view);
         changeTopViewHeight(getActivity(),topView);
+        view.findViewById(R.id.footprint).setOnClickListener(v -> startActivity(new Intent(getContext(), MyFootprintFragment.class)));
 
         // Token and id default to "" when nothing is stored, and the requests are still sent with
         // those values.

@@ -1,15 +1,16 @@
 package com.jalsaren.homelibrary.util;
 
 import android.content.Context;
-import android.content.Intent;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Picture helpers: shrink a photo before upload, save a bitmap to the gallery.
@@ -40,19 +41,19 @@ public class BitmapUtil {
         return out.getPath();
     }
 
-    /** Saves bitmap as a JPEG under Pictures and tells the media scanner about it. */
+    /** Saves bitmap among the system's pictures (MediaStore), where the gallery lists it. */
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) dir = context.getFilesDir();
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = uri == null ? null : context.getContentResolver().openOutputStream(uri)) {
+            if (out == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IOException("not saved");
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast(context, "保存失败");
             return;
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         ToastUtil.showToast(context, "保存成功");
     }
 }

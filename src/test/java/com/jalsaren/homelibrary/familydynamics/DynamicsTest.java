@@ -65,7 +65,7 @@ public class DynamicsTest {
     @Test
     public void dynamicsPage() throws Exception {
         data.addPost(Backend.store(), me.id, Map.of("article_body", "我的第一条家时", "is_public", "0"));
-        FamilyArea.Post moms = data.addPost(Backend.store(), mom.id, Map.of("article_body", "妈妈做了饺子", "is_public", "0"));
+        data.addPost(Backend.store(), mom.id, Map.of("article_body", "妈妈做了饺子", "is_public", "0"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DynamicsFragment page = openDynamics(main);
         View root = page.requireView();
@@ -92,7 +92,7 @@ public class DynamicsTest {
             if (f instanceof FamilytimeFragment) family = (FamilytimeFragment) f;
         }
         View familyRoot = family.requireView();
-        Session.await("the family moment", () -> Session.shows(familyRoot, "#" + moms.id));
+        Session.await("the family moment", () -> Session.shows(familyRoot, "妈妈：妈妈做了饺子"));
     }
 
     @Test

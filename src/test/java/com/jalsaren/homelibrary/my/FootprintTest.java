@@ -36,7 +36,11 @@ public class FootprintTest {
         MyArea.step(Backend.store(), me.id, 1, "5");
         MyArea.step(Backend.store(), me.id, 1, "6");
 
-        MyFootprintFragment page = Robolectric.buildActivity(MyFootprintFragment.class).setup().get();
+        com.jalsaren.homelibrary.MainActivity main = Robolectric.buildActivity(com.jalsaren.homelibrary.MainActivity.class).setup().get();
+        main.findViewById(R.id.family_my).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.footprint).performClick();
+        MyFootprintFragment page = Robolectric.buildActivity(MyFootprintFragment.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rl);
         await("the posts visited", () -> rows.getAdapter().getItemCount() == 2);
         rows.measure(1080, 1920);

@@ -72,7 +72,7 @@ public class MeTabTest {
         assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M2: the share entry saves the app's poster to the pictures folder. */
+    /** M2: the share entry saves the app's poster among the system's pictures. */
     @Test
     public void savePoster() {
         MainActivity main = openMeTab();
@@ -86,7 +86,7 @@ public class MeTabTest {
         }
         dialog.getView().findViewById(R.id.click1).performClick();
         assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        java.io.File[] saved = main.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(main.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 }

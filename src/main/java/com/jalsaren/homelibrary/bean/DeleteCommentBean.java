@@ -3,21 +3,5 @@ package com.jalsaren.homelibrary.bean;
 /**
  * Reply of user/delete_jiashi_article_comment (ParticularsActivity, CalendarDetailFragment); only its arrival is used.
  */
-public class DeleteCommentBean {
-
-    private int code;
-    private String message;
-    private Object response;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Object getResponse() {
-        return response;
-    }
+public class DeleteCommentBean extends HttpResult {
 }

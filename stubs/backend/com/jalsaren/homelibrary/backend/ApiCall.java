@@ -5,6 +5,7 @@
  */
 package com.jalsaren.homelibrary.backend;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -90,5 +91,15 @@ public final class ApiCall {
     public Store.User viewer() throws ApiError {
         String token = field("token");
         return token == null || token.isEmpty() ? null : user();
+    }
+
+    /** The page ("page", from 0) of {@code all}, "limit" rows long ({@code defaultLimit} when none above 0 is sent). */
+    public <T> List<T> page(List<T> all, int defaultLimit) throws ApiError {
+        int limit = intField("limit", defaultLimit);
+        if (limit <= 0) {
+            limit = defaultLimit;
+        }
+        int from = Math.min(all.size(), Math.max(0, intField("page", 0)) * limit);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }
 }

@@ -411,14 +411,9 @@ public final class DiscoverArea implements Area {
     }
 
     private static List<Object> page(ApiCall call, Posts p, List<Post> newestFirst, Store.User viewer) throws ApiError {
-        int page = Math.max(0, call.intField("page", 0));
-        int limit = call.intField("limit", 10);
-        if (limit <= 0) {
-            throw new ApiError(Api.BAD_PARAM, "limit 必须大于 0");
-        }
         List<Object> r = new ArrayList<>();
-        for (int i = page * limit; i < newestFirst.size() && i < (page + 1) * limit; i++) {
-            r.add(post(call, p, newestFirst.get(i), viewer));
+        for (Post post : call.page(newestFirst, 10)) {
+            r.add(post(call, p, post, viewer));
         }
         return r;
     }

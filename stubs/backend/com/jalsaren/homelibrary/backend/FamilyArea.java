@@ -255,7 +255,7 @@ public final class FamilyArea implements Area {
             }
         }
         List<Object> out = new ArrayList<>();
-        for (Post p : page(call, list, 20)) {
+        for (Post p : call.page(list, 20)) {
             out.add(item(call, viewer, p));
         }
         return Reply.ok(out);
@@ -286,7 +286,7 @@ public final class FamilyArea implements Area {
             list.add(p);
         }
         List<Object> out = new ArrayList<>();
-        for (Post p : page(call, list, 10)) {
+        for (Post p : call.page(list, 10)) {
             out.add(item(call, viewer, p));
         }
         Map<String, Object> extra = new LinkedHashMap<>();
@@ -346,7 +346,7 @@ public final class FamilyArea implements Area {
             }
         }
         List<Object> out = new ArrayList<>();
-        for (Comment c : page(call, list, 15)) {
+        for (Comment c : call.page(list, 15)) {
             Map<String, Object> m = new LinkedHashMap<>();
             Store.User a = call.store.userById(c.userId);
             Store.User re = c.reUserId == null ? null : call.store.userById(c.reUserId);
@@ -580,7 +580,7 @@ public final class FamilyArea implements Area {
             }
         }
         List<Object> out = new ArrayList<>();
-        for (Post p : page(call, list, 10)) {
+        for (Post p : call.page(list, 10)) {
             out.add(item(call, viewer, p));
         }
         Map<String, Object> extra = new LinkedHashMap<>();
@@ -903,13 +903,6 @@ public final class FamilyArea implements Area {
         return l;
     }
 
-    /** page (from 0) and limit; the app's lists count pages from 0, a page below 0 is page 0. */
-    private static <T> List<T> page(ApiCall call, List<T> all, int defaultLimit) throws ApiError {
-        int limit = Math.max(1, call.intField("limit", defaultLimit));
-        int page = Math.max(0, call.intField("page", 0));
-        int from = Math.min(all.size(), page * limit);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
-    }
 
     /** The author, the family (a "0" post) or everyone (a "1", yard post). */
     static boolean canSee(Store store, Store.User viewer, Post p) {

@@ -64,11 +64,6 @@ public final class FavoritesArea implements Area {
         if (from == 2) {
             return MyArea.bookFavourites(call); // a book's favourite is the library's
         }
-        int page = Math.max(0, call.intField("page", 0));
-        int limit = call.intField("limit", 20);
-        if (limit <= 0) {
-            throw new ApiError(Api.BAD_PARAM, "limit 必须大于 0");
-        }
         List<Favorite> mine = new ArrayList<>();
         for (Favorite f : favorites(call.store).favorites.values()) {
             if (f.userId.equals(u.id) && f.from == from) {
@@ -76,8 +71,7 @@ public final class FavoritesArea implements Area {
             }
         }
         List<Object> r = new ArrayList<>();
-        for (int i = page * limit; i < mine.size() && i < (page + 1) * limit; i++) {
-            Favorite f = mine.get(i);
+        for (Favorite f : call.page(mine, 20)) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", f.id);
             m.put("favorite_title", f.title);

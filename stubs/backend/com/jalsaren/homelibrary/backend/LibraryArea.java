@@ -7,8 +7,9 @@
  * the answers (BookClassificationBean, LibrariesBean, BooksBean, TheBookDetailsBean, BookRackBean,
  * UserBooksBean, CatalogueBean, ListenToBookBean, BookMarkeBean, BookMarkBean, TicketData,
  * BuyVipBean, HttpResult). Folders, posts, footsteps and relations are other areas'; a book's
- * favourite is this area's, and a membership purchase, the tickets and other favourites of an area
- * listed before this one are handed on to it (Api.handleAlso), so list this area after those.
+ * favourite is this area's, and a membership purchase and other favourites of an area listed before
+ * this one are handed on to it (Api.handleAlso), so list this area after those; the tickets are
+ * MyArea's.
  */
 package com.jalsaren.homelibrary.backend;
 
@@ -55,8 +56,6 @@ public final class LibraryArea implements Area {
         public final List<Map<String, Object>> orders = new ArrayList<>();
         /** user id → cntindex → last chapter read. */
         final Map<String, Map<String, Integer>> reading = new LinkedHashMap<>();
-        /** user id → book tickets (TicketData.TicketBean) got by redeeming a card. */
-        final Map<String, List<Map<String, Object>>> tickets = new LinkedHashMap<>();
         /** card codes redeemed. */
         final List<String> usedCards = new ArrayList<>();
         /** cntindex → reader id → the ids of the users who liked that reader. */
@@ -89,15 +88,19 @@ public final class LibraryArea implements Area {
         }
     }
 
-    /** A test's own call: {@code cntindex} put on the shelf of {@code userId} (as create_book_shelves does). */
-    public static void shelve(Store store, String userId, String cntindex) {
+    /** {@code cntindex} put on the shelf of {@code userId} unless it is there (create_book_shelves); the shelf row. */
+    public static Map<String, Object> shelve(Store store, String userId, String cntindex) {
         synchronized (store) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", state(store).nextId++);
-            row.put("cntindex", cntindex);
-            row.put("created_at", store.formatTime(store.now()));
-            row.put("listen_chapter", 0);
-            shelfOf(store, userId).add(0, row);
+            Map<String, Object> row = shelfRow(store, userId, cntindex);
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                row.put("id", state(store).nextId++);
+                row.put("cntindex", cntindex);
+                row.put("created_at", store.formatTime(store.now()));
+                row.put("listen_chapter", 0);
+                shelfOf(store, userId).add(0, row);
+            }
+            return row;
         }
     }
 
@@ -152,15 +155,6 @@ public final class LibraryArea implements Area {
         api.handle("user/get_user_read_status", this::userReadStatus);
         api.handle("user/get_family_read_book", this::familyReadBook);
         api.handle("user/user_redeem_card", this::redeemCard);
-        // the book tickets redeemed here, after those of the area that keeps tickets (if any)
-        api.handleAlso("user/get_my_tickets", other -> c -> {
-            List<Object> l = new ArrayList<>(ticketsOf(c.store, c.user().id));
-            Object more = other == null ? null : other.handle(c);
-            if (more instanceof List) {
-                l.addAll(0, (List<?>) more);
-            }
-            return l;
-        });
         // a book's favourite (cntindex) is this area's: the book's page reads it back
         api.handleAlso("user/create_favorites", other -> c -> other != null && c.field("cntindex", "").isEmpty()
                 ? other.handle(c) : createFavourite(c));
@@ -262,16 +256,6 @@ public final class LibraryArea implements Area {
         return m;
     }
 
-    private static <T> List<T> page(ApiCall call, List<T> all, int defaultLimit) throws ApiError {
-        int page = Math.max(0, call.intField("page", 0));
-        int limit = call.intField("limit", defaultLimit);
-        if (limit <= 0) {
-            limit = defaultLimit;
-        }
-        // The library's screens count pages from 0.
-        int from = page * limit;
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
-    }
 
     /** catalogindex, page, limit → BooksBean rows. */
     private Object books(ApiCall call) throws ApiError {
@@ -282,7 +266,7 @@ public final class LibraryArea implements Area {
                 l.add(bookRow(call, b));
             }
         }
-        return page(call, l, 20);
+        return call.page(l, 20);
     }
 
     /** book_name, page, limit → books whose name or author holds the words (SearchBookData rows). */
@@ -295,7 +279,7 @@ public final class LibraryArea implements Area {
                 l.add(bookRow(call, b));
             }
         }
-        return page(call, l, 10);
+        return call.page(l, 10);
     }
 
     private static String catalogName(int catalogindex) {
@@ -392,7 +376,7 @@ public final class LibraryArea implements Area {
             m.put("ptcontentid", i + 1);
             l.add(m);
         }
-        return page(call, l, 20);
+        return call.page(l, 20);
     }
 
     /** cntindex, chapteridx → ListenToBookBean {chapterid, chaptfileuri_mp3}; the listened chapter goes on the shelf row. */
@@ -440,16 +424,7 @@ public final class LibraryArea implements Area {
     private Object createShelf(ApiCall call) throws ApiError {
         Store.User u = call.user();
         JsonObject b = book(call.require("cntindex"));
-        String cntindex = b.get("cntindex").getAsString();
-        Map<String, Object> row = shelfRow(call.store, u.id, cntindex);
-        if (row == null) {
-            row = new LinkedHashMap<>();
-            row.put("id", state(call.store).nextId++);
-            row.put("cntindex", cntindex);
-            row.put("created_at", call.store.formatTime(call.store.now()));
-            row.put("listen_chapter", 0);
-            shelfOf(call.store, u.id).add(0, row);
-        }
+        Map<String, Object> row = shelve(call.store, u.id, b.get("cntindex").getAsString());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", row.get("id"));
         // "success": the recommend page keeps the shelf id only with that message (BookShelfToggleListener)
@@ -490,7 +465,7 @@ public final class LibraryArea implements Area {
             m.put("listen_chapter", r.get("listen_chapter"));
             l.add(m);
         }
-        return page(call, l, 20);
+        return call.page(l, 20);
     }
 
     /** page, limit → the books the user bought (UserBooksBean rows). */
@@ -507,7 +482,7 @@ public final class LibraryArea implements Area {
                 l.add(m);
             }
         }
-        return page(call, l, 20);
+        return call.page(l, 20);
     }
 
     // ---------------------------------------------------------------------------------- marks (notes)
@@ -614,7 +589,7 @@ public final class LibraryArea implements Area {
         if ("3".equals(type) && !free) {
             // a book ticket pays for the book
             String ticket = call.field("ticket_id");
-            if (!ticketsOf(call.store, u.id).removeIf(t -> String.valueOf(t.get("id")).equals(ticket))) {
+            if (!MyArea.spendTicket(call.store, u.id, ticket)) {
                 throw new ApiError(NOT_FOUND, "购书券无效");
             }
         }
@@ -645,11 +620,7 @@ public final class LibraryArea implements Area {
         return answer;
     }
 
-    private static List<Map<String, Object>> ticketsOf(Store store, String userId) {
-        return state(store).tickets.computeIfAbsent(userId, k -> new ArrayList<>());
-    }
-
-    /** card_code → a book ticket for the user (HttpResult); an unknown or used code is refused. */
+    /** card_code → a book ticket for the user (kept with the others by MyArea; HttpResult); an unknown or used code is refused. */
     private Object redeemCard(ApiCall call) throws ApiError {
         Store.User u = call.user();
         String code = call.field("card_code", "").trim();
@@ -657,22 +628,7 @@ public final class LibraryArea implements Area {
             throw new ApiError(NOT_FOUND, "券码错误");
         }
         state(call.store).usedCards.add(code);
-        String now = call.store.formatTime(call.store.now());
-        Map<String, Object> t = new LinkedHashMap<>();
-        t.put("id", state(call.store).nextId++);
-        t.put("user_id", u.id);
-        t.put("app_card_ticket_id", "1");
-        t.put("card_start_time", now);
-        t.put("card_end_time", call.store.formatTime(call.store.now() + 365L * 24 * 3600 * 1000));
-        t.put("card_ticket_desc", "购书券");
-        t.put("book_catalog_id", "0");
-        t.put("course_catalog_id", "0");
-        t.put("card_ticket_type", "0");
-        t.put("card_ticket_status", "0");
-        t.put("book_library_id", "0");
-        t.put("created_at", now);
-        t.put("updated_at", now);
-        ticketsOf(call.store, u.id).add(t);
+        MyArea.giveTicket(call.store, u.id, "购书券", 365);
         return Reply.ok("兑换成功", new LinkedHashMap<>());
     }
 
@@ -1105,6 +1061,6 @@ public final class LibraryArea implements Area {
                 l.add(0, m);
             }
         }
-        return page(call, l, 10);
+        return call.page(l, 10);
     }
 }

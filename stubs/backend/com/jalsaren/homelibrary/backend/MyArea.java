@@ -138,11 +138,6 @@ public final class MyArea implements Area {
     // ------------------------------------------------------------------------------------------
     // A user's lists
 
-    private static <T> List<T> page(ApiCall call, List<T> all, int defaultLimit) throws ApiError {
-        int limit = Math.max(1, call.intField("limit", defaultLimit));
-        int from = Math.min(all.size(), Math.max(0, call.intField("page", 0)) * limit);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
-    }
 
     /** user_id's public (yard) posts, newest first, as the token's user sees them: MyHomeBean rows. */
     private Object publicPosts(ApiCall call) throws ApiError {
@@ -156,7 +151,7 @@ public final class MyArea implements Area {
             }
         }
         List<Object> rows = new ArrayList<>();
-        for (DiscoverArea.Post post : page(call, mine, 20)) {
+        for (DiscoverArea.Post post : call.page(mine, 20)) {
             rows.add(DiscoverArea.post(call, p, post, viewer));
         }
         return rows;
@@ -185,7 +180,7 @@ public final class MyArea implements Area {
             }
         }
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> mk : page(call, marks, 10)) {
+        for (Map<String, Object> mk : call.page(marks, 10)) {
             com.google.gson.JsonObject b = LibraryArea.book((String) mk.get("cntindex"));
             int chapter = (Integer) mk.get("chapterallindex");
             Map<String, Object> r = new LinkedHashMap<>();
@@ -224,7 +219,7 @@ public final class MyArea implements Area {
             }
         }
         List<Object> rows = new ArrayList<>();
-        for (FamilyArea.Comment c : page(call, list, 20)) {
+        for (FamilyArea.Comment c : call.page(list, 20)) {
             FamilyArea.Post p = d.post(c.articleId);
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("id", c.id);
@@ -247,7 +242,7 @@ public final class MyArea implements Area {
         List<String> newestFirst = new ArrayList<>(favs.keySet());
         java.util.Collections.reverse(newestFirst);
         List<Object> rows = new ArrayList<>();
-        for (String cntindex : page(call, newestFirst, 20)) {
+        for (String cntindex : call.page(newestFirst, 20)) {
             com.google.gson.JsonObject b = LibraryArea.book(cntindex);
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("id", Integer.parseInt(favs.get(cntindex)));
@@ -392,8 +387,6 @@ public final class MyArea implements Area {
     private Object notifyMessages(ApiCall call) throws ApiError {
         Store.User me = call.user();
         int type = call.intField("notify_type", REMIND);
-        int page = Math.max(0, call.intField("page", 0));
-        int limit = Math.max(1, call.intField("limit", 10));
         int[] unread = new int[3];
         List<Message> mine = new ArrayList<>();
         for (Message m : state(call.store).messages) {
@@ -408,8 +401,7 @@ public final class MyArea implements Area {
             }
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = page * limit; i < Math.min(mine.size(), (page + 1) * limit); i++) {
-            Message m = mine.get(i);
+        for (Message m : call.page(mine, 10)) {
             Store.User from = call.store.userById(m.fromUserId);
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("id", m.id);
@@ -455,26 +447,20 @@ public final class MyArea implements Area {
         if (key == null) {
             throw new ApiError(Api.BAD_PARAM, "step_from 只能是 0、1、2");
         }
-        String what = call.require(key);
-        List<Map<String, Object>> steps = state(call.store).steps;
-        steps.removeIf(st -> me.id.equals(st.get("user_id")) && st.get("step_from").equals(from)
-                && what.equals(st.get(key)));
-        Map<String, Object> st = new LinkedHashMap<>();
-        st.put("user_id", me.id);
-        st.put("step_from", from);
-        st.put(key, what);
-        st.put("at", call.store.formatTime(call.store.now()));
-        steps.add(0, st);
+        step(call.store, me.id, from, call.require(key));
         return Reply.ok("记录成功", null);
     }
 
-    /** Records that {@code userId} visited a post (1), book (2) or link (0), as user/create_footsteps does. */
+    /** Records that {@code userId} visited a post (1), book (2) or link (0), newest first, one entry per thing. */
     public static void step(Store store, String userId, int stepFrom, String what) {
         synchronized (store) {
+            String key = stepFrom == 0 ? "link" : stepFrom == 1 ? "article_id" : "cntindex";
+            state(store).steps.removeIf(st -> userId.equals(st.get("user_id")) && st.get("step_from").equals(stepFrom)
+                    && what.equals(st.get(key)));
             Map<String, Object> st = new LinkedHashMap<>();
             st.put("user_id", userId);
             st.put("step_from", stepFrom);
-            st.put(stepFrom == 0 ? "link" : stepFrom == 1 ? "article_id" : "cntindex", what);
+            st.put(key, what);
             st.put("at", store.formatTime(store.now()));
             state(store).steps.add(0, st);
         }
@@ -539,6 +525,13 @@ public final class MyArea implements Area {
             t.put("updated_at", store.formatTime(now));
             st.tickets.add(t);
             return t;
+        }
+    }
+
+    /** Spends {@code userId}'s ticket {@code id} (a book paid with it); false when there is none. */
+    public static boolean spendTicket(Store store, String userId, String id) {
+        synchronized (store) {
+            return state(store).tickets.removeIf(t -> userId.equals(t.get("user_id")) && String.valueOf(t.get("id")).equals(id));
         }
     }
 

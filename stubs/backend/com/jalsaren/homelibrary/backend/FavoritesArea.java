@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend, answering from memory: favourites.
  * user/get_favorites (the favourites tab: favorite_from, page from 0, limit → AllGoodArticleListBean),
- * user/delete_favorite (id → HttpResult). Favourites are kept in the Favorites part, which the screens that save one write.
+ * user/delete_favorite (id → HttpResult). The web articles' favourites (favorite_from 0) are kept in the
+ * Favorites part; no screen of the app saves one (they come from outside it), so a test's own call adds them.
+ * A post's favourite is FamilyArea's, a book's LibraryArea's.
  */
 package com.jalsaren.homelibrary.backend;
 
@@ -20,8 +22,6 @@ public final class FavoritesArea implements Area {
         public String title = "";
         public String img = "";
         public String link = "";
-        public String articleId = "";
-        public String cntindex = "";
         public final long createdAt;
 
         Favorite(int id, String userId, int from, long createdAt) {

@@ -42,12 +42,7 @@ public class ParamsUtils {
 
     /** Today's start (local midnight) in seconds. */
     public static int getStartTimeStamp() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return (int) (c.getTimeInMillis() / 1000);
+        return (int) (DateUtils.getTodayStart(System.currentTimeMillis()) / 1000);
     }
 
     /** The start of the day of a "yyyy-MM-dd..." date, in seconds; today's start if it can't be read. */
@@ -60,7 +55,7 @@ public class ParamsUtils {
     }
 
     public static String getTodayDate() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime());
+        return DateUtils.getTodayString();
     }
 
     public static String getYesterdayDate() {

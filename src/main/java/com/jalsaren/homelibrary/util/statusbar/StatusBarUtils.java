@@ -1,7 +1,6 @@
 package com.jalsaren.homelibrary.util.statusbar;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -27,13 +26,9 @@ public class StatusBarUtils {
         translucentStatusBar(activity, false);
     }
 
-    /** Lets the content draw under a transparent status bar; hideStatusBarBackground keeps it so. */
+    /** Lets the content draw under a transparent status bar (the callers pass false: it is always so). */
     public static void translucentStatusBar(Activity activity, boolean hideStatusBarBackground) {
-        Window window = activity.getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        com.jalsaren.homelibrary.util.StatusBarUtils2.transparencyBar(activity);
     }
 
     /** Dark status bar icons when dark is true, light ones otherwise. */

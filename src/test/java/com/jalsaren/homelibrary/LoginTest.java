@@ -58,17 +58,7 @@ public class LoginTest {
 
     /** Runs the main looper until {@code done} holds (the app delivers answers there), or fails after 20 s. */
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
-            }
-            Thread.sleep(20);
-        }
+        com.jalsaren.homelibrary.TestSupport.await(what, Duration.ZERO, done);
     }
 
     private static boolean toastIs(String text) {

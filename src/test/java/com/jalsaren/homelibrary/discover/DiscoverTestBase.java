@@ -48,17 +48,7 @@ public abstract class DiscoverTestBase {
 
     /** Runs the main looper until {@code done} holds, or fails after 20 s. */
     protected static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
-            }
-            Thread.sleep(20);
-        }
+        com.jalsaren.homelibrary.TestSupport.await(what, Duration.ZERO, done);
     }
 
     protected static Api.Call last(String path) {

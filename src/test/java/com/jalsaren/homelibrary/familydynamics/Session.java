@@ -54,17 +54,7 @@ final class Session {
 
     /** Runs the main looper (20 ms of its clock a round, so frames and short delays pass) until {@code done} holds, or fails after 20 s. */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
-            }
-            Thread.sleep(20);
-        }
+        com.jalsaren.homelibrary.TestSupport.await(what, Duration.ofMillis(20), done);
     }
 
     /** Whether a shown TextView under {@code v} reads {@code text}. */

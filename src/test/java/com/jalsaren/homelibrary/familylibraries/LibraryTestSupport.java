@@ -52,18 +52,7 @@ final class LibraryTestSupport {
 
     /** Runs the main looper until {@code done} holds (the app delivers answers there), or fails after 20 s. */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (true) {
-            // the clock moves on too, for the app's delayed posts and animations (pull-to-refresh)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out waiting for " + what + "; backend calls: " + Backend.calls());
-            }
-            Thread.sleep(20);
-        }
+        com.jalsaren.homelibrary.TestSupport.await(what, Duration.ofMillis(50), done);
     }
 
     static boolean called(String path) {

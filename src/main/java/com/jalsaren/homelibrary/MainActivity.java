@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jalsaren.homelibrary.base.BaseActivity;
+import com.jalsaren.homelibrary.bean.PersonalDataBean;
+import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.collector.AllGoodArticleActivity;
 import com.jalsaren.homelibrary.discover.DiscoverTitleFragment;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
@@ -35,7 +37,9 @@ import butterknife.ButterKnife;
 /**
  * The main screen: five tabs under a radio group, and the plus overlay that the home tab's plus
  * button opens; the overlay also opens the main feed and the family dynamics page in the tabs' place. Shared content (data_type, data_detail from ReceiveActivity) opens the overlay's
- * post editor. While a page shows a full-screen image, back is handed to it on KEYCODE_BACK.
+ * post editor. While a page shows a full-screen image, back is handed to it on KEYCODE_BACK. A signed-in
+ * start fetches the profile and keeps it as "user_info", which the camera home, the calendar's banner,
+ * book details and the reminders read.
  */
 public class MainActivity extends BaseActivity {
 
@@ -109,8 +113,29 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        if (!kv.decodeString("token", "").isEmpty()) {
+            doPostDatas("user/get_personal_info", getDataMap(), PersonalDataBean.class);
+        }
         handleShared(getIntent());
         openPushedArticle(getIntent().getStringExtra("article_id"));
+    }
+
+    /** The profile stored as CalendarFragment stores it on its refresh. */
+    @Override
+    protected void netSuccess(Object data) {
+        if (data instanceof PersonalDataBean) {
+            PersonalDataBean.ResponseBean r = ((PersonalDataBean) data).getResponse();
+            UserInfo user = new UserInfo();
+            user.setId(r.getId());
+            user.setAvatar_img(r.getAvatar_img());
+            user.setNickname(r.getNickname());
+            user.setPhone_number(r.getPhone_number());
+            user.setToken(r.getToken());
+            user.setPerson_desc(r.getPerson_desc());
+            user.setSex(r.getSex());
+            user.setExpire_time(r.getExpire_time().toString());
+            kv.encode("user_info", user);
+        }
     }
 
     /** A pushed article (StartActivity hands its id on) opens in the detail screen. */

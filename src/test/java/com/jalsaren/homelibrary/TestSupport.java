@@ -3,8 +3,15 @@ package com.jalsaren.homelibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.bean.UserInfo;
+import com.jalsaren.homelibrary.login.LoginActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,5 +42,28 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs {@code phone} in as a user does: the SMS code that the stand-in sends, typed into
+     * LoginActivity, and the main screen that the login opens, which stores the profile (it is closed
+     * again; a test opens the screens it needs).
+     */
+    public static void logIn(String phone) throws InterruptedException {
+        // ButterKnife's click debounce is static: a click whose re-enable post an earlier test's
+        // looper reset dropped would leave every bound click dead in this sandbox.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        login.findViewById(R.id.send_auth_code).performClick();
+        await("the SMS code", Duration.ZERO, () -> Backend.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.auth_code)).setText(Backend.lastSmsCode(phone));
+        login.findViewById(R.id.login).performClick();
+        await("the main screen", Duration.ZERO, () -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        await("the profile", Duration.ZERO, () -> MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class) != null);
+        // closed again: its pages' LiveEventBus observers would outlive the test and answer later tests' events
+        main.pause().stop().destroy();
     }
 }

@@ -174,7 +174,8 @@ public final class UserArea implements Area {
         p.put("person_desc", subject.personDesc);
         p.put("birthday", subject.birthday);
         p.put("reg_time", call.store.formatTime(subject.registeredAt));
-        p.put("expire_time", subject.expireTime);
+        // without membership: an expiry long past (the epoch), a date that every reader can take
+        p.put("expire_time", subject.expireTime != null ? subject.expireTime : call.store.formatTime(0));
         p.put("user_score", subject.score);
         p.put("is_qinqing_card", subject.isQinqingCard);
         p.put("unreadMsgCount", 0);

@@ -27,13 +27,13 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.TestSupport;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.Store;
-import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.camera.ui.preview.CameraActivity;
 import com.jalsaren.homelibrary.familylibraries.PlusEditActivity;
-import com.tencent.mmkv.MMKV;
 import com.tuya.smart.camera.middleware.widget.TuyaCameraView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.TuyaMemoryStore;
@@ -63,26 +63,16 @@ public class CameraTest {
     private TuyaMemoryStore tuya;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         Backend.start();
         Backend.reset();
         TuyaMemoryStore.reset();
         tuya = TuyaMemoryStore.get();
         tuya.activationStepDelayMs = 10;
-        Store store = Backend.store();
-        user = store.userForPhone(PHONE);
+        user = Backend.store().userForPhone(PHONE);
         user.nickname = "爸爸";
-        String token = store.newToken(user);
-        MMKV kv = MMKV.defaultMMKV();
-        kv.encode("token", token);
-        kv.encode("id", user.id);
-        UserInfo info = new UserInfo();
-        info.setId(user.id);
-        info.setNickname(user.nickname);
-        info.setPhone_number(PHONE);
-        kv.encode("user_info", info);
+        TestSupport.logIn(PHONE);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", token).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -144,6 +134,24 @@ public class CameraTest {
         CameraMainActivity a = openCamera(d);
         assertEquals(d.devId, shown(a).requireArguments().getString("device_id"));
         assertEquals(4, shown(a).requireArguments().getInt("p2p_type"));
+    }
+
+    /** After a fresh SMS login, the home tab's plus → 首页 → 看家 opens the camera home with its device list. */
+    @Test
+    public void cameraHomeAfterLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openPlus();
+        main.findViewById(R.id.mainPageAction).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView feed = main.findViewById(R.id.main_page_rv);
+        await("the main page", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1080, 4000);
+        feed.findViewById(R.id.camera_home).performClick();
+        CameraMainActivity a = Robolectric.buildActivity(CameraMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = a.findViewById(R.id.lv_device_list);
+        await("the device list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("爸爸的家", ((TextView) a.findViewById(R.id.camera_home_name)).getText().toString());
     }
 
     /** C1: a long press and "确定" unbind the camera. */

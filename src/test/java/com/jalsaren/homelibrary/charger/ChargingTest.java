@@ -34,7 +34,7 @@ public class ChargingTest extends DiscoverTestBase {
     }
 
     @Test
-    public void chargingEntry() {
+    public void chargingEntry() throws Exception {
         login("13800000031");
         assertEquals("充电记录 http://charge.example/my_charge_log", openRow(R.id.charger_rly));
         assertEquals("充电卡 http://charge.example/my_charge_cards", openRow(R.id.charger_card_rly));
@@ -42,7 +42,7 @@ public class ChargingTest extends DiscoverTestBase {
     }
 
     @Test
-    public void communityChargingPage() {
+    public void communityChargingPage() throws Exception {
         login("13800000032");
         String url = "http://service.example/my_home_mj";
         ChargeStationActivity a = Robolectric.buildActivity(ChargeStationActivity.class,

@@ -2,13 +2,10 @@ package com.jalsaren.homelibrary.discover;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
@@ -34,16 +31,12 @@ public abstract class DiscoverTestBase {
         MMKV.mmkvWithID("book").encode("is_need_show_guide", false);
     }
 
-    /** Logs a user in as LoginActivity leaves it: the token in prefs "user" and in MMKV. */
-    protected void login(String phone) {
+    /** Logs a user in as a user does (TestSupport.logIn). */
+    protected void login(String phone) throws InterruptedException {
         user = Backend.store().userForPhone(phone);
         user.nickname = "读者" + phone.substring(7);
-        token = Backend.store().newToken(user);
-        Context c = ApplicationProvider.getApplicationContext();
-        c.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putString("id", user.id).putString("login", phone).commit();
-        MMKV.defaultMMKV().encode("token", token);
-        MMKV.defaultMMKV().encode("id", user.id);
+        com.jalsaren.homelibrary.TestSupport.logIn(phone);
+        token = Backend.store().tokenOf(user);
     }
 
     /** Runs the main looper until {@code done} holds, or fails after 20 s. */

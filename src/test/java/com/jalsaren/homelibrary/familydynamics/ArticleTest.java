@@ -31,7 +31,7 @@ public class ArticleTest {
     private FamilyArea.Data data;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         Backend.reset();
         me = Session.user("13800000001", "小明");

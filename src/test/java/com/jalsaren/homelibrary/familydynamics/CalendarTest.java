@@ -43,7 +43,7 @@ public class CalendarTest {
     private FamilyArea.Data data;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         Backend.reset();
         me = Session.user("13800000001", "小明");

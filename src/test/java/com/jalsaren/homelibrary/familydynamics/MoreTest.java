@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +63,7 @@ public class MoreTest {
     private FamilyArea.Data data;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         Backend.reset();
         me = Session.user("13800000001", "小明");
@@ -95,10 +96,16 @@ public class MoreTest {
         assertEquals("[妈妈:" + mom.phone + "]", shadowOf(a).getResultIntent().getStringArrayListExtra("phone").toString());
     }
 
+    /** After a login, the calendar tab's banner opens the activity page with the user's nickname. */
     @Test
     public void appActivityPage() throws Exception {
-        AppActivitiesActivity a = Robolectric.buildActivity(AppActivitiesActivity.class,
-                new Intent().putExtra("nikename", "小明")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView banner = main.findViewById(R.id.appActivities);
+        Session.await("the calendar's banner", () -> banner.getVisibility() == View.VISIBLE && banner.hasOnClickListeners());
+        banner.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("小明", open.getStringExtra("nikename"));
+        AppActivitiesActivity a = Robolectric.buildActivity(AppActivitiesActivity.class, open).setup().get();
         WebView web = a.findViewById(R.id.webview);
         Session.await("the activity page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://promo.example/activity/reading-month.html", shadowOf(web).getLastLoadedUrl());

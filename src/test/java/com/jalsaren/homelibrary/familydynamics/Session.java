@@ -2,20 +2,15 @@ package com.jalsaren.homelibrary.familydynamics;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.Store;
-import com.jalsaren.homelibrary.bean.UserInfo;
-import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The state a phone login leaves (as LoginActivity stores it), for users the stand-in holds; and the await loop. */
+/** Users the stand-in holds, logged in as a user does it; and the await loop. */
 final class Session {
     private Session() {
     }
@@ -27,29 +22,9 @@ final class Session {
         return u;
     }
 
-    /** Logs {@code u} in on the device: a fresh token in prefs "user" and MMKV, and user_info. */
-    static String login(Store.User u) {
-        // ButterKnife's click debounce is static: a click whose re-enable post an earlier test's
-        // looper reset dropped would leave every bound click dead in this sandbox.
-        org.robolectric.util.ReflectionHelpers.setStaticField(
-                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        String token = Backend.store().newToken(u);
-        Context c = ApplicationProvider.getApplicationContext();
-        c.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putString("id", u.id).putString("login", u.phone).commit();
-        MMKV kv = MMKV.defaultMMKV();
-        kv.encode("token", token);
-        kv.encode("id", u.id);
-        kv.encode("login", u.phone);
-        kv.encode("phone", u.phone);
-        UserInfo info = new UserInfo();
-        info.setId(u.id);
-        info.setNickname(u.nickname);
-        info.setPhone_number(u.phone);
-        info.setToken(token);
-        info.setAvatar_img(u.avatarImg);
-        kv.encode("user_info", info);
-        return token;
+    /** Logs {@code u} in as a user does (the app stores the token and the profile). */
+    static void login(Store.User u) throws InterruptedException {
+        com.jalsaren.homelibrary.TestSupport.logIn(u.phone);
     }
 
     /** Runs the main looper (20 ms of its clock a round, so frames and short delays pass) until {@code done} holds, or fails after 20 s. */

@@ -47,7 +47,7 @@ public class BookTest {
     private Store.User user;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         user = LibraryTestSupport.login();
     }
 
@@ -135,12 +135,6 @@ public class BookTest {
 
     @Test
     public void favouriteIntoAFolder() throws Exception {
-        // the profile that the personal-data screen keeps (a favourite reads it, and fails without it)
-        com.jalsaren.homelibrary.bean.UserInfo me = new com.jalsaren.homelibrary.bean.UserInfo();
-        me.setId(user.id);
-        me.setNickname("读者");
-        com.tencent.mmkv.MMKV.defaultMMKV().encode("user_info", me);
-
         TheBookDetailsActivity a = open(TheBookDetailsActivity.class, "1001", 0);
         TextView name = a.findViewById(R.id.bookname);
         await("the book's details", () -> "小熊的夏天".equals(name.getText().toString()));
@@ -160,8 +154,9 @@ public class BookTest {
         assertEquals("1001", fav.fields.get("cntindex"));
         // the folder tapped: the one made above, after the built-in ones that the dialog shows
         assertEquals("3", fav.fields.get("fold_id"));
+        int asked = count("user/get_book_detail");
         a.onResume();
-        assertTrue(awaitCalls("user/get_book_detail", count("user/get_book_detail") + 1).json.contains("\"status\":\"1\""));
+        assertTrue(awaitCalls("user/get_book_detail", asked + 1).json.contains("\"status\":\"1\""));
     }
 
     @Test

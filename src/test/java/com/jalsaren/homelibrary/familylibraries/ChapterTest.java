@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChapterTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LibraryTestSupport.login();
         // the app's player outlives each test's application; a fresh one reads this test's login
         org.robolectric.util.ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);

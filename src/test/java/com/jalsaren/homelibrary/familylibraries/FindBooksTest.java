@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FindBooksTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LibraryTestSupport.login();
     }
 

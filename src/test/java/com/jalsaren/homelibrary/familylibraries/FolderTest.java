@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class FolderTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LibraryTestSupport.login();
     }
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LibraryHomeTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LibraryTestSupport.login();
     }
 

@@ -2,21 +2,18 @@ package com.jalsaren.homelibrary.familylibraries;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.Store;
-import com.tencent.mmkv.MMKV;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The library tests' common steps: a logged-in user as LoginActivity stores one, the await loop, the calls. */
+/** The library tests' common steps: a logged-in user, the await loop, the calls. */
 final class LibraryTestSupport {
 
     static final String PHONE = "13800000001";
@@ -24,29 +21,12 @@ final class LibraryTestSupport {
     private LibraryTestSupport() {
     }
 
-    /** Starts the stand-in with an empty store and logs a user in as LoginActivity does; the user. */
-    static Store.User login() {
-        // ButterKnife's click debouncer re-enables clicks by a post to the main looper; a test that
-        // ends right after such a click leaves that post behind when Robolectric resets the looper,
-        // and every later ButterKnife click in this sandbox would be dropped.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Starts the stand-in with an empty store and logs a user in as a user does; the user. */
+    static Store.User login() throws InterruptedException {
         Backend.start();
         Backend.reset();
         Store.User user = Backend.store().userForPhone(PHONE);
-        String token = Backend.store().newToken(user);
-        Context c = RuntimeEnvironment.getApplication();
-        c.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putString("id", user.id).putString("login", PHONE).commit();
-        MMKV kv = MMKV.defaultMMKV();
-        kv.encode("token", token);
-        kv.encode("id", user.id);
-        kv.encode("login", PHONE);
+        com.jalsaren.homelibrary.TestSupport.logIn(PHONE);
         return user;
     }
 

@@ -28,7 +28,7 @@ public class MoreScreensTest {
     private Store.User me;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         me = LibraryTestSupport.login();
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PlusEditTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LibraryTestSupport.login();
     }
 

@@ -34,7 +34,7 @@ public class ReadersTest {
     private Store.User reader;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         me = LibraryTestSupport.login();
         reader = Backend.store().userForPhone("13800000002");
         reader.nickname = "小林";

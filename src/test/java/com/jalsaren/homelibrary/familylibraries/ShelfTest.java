@@ -33,7 +33,7 @@ public class ShelfTest {
     private Store.User user;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         user = LibraryTestSupport.login();
     }
 

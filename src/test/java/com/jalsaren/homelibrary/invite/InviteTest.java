@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InviteTest extends DiscoverTestBase {
 
     @Test
-    public void myQrCode() {
+    public void myQrCode() throws Exception {
         login("13800000041");
         QRCodeShareActivity a = Robolectric.buildActivity(QRCodeShareActivity.class).setup().get();
         assertEquals(user.id, ((TextView) a.findViewById(R.id.my_id)).getText().toString());

@@ -33,7 +33,7 @@ public class FollowTest {
     private Store.User other;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         MyTesting.start();
         me = MyTesting.login("13800000031", "我");
         other = MyTesting.user("13800000032", "邻居");

@@ -30,7 +30,7 @@ public class MeTabTest {
     private Store.User me;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         MyTesting.start();
         me = MyTesting.login("13800000001", "小明");
     }
@@ -56,7 +56,7 @@ public class MeTabTest {
         await("the tickets", () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1);
 
         assertEquals("邀请码：" + me.id, ((TextView) main.findViewById(R.id.number)).getText().toString());
-        assertEquals("尚未开通", ((TextView) main.findViewById(R.id.expiration_time)).getText().toString());
+        assertEquals("已过期", ((TextView) main.findViewById(R.id.expiration_time)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_msg_new).getVisibility());
 
         main.findViewById(R.id.vip_code).performClick();

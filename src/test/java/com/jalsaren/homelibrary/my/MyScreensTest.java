@@ -45,7 +45,7 @@ public class MyScreensTest {
     }
 
     @Test
-    public void couponsPage() {
+    public void couponsPage() throws Exception {
         MyTesting.login("13800000062", "我");
         CouponCardsActivity page = Robolectric.buildActivity(CouponCardsActivity.class,
                 new Intent().putExtra("expirationTime", "2030-01-01")).setup().get();
@@ -72,7 +72,7 @@ public class MyScreensTest {
     }
 
     @Test
-    public void receiveSharedLink() {
+    public void receiveSharedLink() throws Exception {
         MyTesting.login("13800000061", "我");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "看看这个 https://news.example/a/1 好文");

@@ -2,19 +2,16 @@ package com.jalsaren.homelibrary.my;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.Store;
-import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The area's tests' helpers: a user logged in as LoginActivity leaves one, and the await loop. */
+/** The area's tests' helpers: a logged-in user, and the await loop. */
 final class MyTesting {
     private MyTesting() {
     }
@@ -36,18 +33,10 @@ final class MyTesting {
         }
     }
 
-    /** A user of the stand-in with a live token, stored where login puts it (prefs "user" and MMKV). */
-    static Store.User login(String phone, String nickname) {
-        Store.User u = Backend.store().userForPhone(phone);
-        u.nickname = nickname;
-        String token = Backend.store().newToken(u);
-        Context ctx = ApplicationProvider.getApplicationContext();
-        ctx.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("token", token).putString("id", u.id).putString("login", phone).commit();
-        MMKV kv = MMKV.defaultMMKV();
-        kv.encode("token", token);
-        kv.encode("id", u.id);
-        kv.encode("login", phone);
+    /** A user of the stand-in, logged in as a user does (TestSupport.logIn). */
+    static Store.User login(String phone, String nickname) throws InterruptedException {
+        Store.User u = user(phone, nickname);
+        com.jalsaren.homelibrary.TestSupport.logIn(phone);
         return u;
     }
 

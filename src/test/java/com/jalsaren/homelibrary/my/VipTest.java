@@ -6,13 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.TestSupport;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.MyArea;
 import com.jalsaren.homelibrary.backend.Store;
@@ -38,15 +39,27 @@ public class VipTest {
     private Store.User me;
     private ActivityController<OpenVipActivity> controller;
     private OpenVipActivity activity;
+    private String expiryBefore;
 
     @Before
     public void startBackend() throws Exception {
         MyTesting.start();
-        me = MyTesting.login("13800000011", "会员");
-        controller = Robolectric.buildActivity(OpenVipActivity.class,
-                new Intent().putExtra("expirationTime", "未开通")).setup();
+        me = MyTesting.user("13800000011", "会员");
+        TestSupport.logIn(me.phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.family_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView nickname = main.findViewById(R.id.nickname);
+        await("the me tab's profile", () -> "会员".equals(nickname.getText().toString()));
+        main.findViewById(R.id.vip_code).performClick();
+        controller = Robolectric.buildActivity(OpenVipActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         activity = controller.get();
+        expiryBefore = ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString();
         await("the products", () -> MyTesting.called("user/get_user_member_product"));
+    }
+
+    private static long profileCalls() {
+        return Backend.calls().stream().filter(c -> c.path.equals("user/get_personal_info")).count();
     }
 
     /** Opens the pay dialog and taps one way to pay; the order it made. */
@@ -88,21 +101,22 @@ public class VipTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(order.paid);
         assertNull(me.expireTime);
-        assertEquals("未开通         ", ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString());
+        assertEquals(expiryBefore, ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString());
     }
 
     @Test
     public void unpaidCarrierPageStaysUnpaid() throws Exception {
         MyArea.Order order = pay(R.id.click_unicom);
         await("the carrier pay page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        long asked = profileCalls();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        await("the recheck", () -> MyTesting.called("user/get_personal_info"));
+        await("the recheck", () -> profileCalls() > asked);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(order.paid);
         assertNull(me.expireTime);
         assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("未开通         ", ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString());
+        assertEquals(expiryBefore, ((TextView) activity.findViewById(R.id.tv_expiration_time)).getText().toString());
     }
 }

@@ -54,7 +54,7 @@ public class PushTest extends DiscoverTestBase {
     }
 
     @Test
-    public void payWebPage() {
+    public void payWebPage() throws Exception {
         login("13800000051");
         String link = "http://pay.example/unicom/order?id=9";
         PayWebActivity a = Robolectric.buildActivity(PayWebActivity.class,

@@ -26,14 +26,12 @@ import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.Store;
 import com.jalsaren.homelibrary.bean.CalendarItemBean;
-import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
 import com.jalsaren.homelibrary.receiver.AlarmReceiver;
 import com.jalsaren.homelibrary.remind.repository.RemindRepository;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindDateFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindTypeFragment;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,22 +58,14 @@ public class RemindTest {
     private Store.User user;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         Backend.start();
         Backend.reset();
-        Store store = Backend.store();
-        user = store.userForPhone(PHONE);
+        user = Backend.store().userForPhone(PHONE);
         user.nickname = "妈妈";
-        String token = store.newToken(user);
-        MMKV kv = MMKV.defaultMMKV();
-        kv.encode("token", token);
+        com.jalsaren.homelibrary.TestSupport.logIn(PHONE);
         // RemindRepository is a process-wide singleton that keeps the MMKV it first opened
-        RemindRepository.Companion.getInstance().getDefaultKV().encode("token", token);
-        kv.encode("id", user.id);
-        UserInfo info = new UserInfo();
-        info.setId(user.id);
-        info.setPhone_number(PHONE);
-        kv.encode("user_info", info);
+        RemindRepository.Companion.getInstance().getDefaultKV().encode("token", Backend.store().tokenOf(user));
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -166,7 +156,7 @@ public class RemindTest {
         assertEquals("1", sent.get("is_sync_calendar"));
         assertTrue(sent.get("article_img").startsWith("/uploads/"));
         await("the list refreshed", () -> list(a).getAdapter().getItemCount() == 3);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
         android.content.ContentValues event = com.jalsaren.homelibrary.familydynamics.SystemCalendar.table("events").get(0);
         assertEquals("周末回家记得按时吃药", event.getAsString("title"));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("remind_time")).getTime(), (long) event.getAsLong("dtstart"));

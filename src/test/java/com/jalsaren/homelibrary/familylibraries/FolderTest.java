@@ -4,6 +4,11 @@ import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
 import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.awaitCalls;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +24,31 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** B21 favourite folders: a folder of one's own deleted in the folder editor. */
+/** B21 favourite folders: one made from a book's details; a folder of one's own deleted in the folder editor. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 
     @Before
     public void setUp() {
         LibraryTestSupport.login();
+    }
+
+    @Test
+    public void createFolderFromBookDetails() throws Exception {
+        TheBookDetailsActivity a = Robolectric.buildActivity(TheBookDetailsActivity.class,
+                new Intent().putExtra("cntindex", "1001")).setup().get();
+        TextView name = a.findViewById(R.id.bookname);
+        await("the book's details", () -> "小熊的夏天".equals(name.getText().toString()));
+        a.findViewById(R.id.collect).performClick();
+        View collect = BookTest.dialogView(a);
+        awaitCalls("user/get_fav_folds", 1);
+        collect.findViewById(R.id.save2).performClick();
+        View create = BookTest.dialogView(a);
+        ((EditText) create.findViewById(R.id.msg1)).setText("睡前读物");
+        create.findViewById(R.id.save2).performClick();
+        Api.Call made = awaitCalls("user/create_fav_fold", 1);
+        assertEquals(Api.OK, made.code);
+        assertEquals("睡前读物", made.fields.get("fold_name"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.familylibraries.randombook.BookClassificationActivity;
+import com.jalsaren.homelibrary.familylibraries.randombook.BookListActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.FamilyReadingActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.GetBookActivity;
 import com.jalsaren.homelibrary.familylibraries.randombook.RandomBookActivity;
@@ -95,6 +96,19 @@ public class LibraryHomeTest {
         withText(sections, "开始阅读").performClick();
         assertEquals(com.jalsaren.homelibrary.familylibraries.listenbook.ListenToBookActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bookListFromRecommendedPage() throws Exception {
+        LibraryChildRecommendFragment rec = page(openLibrary(), LibraryChildRecommendFragment.class);
+        LinearLayout sections = rec.requireView().findViewById(R.id.llLinear);
+        await("the book list's row", () -> withText(sections, "夏日共读") != null);
+        // the row, where a user taps: the title's container
+        ((View) withText(sections, "夏日共读").getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookListActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("is_detail", false));
+        assertEquals(1, open.getIntExtra("id", 0));
     }
 
     private static TextView withText(View v, String text) {

@@ -15,6 +15,8 @@ import com.jalsaren.homelibrary.util.FrescoManager;
 import com.hpplay.sdk.source.api.IBindSdkListener;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager;
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
@@ -173,6 +175,8 @@ public class BaseApp extends Application {
             }
         });
         FrescoManager.initFresco(this);
+        // The lists' load-more footer, which no layout names (a load-more finishes only through one).
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public static BaseApp getInstance() {

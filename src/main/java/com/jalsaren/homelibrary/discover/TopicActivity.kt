@@ -432,7 +432,7 @@ class TopicActivity : BaseActivity() {
         override fun HelperBindData(viewHolder: HelperRecyclerViewHolder, position: Int, item: DicoverBean.ResponseBean) {
             safeLet(viewHolder,item){ _, _ ->
                 viewHolder.setText(R.id.tv_nickname, item.nickname)
-                        .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title))
+                        .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title.ifEmpty { item.article_body }))
                         .setText(R.id.time_tv, item.created_at)
                         .setText(R.id.discover_comment_text, item.comment_count.toString())
                 // Without a kuid, the source label is gk_title1, shown only when icon_id is
@@ -496,7 +496,7 @@ class TopicActivity : BaseActivity() {
                 } else if (item.article_body.indexOf("background") != -1) {   //word
                     viewHolder.setText(R.id.tv_nickname, item.nickname)
                             .setGlideImageView(R.id.headportrait_iv, item.avatar_img)
-                            .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title))
+                            .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title.ifEmpty { item.article_body }))
                             .setText(R.id.time_tv, item.created_at)
                             .setGone(R.id.photoView, true)
                             .setGone(R.id.indicator_photo, true)
@@ -508,7 +508,7 @@ class TopicActivity : BaseActivity() {
                 } else if (item.article_body.indexOf("markid") != -1) {   //分享书摘
                     viewHolder.setText(R.id.tv_nickname, item.nickname)
                             .setGlideImageView(R.id.headportrait_iv, item.avatar_img)
-                            .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title))
+                            .setText(R.id.dy_content, TextUtils.htmlDecoder(item.article_title.ifEmpty { item.article_body.split("markid")[0] }))
                             .setText(R.id.time_tv, item.created_at)
                             .setGone(R.id.photoView, true)
                             .setGone(R.id.lin_datetime, false)

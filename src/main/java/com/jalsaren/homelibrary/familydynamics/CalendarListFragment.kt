@@ -1355,6 +1355,8 @@ class CalendarListFragment : BaseFragment() {
     }
 
     fun doInsertAlarm(b: CalendarItemBean) {
+        // Every reminder row synced here (doInsertSysCal ends here too) schedules AlarmReceiver at its remind time.
+        setTimeTask(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(b.remind_time).time, sysData.calBeanList.indexOf(b), b.article_id)
         if (b.is_sync_alarm == "1") {
             val list = ArrayList<Int>()
             // The values are Calendar.DAY_OF_WEEK numbers, with Sunday as 1, which is the form

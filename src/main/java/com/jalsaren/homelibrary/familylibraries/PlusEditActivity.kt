@@ -3,6 +3,7 @@ package com.jalsaren.homelibrary.familylibraries
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -16,7 +17,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.BaseDBActivity
 import com.jalsaren.homelibrary.bean.CreatedymicsBean
+import com.jalsaren.homelibrary.bean.TopicBean
 import com.jalsaren.homelibrary.databinding.ActivityPlusEditBinding
+import com.jalsaren.homelibrary.discover.TopicSelectActivity
 import com.jalsaren.homelibrary.familydynamics.createdynamics.CreateImageAdapter2
 import com.jalsaren.homelibrary.familylibraries.listenbook.AudioPlayer
 import com.jalsaren.homelibrary.util.hideFragment
@@ -90,9 +93,20 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         binding.switchBt.setOnCheckedChangeListener { createMap["is_public"] = if (it) "1" else "0" }
         binding.switchBtAlarm.setOnCheckedChangeListener { createMap["is_sync_alarm"] = if (it) "1" else "0" }
         intent.getStringExtra("topic_name")?.let { showTopic(it) }
+        binding.addTopic.setOnClickListener { startActivity(Intent(this, TopicSelectActivity::class.java)) }
+        LiveEventBus.get("activity_topic_select_text", TopicBean::class.java).observe(this) { showTopic(it.topic_name) }
+        // data_type: from the camera (img_path, video_path) or shared from another app through ReceiveActivity
         when (intent.getStringExtra("data_type")) {
             "img_path" -> intent.getStringExtra("data_detail")?.let { addImages(listOf(it)) }
             "video_path" -> intent.getStringExtra("data_detail")?.let { compressVideo(it) }
+            "text_url", "text_char" -> binding.contentEt.setText(intent.getStringExtra("data_detail"))
+            "img_uri" -> intent.getStringExtra("data_detail")?.let { addImages(it.split(",")) }
+            "video_uri" -> intent.getStringExtra("data_detail")?.let { compressVideo(cacheCopy(it).path) }
+            "audio_uri" -> intent.getStringExtra("data_detail")?.let {
+                recordFile = cacheCopy(it)
+                vm.isHasRecord.set(true)
+                loadGif(this, R.mipmap.record_play, binding.recordImg)
+            }
         }
         recordManager.setRecordResultListener { file ->
             recordFile = file
@@ -154,6 +168,11 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         topicView.findViewById<View>(R.id.topicClose)!!.setOnClickListener(AddTopicClickListener(topicView, this, topicName))
         binding.flTopic.addView(topicView)
         binding.addTopic.visibility = View.GONE
+    }
+
+    /** Copies what another app shared ([uri]) into the cache, for the parts that take a file. */
+    private fun cacheCopy(uri: String) = File(cacheDir, "shared_" + Uri.parse(uri).lastPathSegment).apply {
+        contentResolver.openInputStream(Uri.parse(uri))!!.use { input -> outputStream().use { input.copyTo(it) } }
     }
 
     /** Counts the recording seconds in audioCount until audioDialogDismiss. */

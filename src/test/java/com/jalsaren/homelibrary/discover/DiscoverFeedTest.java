@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,25 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlusEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("activity_plus_edit_courtyard", next.getStringExtra("show_type"));
+    }
+
+    /** The discover editor's "#添加话题" opens the topic picker; the picked topic shows and goes with the post. */
+    @Test
+    public void editorPicksATopic() throws Exception {
+        login("13800000005");
+        openTab().getView().findViewById(R.id.tvSend).performClick();
+        PlusEditActivity editor = Robolectric.buildActivity(PlusEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.addTopic).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(TopicSelectActivity.class.getName(), pick.getComponent().getClassName());
+        TopicSelectActivity select = Robolectric.buildActivity(TopicSelectActivity.class, pick).setup().get();
+        await("the hot topics", () -> findText(select.findViewById(R.id.flHotTopic), "#家庭读书会") != null);
+        findText(select.findViewById(R.id.flHotTopic), "#家庭读书会").performClick();
+        await("the topic in the editor", () -> findText(editor.findViewById(R.id.flTopic), "#家庭读书会#") != null);
+        ((EditText) editor.findViewById(R.id.contentEt)).setText("周末的读书会");
+        editor.findViewById(R.id.release).performClick();
+        await("the post sent", editor::isFinishing);
+        assertEquals("家庭读书会", last("user/create_jiashi_article").fields.get("topic_name"));
     }
 
     /** The feed row of the adapter position {@code pos} (after the list's headers). */

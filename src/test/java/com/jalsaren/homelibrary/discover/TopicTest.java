@@ -94,6 +94,8 @@ public class TopicTest extends DiscoverTestBase {
         TopicActivity again = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
         RecyclerView rows = again.findViewById(R.id.recyclerView);
         await("the new post on the topic", () -> rows.getAdapter().getItemCount() == 2);
+        // the editor sends its text as the body, with an empty title: the row shows the body
+        assertEquals("读完了一本好书", ((TextView) DiscoverFeedTest.row(rows, 0).findViewById(R.id.dy_content)).getText().toString());
     }
 
     /** V4 on the topic screen: a row's share opens the share sheet; WeChat gets the post's page. */

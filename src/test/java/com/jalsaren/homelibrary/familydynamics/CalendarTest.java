@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.AlarmClock;
 import android.view.View;
@@ -28,13 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import com.haibin.calendarview.CalendarView;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
-/** The calendar home tab (D1) and its lists by type (D2), on posts the stand-in holds. */
+/** The calendar home tab (D1) and its lists by type (D2, with the reminders' calendar events and alarms), on posts the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 
@@ -110,7 +114,7 @@ public class CalendarTest {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.DAY_OF_MONTH, 2);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        data.addPost(Backend.store(), mom.id, Map.of("article_type", "1", "article_body", "记得吃药",
+        FamilyArea.Post pill = data.addPost(Backend.store(), mom.id, Map.of("article_type", "1", "article_body", "记得吃药",
                 "remind_time", day + " 08:30:00", "send_interval", "4", "is_public", "0",
                 "is_sync_calendar", "1", "is_sync_alarm", "1"));
         post(me, "2", "一条记录");
@@ -131,6 +135,14 @@ public class CalendarTest {
         });
         assertEquals(8, shadowOf(main).getNextStartedActivity().getIntExtra(AlarmClock.EXTRA_HOUR, -1));
         assertEquals("记得吃药", SystemCalendar.table("events").get(0).getAsString("title"));
+
+        // the reminder row schedules its own alarm at its time; fired, it reaches AlarmReceiver
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        Session.await("the reminder's alarm", () -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(day + " 08:30:00").getTime(), alarm.getTriggerAtMs());
+        alarms.fireAlarm(alarm);
+        Session.await("the receiver", () -> ShadowLog.getLogsForTag("AlarmReceiver").stream().anyMatch(l -> String.valueOf(pill.id).equals(l.msg)));
     }
 
     @Test

@@ -93,6 +93,7 @@ public class CreateDynamicTest {
         assertEquals("5", shadowOf(a).getResultIntent().getStringExtra("num"));
     }
 
+    /** An empty post is refused; the screen stays, and the next send goes out. */
     @Test
     public void emptyPostIsRefused() throws Exception {
         CreatedynamicsActivity a = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
@@ -101,5 +102,10 @@ public class CreateDynamicTest {
         assertEquals(Api.BAD_PARAM, Session.lastCode("user/create_jiashi_article"));
         assertTrue(data.posts.isEmpty());
         assertTrue(!a.isFinishing());
+
+        ((EditText) a.findViewById(R.id.create_content)).setText("补上一句话");
+        a.findViewById(R.id.finish).performClick();
+        Session.await("the second send", () -> !data.posts.isEmpty() && a.isFinishing());
+        assertEquals("补上一句话", data.posts.get(0).get("article_body"));
     }
 }

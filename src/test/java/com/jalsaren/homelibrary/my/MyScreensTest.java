@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.familylibraries.PlusEditActivity;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.login.LoginActivity;
 import com.jalsaren.homelibrary.my.personaldata.PersonalDataSettingsActivity;
@@ -24,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4, M5, M15, M16: the membership growth screen, the coupons page, the comment help page, and content shared from another app. */
+/** M4, M5, M15, M16: the membership growth screen, the coupons page, the comment help page, and content shared from another app (a link, pictures) reaching the post editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensTest {
 
@@ -82,6 +86,28 @@ public class MyScreensTest {
         assertEquals("text_url", main.getStringExtra("data_type"));
         assertEquals("https://news.example/a/1", main.getStringExtra("data_detail"));
         assertTrue(r.isFinishing());
+        assertEquals("https://news.example/a/1", ((EditText) editor(main).findViewById(R.id.contentEt)).getText().toString());
+    }
+
+    @Test
+    public void receiveSharedImages() {
+        MyTesting.login("13800000063", "我");
+        Uri one = Uri.parse("content://media/external/images/media/7");
+        Uri two = Uri.parse("content://media/external/images/media/8");
+        ClipData clip = ClipData.newRawUri("", one);
+        clip.addItem(new ClipData.Item(two));
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg");
+        send.setClipData(clip);
+        Intent main = shadowOf(Robolectric.buildActivity(ReceiveActivity.class, send).setup().get()).getNextStartedActivity();
+        assertEquals(java.util.List.of(one.toString(), two.toString(), "add"), editor(main).getCreateImageAdapter().getList());
+    }
+
+    /** The post editor that MainActivity opens on what ReceiveActivity handed it. */
+    private static PlusEditActivity editor(Intent main) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlusEditActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(PlusEditActivity.class, edit).setup().get();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,13 +21,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsaren.homelibrary.R;
+import com.jalsaren.homelibrary.TestSupport;
 import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
+import com.jalsaren.homelibrary.backend.FamilyArea;
 import com.jalsaren.homelibrary.backend.Store;
 import com.jalsaren.homelibrary.bean.CalendarItemBean;
 import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
-import com.jalsaren.homelibrary.receiver.AlarmReceiver;
 import com.jalsaren.homelibrary.remind.repository.RemindRepository;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindDateFragment;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Reminders: the list, making one, and the alarm that a reminder schedules. */
+/** Reminders: the list (paged), making one. The alarm that a reminder schedules: CalendarTest.calendarLists. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
 
@@ -196,15 +196,47 @@ public class RemindTest {
         assertEquals("吃药", rows.get(0).getArticle_body());
     }
 
-    /** R3: the alarm the calendar lists schedule (explicit broadcast with article_id) reaches AlarmReceiver. */
+    /** R1 paged: the list shows 20 a page; dragging it up at its end loads the next page, each time. */
     @Test
-    public void reminderAlarm() {
-        Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        Intent alarm = new Intent("com.jalsaren.homelibrary.receiver.action")
-                .setComponent(new android.content.ComponentName(app, AlarmReceiver.class)).putExtra("article_id", "7");
-        app.sendBroadcast(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AlarmReceiver").stream().anyMatch(l -> "7".equals(l.msg)));
+    public void reminderListLoadsMore() throws Exception {
+        FamilyArea.Data data = FamilyArea.data(Backend.store());
+        for (int i = 0; i < 41; i++) {
+            data.addPost(Backend.store(), user.id, Map.of("article_type", "1", "article_body", "提醒" + i,
+                    "remind_time", "2030-01-01 08:00:00", "send_interval", "4", "is_public", "0"));
+        }
+        RemindActivity a = open();
+        RecyclerView rv = list(a);
+        await("the first page and the two framing rows", () -> rv.getAdapter().getItemCount() == 22);
+        for (int shown : new int[]{42, 43}) {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            View refresh = a.findViewById(R.id.refreshLayout);
+            long t = android.os.SystemClock.uptimeMillis();
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
+            for (int y = 1400; y >= 300; y -= 100) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + (1500 - y) / 5, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 300, 0));
+            TestSupport.await("the next page", Duration.ofMillis(50), () -> rv.getAdapter().getItemCount() == shown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** A refused reminder (the stand-in takes no blank text) leaves send on: the next send goes out. */
+    @Test
+    public void refusedReminderCanBeSentAgain() throws Exception {
+        RemindActivity a = open();
+        RemindCreateFragment create = openCreate(a);
+        EditText content = create.requireView().findViewById(R.id.remind_create_content);
+        View send = create.requireView().findViewById(R.id.remind_create_send);
+        content.setText(" ");
+        send.performClick();
+        await("the refusal", () -> Backend.calls().stream().anyMatch(c -> c.path.equals("user/create_jiashi_article")));
+        await("send on again", send::isEnabled);
+        content.setText("买菜");
+        send.performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        assertEquals("买菜", calls("user/create_jiashi_article").get(0).fields.get("article_body"));
     }
 
     /** An empty reminder can't be sent: the send button stays off until there is text or media. */

@@ -875,6 +875,8 @@ public class CreatedynamicsActivity extends BaseActivity {
     @Override
     protected void netFailed(Object data) {
         Log.i(TAG, "netFailed: " + data);
+        // A refused or failed post can be sent again.
+        isoncl = true;
 
     }
 
@@ -895,8 +897,8 @@ public class CreatedynamicsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.finish:
-                // isoncl becomes false after the first submit and is not set back in this class,
-                // so the screen posts once.
+                // isoncl becomes false on submit and true again only when the post fails, so a
+                // sent post goes once.
                 if(!isoncl)return;
 
                 hashMap.put("article_body", createContent.getText().toString());

@@ -413,7 +413,7 @@ class RemindCreateFragment : BaseDialogFragment() {
 
     private fun releaseArticle() {
         // Send is disabled for the request so it cannot fire twice. Failures set canRelease back
-        // to true.
+        // to true and enable send again.
         viewModel.canRelease.set(false)
         binding.remindCreateSend.isEnabled = false
         val contentText = contentEt.text.toString()
@@ -546,6 +546,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                     toast(this@RemindCreateFragment,result.message)
                     endLoading()
                     viewModel.canRelease.set(true)
+                    binding.remindCreateSend.isEnabled = true
                 }
             }
 
@@ -555,6 +556,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                 }
                 endLoading()
                 viewModel.canRelease.set(true)
+                binding.remindCreateSend.isEnabled = true
             }
         })
     }

@@ -1,12 +1,8 @@
 package com.jalsaren.homelibrary.my
 
-import android.app.AlarmManager
-import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
-import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.MotionEvent
@@ -29,7 +25,6 @@ import com.jalsaren.homelibrary.bean.UrlData
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity
 import com.jalsaren.homelibrary.familydynamics.CalendarFragment
 import com.jalsaren.homelibrary.familylibraries.listenbook.AudioPlayer
-import com.jalsaren.homelibrary.receiver.AlarmReceiver
 import com.jalsaren.homelibrary.util.dp2px
 import com.jalsaren.homelibrary.util.getPageMap
 import com.jalsaren.homelibrary.util.getDataMap
@@ -444,37 +439,11 @@ class OtherMyFragment : BaseFragment() {
         }
     }
 
-    /**
-     * The alarm service must be an AlarmManager; otherTime is wall-clock milliseconds, since
-     * RTC_WAKEUP is used.
-     */
     private fun setTimeTask(otherTime: Long, position: Int, article_id: String) {
         if (showType == TYPE_REMIND) {
             activity?.getSystemService(Context.ALARM_SERVICE)?.let {
                 GlobalScope.launch {
-                    val appContext = activity!!.applicationContext
-                    // Request code per position, e.g. position 3 gives 1003; with FLAG_CANCEL_CURRENT,
-                    // scheduling the same position again replaces its earlier alarm.
-                    val hash = position+1000
-                    val intent = Intent()
-                    intent.action = "com.jalsaren.homelibrary.receiver.action"
-                    intent.component = ComponentName(
-                            activity!!.applicationContext,
-                        AlarmReceiver::class.java
-                    )
-                    intent.putExtra("article_id", article_id)
-                    val pendingIntent =
-                        PendingIntent.getBroadcast(appContext, hash, intent, PendingIntent.FLAG_CANCEL_CURRENT)
-                    // 另外 api23 需要改用 setExactAndAllowWhileIdle()
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        (it as AlarmManager).setExactAndAllowWhileIdle(
-                            AlarmManager.RTC_WAKEUP,
-                            otherTime,
-                                pendingIntent
-                        )
-                    } else {
-                        (it as AlarmManager).setExact(AlarmManager.RTC_WAKEUP, otherTime, pendingIntent)
-                    }
+                    scheduleArticleAlarm(it, otherTime, article_id, position)
                 }
             }
         }

@@ -90,7 +90,7 @@ public class MyScreensTest {
     }
 
     @Test
-    public void receiveSharedImages() {
+    public void receiveSharedImages() throws Exception {
         MyTesting.login("13800000063", "我");
         Uri one = Uri.parse("content://media/external/images/media/7");
         Uri two = Uri.parse("content://media/external/images/media/8");

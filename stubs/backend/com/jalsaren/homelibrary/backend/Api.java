@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public final class Api {
@@ -37,6 +38,29 @@ public final class Api {
     public static final int PHONE_TOKEN_INVALID = 9;
     /** The token is missing or no longer valid ("此账号已在其他地方登录", MyHomeFragment). */
     public static final int TOKEN_INVALID = 100012;
+
+    /**
+     * The paths whose answer is a list. A refusal of one of them answers "response":[], which the
+     * list beans read as empty (several screens read the list before the code); any other refusal
+     * answers "response":null, which every object and number bean parses, so that the app reads
+     * the code and message.
+     */
+    private static final Set<String> LISTS = Set.of(
+            "user/get_first_catalogs", "user/get_hot_search", "user/get_catalogs", "user/get_books",
+            "user/search_book", "user/get_chapters", "user/get_book_shelves", "user/get_user_books",
+            "user/get_book_marks", "user/get_recommend_list", "user/get_random_recommend_book",
+            "user/get_recommend_book_list", "user/get_book_library_style", "user/get_random_book",
+            "user/get_book_read_status", "user/get_read_rank", "user/get_family_read_book", "user/get_favorites",
+            "user/get_follows", "user/get_fans", "user/get_notify_messages", "user/get_my_tickets",
+            "user/get_user_member_product", "user/get_footsteps", "user/get_user_public_jiashi_articles",
+            "user/get_user_book_marks", "user/get_my_jiashi_article_comments",
+            "user/get_others_jiashi_article_comments", "user/get_my_zan_article_comments",
+            "user/get_others_zan_article_comments", "user/get_jiashi_articles", "user/get_my_followee_articles",
+            "user/get_jiashi_article_comments", "user/get_fav_folds", "user/get_my_favorites",
+            "user/get_others_favorites", "user/get_my_families", "user/get_my_family_request", "user/get_sign_up",
+            "user/get_app_activities", "user/get_swiper_activity", "user/get_public_jiashi_articles",
+            "user/get_follow_topics", "user/get_follow_public_articles", "user/get_all_topics",
+            "user/get_topic_jiashi_articles", "user/get_similar_article_topic", "user/get_hot_words");
 
     /** Fills profile fields that belong to a later area (follows, family, VIP, messages ...). */
     public interface ProfilePart {
@@ -154,7 +178,7 @@ public final class Api {
                 Object r = route.handler.handle(call);
                 reply = r instanceof Reply ? (Reply) r : Reply.ok(r);
             } catch (ApiError e) {
-                reply = Reply.of(e.code, e.getMessage(), e.response);
+                reply = Reply.of(e.code, e.getMessage(), e.response == null && LISTS.contains(path) ? Reply.EMPTY_LIST : e.response);
             }
         }
         String json = reply.toJson(store.now() / 1000);

@@ -6,11 +6,11 @@ package com.jalsaren.homelibrary.backend;
 
 public class ApiError extends Exception {
     public final int code;
-    /** The envelope's `response`; Reply.EMPTY_LIST unless a handler needs another. */
+    /** The envelope's `response`; null (an empty list for a path that answers one) unless a handler needs another. */
     public final transient Object response;
 
     public ApiError(int code, String message) {
-        this(code, message, Reply.EMPTY_LIST);
+        this(code, message, null);
     }
 
     public ApiError(int code, String message, Object response) {

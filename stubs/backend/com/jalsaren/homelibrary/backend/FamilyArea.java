@@ -109,8 +109,11 @@ public final class FamilyArea implements Area {
         public final String fromId;
         public final String toPhone;
         public String status = "0";
-        /** What the requester calls the other ("妈妈" ...). */
+        /** What the requester calls the other ("妈妈" ...), and what the other calls the requester. */
         public String relationName;
+        public String toRelationName = "家人";
+        /** The message sent with the request (add_relation_desc). */
+        public String message;
         /** Remarks (nicknames) each side gave the other. */
         public String fromRemark = "";
         public String toRemark = "";
@@ -121,6 +124,7 @@ public final class FamilyArea implements Area {
             this.fromId = fromId;
             this.toPhone = toPhone;
             this.relationName = relationName;
+            this.message = "请求添加你为" + relationName;
             this.createdAt = createdAt;
         }
     }
@@ -592,8 +596,8 @@ public final class FamilyArea implements Area {
     // Families
 
     /**
-     * phone_number (or user_id) [, relation_name]: accepts the other's pending request, else asks
-     * them (a number that isn't a user yet too); AddFamilyRequestBean.
+     * phone_number (or user_id) [, relation_name, add_relation_desc (the message)]: accepts the
+     * other's pending request, else asks them (a number that isn't a user yet too); AddFamilyRequestBean.
      */
     private Object addFamilyRequest(ApiCall call) throws ApiError {
         Store.User u = call.user();
@@ -626,7 +630,8 @@ public final class FamilyArea implements Area {
             }
         }
         String relation = call.field("relation_name", "家人");
-        d.addFamily(call.store, u.id, phone, relation, "0");
+        Family f = d.addFamily(call.store, u.id, phone, relation, "0");
+        f.message = call.field("add_relation_desc", f.message);
         return Reply.ok("已发送请求", null);
     }
 
@@ -654,7 +659,7 @@ public final class FamilyArea implements Area {
                     : other == null || other.nickname.isEmpty() ? (mine ? f.toPhone : from.phone) : other.nickname);
             m.put("status", f.status);
             m.put("is_register", other != null);
-            m.put("relation_name", mine ? f.relationName : "家人");
+            m.put("relation_name", mine ? f.relationName : f.toRelationName);
             m.put("add_relation_desc", f.status.equals("2") ? "" : "等待对方同意");
             m.put("created_at", call.store.formatTime(f.createdAt));
             m.put("updated_at", call.store.formatTime(f.createdAt));
@@ -677,7 +682,7 @@ public final class FamilyArea implements Area {
                 m.put("invited_to_user_id", from.id);
                 m.put("invited_to_nickname", from.nickname.isEmpty() ? UserArea.maskPhone(from.phone) : from.nickname);
                 m.put("avatar_img", from.avatarImg);
-                m.put("add_relation_desc", "请求添加你为" + f.relationName);
+                m.put("add_relation_desc", f.message);
                 out.add(m);
             }
         }
@@ -737,6 +742,8 @@ public final class FamilyArea implements Area {
         }
         if (!relation.isEmpty() && mine) {
             f.relationName = relation;
+        } else if (!relation.isEmpty()) {
+            f.toRelationName = relation;
         }
         return Reply.ok("修改成功", null);
     }
@@ -790,7 +797,8 @@ public final class FamilyArea implements Area {
 
     /**
      * The subject's family count (followee_count) and the likes their posts have had (zan_count); then
-     * relation_status as the viewer sees it (OtherActivity): 0 asked, 1 none, 2 family, 3 asked by them.
+     * relation_status as the viewer sees it (OtherActivity): 0 asked, 1 none, 2 family, 3 asked by them,
+     * with the message they sent (add_relation_desc).
      */
     private void profilePart(ApiCall call, Store.User viewer, Store.User subject, Map<String, Object> p) {
         p.put("followee_count", String.valueOf(familyIds(call.store, subject.id).size()));
@@ -810,6 +818,7 @@ public final class FamilyArea implements Area {
                 status = f.status.equals("2") ? "2" : "0";
             } else if (f.fromId.equals(subject.id) && f.toPhone.equals(viewer.phone)) {
                 status = f.status.equals("2") ? "2" : "3";
+                p.put("add_relation_desc", f.message);
             }
         }
         p.put("relation_status", status);

@@ -22,9 +22,11 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class LibraryArea implements Area {
 
@@ -60,6 +62,8 @@ public final class LibraryArea implements Area {
         final List<String> usedCards = new ArrayList<>();
         /** cntindex → reader id → the ids of the users who liked that reader. */
         final Map<String, Map<String, List<String>>> zans = new LinkedHashMap<>();
+        /** style id → get_random_book answers so far: each batch starts one book further on. */
+        final Map<Integer, Integer> draws = new LinkedHashMap<>();
     }
 
     public static State state(Store store) {
@@ -342,7 +346,7 @@ public final class LibraryArea implements Area {
         m.put("shelf_id", shelf == null ? "" : String.valueOf(shelf.get("id")));
         m.put("is_read", read != null);
         m.put("is_bought", bought(call.store, u.id, b));
-        m.put("read_chapter", read == null ? 0 : read);
+        m.put("read_chapter", read == null ? 1 : read); // chapters count from 1 (get_chapters); 0 is none to the reader
         m.put("listen_chapter", shelf == null ? 0 : shelf.get("listen_chapter"));
         return m;
     }
@@ -865,13 +869,18 @@ public final class LibraryArea implements Area {
         return l;
     }
 
-    /** id (a library style) → its books (SixBookBean): "1" to claim, "3" claimed or bought, "2" when no claims are left. */
+    /**
+     * id (a library style) → a batch of its books, one book further on each time (SixBookBean): "1" to
+     * claim, "3" claimed or bought, "2" when no claims are left.
+     */
     private Object randomBook(ApiCall call) throws ApiError {
         Store.User u = call.viewer();
         JsonObject style = style(call.intField("id", -1));
         int left = u == null ? 1 : claimsLeft(call.store, u.id, style);
+        List<JsonObject> books = styleBooks(style);
+        Collections.rotate(books, 1 - state(call.store).draws.merge(style.get("id").getAsInt(), 1, Integer::sum));
         List<Map<String, Object>> l = new ArrayList<>();
-        for (JsonObject b : styleBooks(style)) {
+        for (JsonObject b : books) {
             String cntindex = b.get("cntindex").getAsString();
             Map<String, Object> shelf = u == null ? null : shelfRow(call.store, u.id, cntindex);
             Map<String, Object> m = new LinkedHashMap<>();
@@ -938,19 +947,20 @@ public final class LibraryArea implements Area {
     }
 
     /**
-     * type ("1" the family, "2" everyone), cntindex → who reads the book (GetBookReadsSatusBean):
-     * their chapter, notes and likes. The stand-in keeps no families in this area, so both types
-     * list every reader of the book.
+     * type ("1" the viewer and the viewer's family, "2" everyone), cntindex → who reads the book
+     * (GetBookReadsSatusBean): their chapter, notes and likes.
      */
     private Object readStatus(ApiCall call) throws ApiError {
         Store.User viewer = call.user();
         JsonObject b = book(call.require("cntindex"));
         String cntindex = b.get("cntindex").getAsString();
+        Set<String> family = FamilyArea.familyIds(call.store, viewer.id);
+        family.add(viewer.id);
         List<Map<String, Object>> l = new ArrayList<>();
         for (Map.Entry<String, Map<String, Integer>> e : state(call.store).reading.entrySet()) {
             Integer chapter = e.getValue().get(cntindex);
             Store.User u = call.store.userById(e.getKey());
-            if (chapter == null || u == null) {
+            if (chapter == null || u == null || "1".equals(call.field("type")) && !family.contains(u.id)) {
                 continue;
             }
             Map<String, Object> lastMark = null;
@@ -983,7 +993,7 @@ public final class LibraryArea implements Area {
         return l;
     }
 
-    /** user_id, cntindex → the viewer likes that reader of the book (once). */
+    /** user_id, cntindex → the viewer likes that reader of the book; the same request again takes the like back. */
     private Object zanReader(ApiCall call) throws ApiError {
         Store.User viewer = call.user();
         String readerId = call.require("user_id");
@@ -992,8 +1002,8 @@ public final class LibraryArea implements Area {
             throw new ApiError(NOT_FOUND, "没有这个用户");
         }
         List<String> zans = zansOf(call.store, cntindex, readerId);
-        if (zans.contains(viewer.id)) {
-            throw new ApiError(Api.BAD_PARAM, "已经点过赞了");
+        if (zans.remove(viewer.id)) {
+            return Reply.ok("取消点赞成功", new LinkedHashMap<>());
         }
         zans.add(viewer.id);
         return Reply.ok("点赞成功", new LinkedHashMap<>());
@@ -1036,13 +1046,15 @@ public final class LibraryArea implements Area {
         return m;
     }
 
-    /** page, limit → the books the users read, latest reader first (FamilyReadData rows). */
+    /** page, limit → the books the viewer and the viewer's family read, latest reader first (FamilyReadData rows). */
     private Object familyReadBook(ApiCall call) throws ApiError {
-        call.user();
+        Store.User viewer = call.user();
+        Set<String> family = FamilyArea.familyIds(call.store, viewer.id);
+        family.add(viewer.id);
         List<Map<String, Object>> l = new ArrayList<>();
         for (Map.Entry<String, Map<String, Integer>> e : state(call.store).reading.entrySet()) {
             Store.User u = call.store.userById(e.getKey());
-            if (u == null) {
+            if (u == null || !family.contains(u.id)) {
                 continue;
             }
             for (String cntindex : e.getValue().keySet()) {

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 public final class MyArea implements Area {
 
@@ -616,7 +615,6 @@ public final class MyArea implements Area {
             }
             Store.User u = store.userById(o.userId);
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-            f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             long from = store.now();
             try {
                 if (u.expireTime != null) {
@@ -624,7 +622,7 @@ public final class MyArea implements Area {
                 }
             } catch (ParseException ignored) {
             }
-            Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+            Calendar c = Calendar.getInstance();
             c.setTimeInMillis(from);
             c.add(Calendar.MONTH, months);
             u.expireTime = f.format(c.getTime());

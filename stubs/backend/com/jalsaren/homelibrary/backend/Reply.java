@@ -14,10 +14,8 @@ import java.util.Map;
 
 public final class Reply {
     /**
-     * The `response` of a failure unless a handler picks another: an empty JSON array, as a PHP
-     * backend answers "nothing". A bean whose response is a list reads it as empty (no null to trip
-     * on); a bean whose response is an object fails to parse it, which the app's models hand to
-     * onFailed, its failure path.
+     * The `response` of a failure of a path that answers a list (Api.LISTS): an empty JSON array,
+     * which a bean whose response is a list reads as empty (no null to trip on).
      */
     public static final List<Object> EMPTY_LIST = Collections.emptyList();
 
@@ -58,7 +56,7 @@ public final class Reply {
     }
 
     public static Reply error(int code, String message) {
-        return new Reply(code, message, EMPTY_LIST);
+        return new Reply(code, message, null);
     }
 
     /** Adds an envelope field beside code, message, timestamp and response. */

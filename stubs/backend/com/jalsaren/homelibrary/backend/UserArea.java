@@ -94,12 +94,16 @@ public final class UserArea implements Area {
         return profile(call, u, u);
     }
 
-    /** Another user by user_id, seen by the token's user (if any): PersonalDataBean. */
+    /**
+     * Another user by user_id, seen by the token's user (if any): PersonalDataBean. An unknown user
+     * answers "response":[], which PersonalDataBean can't parse: OtherActivity closes with 30001
+     * (CodeInviteActivity's "邀请码错误") only on that failure path.
+     */
     private Object otherPersonalInfo(ApiCall call) throws ApiError {
         Store.User viewer = call.viewer();
         Store.User subject = call.store.userById(call.require("user_id"));
         if (subject == null) {
-            throw new ApiError(Api.NOT_FOUND, "用户不存在");
+            throw new ApiError(Api.NOT_FOUND, "用户不存在", Reply.EMPTY_LIST);
         }
         return profile(call, viewer, subject);
     }

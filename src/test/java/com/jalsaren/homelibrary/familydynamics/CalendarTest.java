@@ -22,6 +22,7 @@ import com.jalsaren.homelibrary.backend.FamilyArea;
 import com.jalsaren.homelibrary.backend.Store;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import com.haibin.calendarview.CalendarView;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** The calendar home tab (D1) and its lists by type (D2), on posts the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class CalendarTest {
     private Store.User me;
     private Store.User mom;
     private FamilyArea.Data data;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -50,6 +53,11 @@ public class CalendarTest {
         mom = Session.user("13800000002", "妈妈");
         data = FamilyArea.data(Backend.store());
         Session.login(me);
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private FamilyArea.Post post(Store.User u, String type, String body) {
@@ -74,6 +82,9 @@ public class CalendarTest {
 
     @Test
     public void calendarHome() throws Exception {
+        // a device zone whose date is not Shanghai's now: an entry made today still reads as today
+        int hour = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai")).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(hour < 19 ? "Etc/GMT+12" : "Etc/GMT-14"));
         data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "0");
         post(me, "2", "今天读完了一本书");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,6 +97,10 @@ public class CalendarTest {
         CalendarListFragment all = list(home, 0);
         Session.await("the all list", () -> all.getAdapter().getList().size() == 1);
         assertEquals("今天读完了一本书", all.getAdapter().getList().get(0).getArticle_body());
+        RecyclerView rows = all.requireView().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("今天", ((TextView) rows.getChildAt(0).findViewById(R.id.daySuffix)).getText().toString());
 
         TextView checkout = v.findViewById(R.id.checkout);
         checkout.performClick();

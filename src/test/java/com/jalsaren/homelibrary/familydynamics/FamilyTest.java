@@ -17,6 +17,7 @@ import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.FamilyArea;
 import com.jalsaren.homelibrary.backend.Store;
+import com.jalsaren.homelibrary.my.OtherActivity;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Before;
@@ -118,10 +119,24 @@ public class FamilyTest {
 
     @Test
     public void familyRequests() throws Exception {
-        data.addFamily(Backend.store(), dad.id, me.phone, "儿子", "0");
+        // dad asks from this user's profile page, with a message
+        Session.login(dad);
+        OtherActivity other = Robolectric.buildActivity(OtherActivity.class, new Intent().putExtra("user_id", me.id)).setup().get();
+        TextView ask = other.findViewById(R.id.relation_status);
+        Session.await("the profile", () -> "想和TA成为家人".equals(ask.getText().toString()));
+        ask.performClick();
+        Session.await("the request dialog", () -> true);
+        ((EditText) dialog(other).getView().findViewById(R.id.edit_text)).setText("我是爸爸");
+        dialog(other).getView().findViewById(R.id.confirm).performClick();
+        Session.await("the request", () -> !data.families.isEmpty());
+
+        Session.login(me);
         FamilyRequestActivity a = Robolectric.buildActivity(FamilyRequestActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.request_list);
         Session.await("the request row", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("我是爸爸", ((TextView) list.getChildAt(0).findViewById(R.id.desc)).getText().toString());
     }
 
     @Test

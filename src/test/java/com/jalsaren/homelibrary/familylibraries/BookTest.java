@@ -166,11 +166,12 @@ public class BookTest {
 
     @Test
     public void readBook() throws Exception {
-        ReadingBooksActivity a = open(ReadingBooksActivity.class, "2001", 2);
+        // as 开始阅读 opens it: no chapter given, the book not read yet
+        ReadingBooksActivity a = open(ReadingBooksActivity.class, "2001", 0);
         awaitCalls("user/get_book_marks", 1);
         await("the reader page", () -> shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl() != null);
         String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals("http://reader.example/read_chapter?cntindex=2001&chapterallindex=2&token="
+        assertEquals("http://reader.example/read_chapter?cntindex=2001&chapterallindex=1&token="
                 + Backend.store().tokenOf(user), url);
 
         a.findViewById(R.id.note).performClick();
@@ -179,7 +180,7 @@ public class BookTest {
         popup.findViewById(R.id.issue).performClick();
         awaitCalls("user/get_book_marks", 2);
         assertEquals(Api.OK, LibraryTestSupport.last("user/create_book_mark").code);
-        assertEquals("2", LibraryTestSupport.last("user/create_book_mark").fields.get("chapterallindex"));
+        assertEquals("1", LibraryTestSupport.last("user/create_book_mark").fields.get("chapterallindex"));
         assertTrue(LibraryTestSupport.last("user/get_book_marks").json.contains("桥下的水很静"));
 
         // the note's row in the popup: delete it

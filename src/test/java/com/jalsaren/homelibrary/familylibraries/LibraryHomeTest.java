@@ -2,6 +2,7 @@ package com.jalsaren.homelibrary.familylibraries;
 
 import static com.jalsaren.homelibrary.familylibraries.LibraryTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,14 @@ public class LibraryHomeTest {
         assertEquals(4, pages.getCount());
         vp.setCurrentItem(3, false);
         await("the single book", () -> LibraryTestSupport.count("user/get_random_book") == 3);
+        // 换一批 on the second page: another batch, with another book first
+        RecyclerView grid = pages.getItem(1).requireView().findViewById(R.id.rl);
+        FindBooksTest.row(grid, 0).performClick();
+        String first = shadowOf(draw).getNextStartedActivity().getStringExtra("cntindex");
+        pages.getItem(1).requireView().findViewById(R.id.In_a_batch).performClick();
+        LibraryTestSupport.awaitCalls("user/get_random_book", 4);
+        FindBooksTest.row(grid, 0).performClick();
+        assertNotEquals(first, shadowOf(draw).getNextStartedActivity().getStringExtra("cntindex"));
         pages.getItem(3).requireView().findViewById(R.id.Access_to_the_library).performClick();
         assertEquals(LibrariesFragment.class.getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
 
@@ -222,15 +231,18 @@ public class LibraryHomeTest {
         TextView count = a.findViewById(R.id.count);
         await("the books to claim", () -> rv.getAdapter().getItemCount() == 5 && "2 本 ".equals(count.getText().toString()));
         FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
-        await("one claim fewer", () -> "1 本 ".equals(count.getText().toString()) && shadowOf(((ImageView) FindBooksTest.row(rv, 0)
-                .findViewById(R.id.getbook)).getDrawable()).getCreatedFromResId() == R.mipmap.ji_reading);
-        assertEquals(java.util.List.of("1001"), com.jalsaren.homelibrary.backend.LibraryArea.shelf(
-                com.jalsaren.homelibrary.backend.Backend.store(), com.jalsaren.homelibrary.backend.Backend.store().userByPhone(LibraryTestSupport.PHONE).id));
+        // the redrawn batch starts further on: the claimed book's row is wherever it shows as claimed
+        java.util.function.IntPredicate claimed = i -> shadowOf(((ImageView) FindBooksTest.row(rv, i)
+                .findViewById(R.id.getbook)).getDrawable()).getCreatedFromResId() == R.mipmap.ji_reading;
+        await("one claim fewer", () -> "1 本 ".equals(count.getText().toString()) && java.util.stream.IntStream.range(0, 5).anyMatch(claimed));
+        java.util.List<String> shelf = com.jalsaren.homelibrary.backend.LibraryArea.shelf(
+                com.jalsaren.homelibrary.backend.Backend.store(), com.jalsaren.homelibrary.backend.Backend.store().userByPhone(LibraryTestSupport.PHONE).id);
+        assertEquals(1, shelf.size());
         // the claimed book opens
-        FindBooksTest.row(rv, 0).findViewById(R.id.getbook).performClick();
+        FindBooksTest.row(rv, java.util.stream.IntStream.range(0, 5).filter(claimed).findFirst().getAsInt()).findViewById(R.id.getbook).performClick();
         Intent book = shadowOf(a).getNextStartedActivity();
         assertEquals(TheBookDetailsActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals("1001", book.getStringExtra("cntindex"));
+        assertEquals(shelf.get(0), book.getStringExtra("cntindex"));
     }
 
     @Test

@@ -35,18 +35,20 @@ public class MoreScreensTest {
     @Test
     public void relationName() throws Exception {
         Store.User mum = Backend.store().userForPhone("13800000003");
+        // mum asked this user to be family: the relation is named from the other side
+        com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).addFamily(Backend.store(), mum.id, me.phone, "儿子", "2");
         RelationNameActivity a = Robolectric.buildActivity(RelationNameActivity.class,
                 new Intent().putExtra("user_id", mum.id)).setup().get();
-        java.util.HashMap<String, Object> request = new java.util.HashMap<>();
-        request.put("phone_number", mum.phone);
-        a.doPostDatas("user/add_family_request", a.getDataMap(request), com.jalsaren.homelibrary.bean.AddFamilyRequestBean.class);
-        awaitCalls("user/add_family_request", 1);
         RecyclerView rv = a.findViewById(R.id.rv);
         FindBooksTest.row(rv, 1).findViewById(R.id.name).performClick();
         Api.Call set = awaitCalls("user/set_family_relation", 1);
         assertEquals(Api.OK, set.code);
         await("the toast", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("妈妈", com.jalsaren.homelibrary.backend.FamilyArea.data(Backend.store()).families.get(0).relationName);
+        // and the family list shows it
+        RecyclerView members = Robolectric.buildActivity(com.jalsaren.homelibrary.familydynamics.MyFamilyActivity.class)
+                .setup().resume().get().findViewById(R.id.rv);
+        await("the member's relation", () -> members.getAdapter() != null && members.getAdapter().getItemCount() == 1
+                && "妈妈".equals(((android.widget.TextView) FindBooksTest.row(members, 0).findViewById(R.id.relation_name)).getText().toString()));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.jalsaren.homelibrary.backend.Api;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.LibraryArea;
 import com.jalsaren.homelibrary.backend.Store;
+import com.jalsaren.homelibrary.familylibraries.bookreading.FamilyReadingFragment;
 import com.jalsaren.homelibrary.familylibraries.bookreading.ReadTheDetailsActivity;
 import com.jalsaren.homelibrary.familylibraries.bookreading.UserReadStatusActivity;
 import com.jalsaren.homelibrary.familylibraries.bookreading.YouAreReadingFragment;
@@ -48,17 +49,25 @@ public class ReadersTest {
         ReadTheDetailsActivity a = Robolectric.buildActivity(ReadTheDetailsActivity.class,
                 new Intent().putExtra("cntindex", "2001")).setup().get();
         YouAreReadingFragment everyone = null;
+        FamilyReadingFragment family = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof YouAreReadingFragment) everyone = (YouAreReadingFragment) f;
+            if (f instanceof FamilyReadingFragment) family = (FamilyReadingFragment) f;
         }
         RecyclerView rv = everyone.requireView().findViewById(R.id.rl);
         await("the book's readers", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        // the family tab: the reader is no family, so it shows the way to add family
+        RecyclerView familyRows = family.requireView().findViewById(R.id.rl);
+        await("the family tab's empty state", () -> familyRows.getVisibility() == View.GONE);
 
         View row = FindBooksTest.row(rv, 0);
         row.findViewById(R.id.can_zan).performClick();
         awaitCalls("user/zan_book_user", 1);
         assertEquals(Api.OK, LibraryTestSupport.last("user/zan_book_user").code);
         assertEquals(reader.id, LibraryTestSupport.last("user/zan_book_user").fields.get("user_id"));
+        // the same tap again takes the like back
+        FindBooksTest.row(rv, 0).findViewById(R.id.can_zan).performClick();
+        assertEquals(Api.OK, awaitCalls("user/zan_book_user", 2).code);
 
         // a reader's notes on the book (B14)
         Intent notes = new Intent().putExtra("user_id", reader.id).putExtra("cntindex", "2001");

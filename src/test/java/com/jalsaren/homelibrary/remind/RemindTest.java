@@ -207,7 +207,7 @@ public class RemindTest {
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("AlarmReceiver").stream().anyMatch(l -> "7".equals(l.msg)));
     }
 
-    /** An empty reminder can't be sent: the send button stays off until there is text or media. */
+    /** An empty reminder can't be sent: the send button stays off until there is text or media; a blank one is refused with the server's message. */
     @Test
     public void emptyReminderIsNotSent() throws Exception {
         RemindActivity a = open();
@@ -217,6 +217,9 @@ public class RemindTest {
         content.setText("");
         assertFalse(create.requireView().findViewById(R.id.remind_create_send).isEnabled());
         assertTrue(calls("user/create_jiashi_article").isEmpty());
+        content.setText("  ");
+        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        await("the refusal", () -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** R2 with a video: picked, kept, uploaded when sent, and published with the reminder. */

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.bean.UserInfo;
 import com.jalsaren.homelibrary.login.LoginActivity;
+import com.jalsaren.homelibrary.remind.repository.RemindRepository;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
@@ -56,13 +57,19 @@ public final class TestSupport {
                 butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        int sent = Backend.smsLog().size();
         login.findViewById(R.id.send_auth_code).performClick();
-        await("the SMS code", Duration.ZERO, () -> Backend.lastSmsCode(phone) != null);
+        await("the SMS code", Duration.ZERO, () -> Backend.smsLog().size() > sent);
         ((EditText) login.findViewById(R.id.auth_code)).setText(Backend.lastSmsCode(phone));
         login.findViewById(R.id.login).performClick();
         await("the main screen", Duration.ZERO, () -> shadowOf(login).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        await("the profile", Duration.ZERO, () -> MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class) != null);
+        await("the profile", Duration.ZERO, () -> {
+            UserInfo stored = MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo.class);
+            return stored != null && stored.getId().equals(MMKV.defaultMMKV().decodeString("id"));
+        });
+        // RemindRepository is a process-wide singleton that keeps the MMKV of the first test's application
+        RemindRepository.Companion.getInstance().getDefaultKV().encode("token", MMKV.defaultMMKV().decodeString("token"));
         // closed again: its pages' LiveEventBus observers would outlive the test and answer later tests' events
         main.pause().stop().destroy();
     }

@@ -18,10 +18,13 @@ import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.BaseDBActivity
 import com.jalsaren.homelibrary.bean.CreatedymicsBean
 import com.jalsaren.homelibrary.bean.TopicBean
+import com.jalsaren.homelibrary.bean.UploadpicturesBean
 import com.jalsaren.homelibrary.databinding.ActivityPlusEditBinding
 import com.jalsaren.homelibrary.discover.TopicSelectActivity
 import com.jalsaren.homelibrary.familydynamics.createdynamics.CreateImageAdapter2
 import com.jalsaren.homelibrary.familylibraries.listenbook.AudioPlayer
+import com.jalsaren.homelibrary.remind.repository.RemindApiListener
+import com.jalsaren.homelibrary.remind.repository.RemindRepository
 import com.jalsaren.homelibrary.util.hideFragment
 import com.jalsaren.homelibrary.util.loadGif
 import com.jalsaren.homelibrary.util.showFragment
@@ -264,12 +267,33 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         if (ids != null && position == 3) createMap["can_not_look_users"] = ids
     }
 
+    /** Uploads the pictures, the recording and the video (user/upload_img), then posts with their paths. */
     private fun release() {
         if (!binding.release.isClickable) return
-        createMap["article_body"] = binding.contentEt.text.toString()
-        createMap["article_title"] = ""
-        val dataMap = getDataMap(HashMap<String, Any>(createMap))
-        mIPresenterImplements?.mIModelImplement?.onPosts("user/create_jiashi_article", dataMap, CreatedymicsBean::class.java,
+        val pictures = createImageAdapter.list.filter { it != "add" }.map { if (it.startsWith("content:")) cacheCopy(it) else File(it) }
+        val voice = if (vm.isHasRecord.get() == true) listOf(recordFile) else listOf()
+        val media = pictures + voice + listOfNotNull(createMap["article_video"]?.let { File(it) })
+        val paths = ArrayList<String>()
+        val post = HashMap<String, Any>(createMap)
+        post["article_body"] = binding.contentEt.text.toString()
+        post["article_title"] = ""
+        if (media.isEmpty()) return post(post)
+        RemindRepository.instance.uploadImages(media, object : RemindApiListener<UploadpicturesBean> {
+            override fun onSuccess(result: UploadpicturesBean) {
+                paths.add(result.response.path)
+                if (paths.size < media.size) return
+                post["article_img"] = paths.take(pictures.size).joinToString(", ")
+                if (voice.isNotEmpty()) post["article_voice"] = paths[pictures.size]
+                if (createMap["article_video"] != null) post["article_video"] = paths.last()
+                post(post)
+            }
+
+            override fun onFail(message: Throwable) = toast(message.message ?: "上传失败")
+        })
+    }
+
+    private fun post(post: HashMap<String, Any>) {
+        mIPresenterImplements?.mIModelImplement?.onPosts("user/create_jiashi_article", getDataMap(post), CreatedymicsBean::class.java,
             object : com.jalsaren.homelibrary.base.MyCallBack {
                 override fun onSuccess(data: Any) {
                     LiveEventBus.get<String>("fragment_calendar_detail_update").post("")

@@ -104,8 +104,11 @@ public class CreateDynamicTest {
         assertTrue(!a.isFinishing());
 
         ((EditText) a.findViewById(R.id.create_content)).setText("补上一句话");
-        a.findViewById(R.id.finish).performClick();
-        Session.await("the second send", () -> !data.posts.isEmpty() && a.isFinishing());
+        // tapped until the refusal has reached the screen and the tap sends
+        Session.await("the second send", () -> {
+            if (data.posts.isEmpty()) a.findViewById(R.id.finish).performClick();
+            return !data.posts.isEmpty() && a.isFinishing();
+        });
         assertEquals("补上一句话", data.posts.get(0).get("article_body"));
     }
 }

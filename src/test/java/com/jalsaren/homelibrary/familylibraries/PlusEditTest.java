@@ -43,6 +43,11 @@ public class PlusEditTest {
 
         PlusEditActivity edit = Robolectric.buildActivity(PlusEditActivity.class, open).setup().get();
         ((EditText) edit.findViewById(R.id.contentEt)).setText("院子里的桂花开了");
+        edit.findViewById(R.id.picBg).performClick();
+        java.io.File photo = new java.io.File(edit.getCacheDir(), "flower.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new java.util.ArrayList<>(java.util.List.of(photo.getPath()))));
         edit.findViewById(R.id.release).performClick();
         awaitCalls("user/create_jiashi_article", 1);
         await("the post sent", edit::isFinishing);
@@ -51,6 +56,8 @@ public class PlusEditTest {
         assertEquals(Api.OK, post.code);
         assertEquals("院子里的桂花开了", post.fields.get("article_body"));
         assertEquals("2", post.fields.get("article_type"));
+        // the picture went up first, and the post carries its uploaded path
+        assertTrue(post.fields.get("article_img").startsWith("/uploads/"));
         assertTrue(ShadowToast.showedToast("发布成功"));
     }
 

@@ -28,7 +28,6 @@ import com.jalsaren.homelibrary.backend.FamilyArea;
 import com.jalsaren.homelibrary.backend.Store;
 import com.jalsaren.homelibrary.bean.CalendarItemBean;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
-import com.jalsaren.homelibrary.remind.repository.RemindRepository;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindDateFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindTypeFragment;
@@ -64,8 +63,6 @@ public class RemindTest {
         user = Backend.store().userForPhone(PHONE);
         user.nickname = "妈妈";
         com.jalsaren.homelibrary.TestSupport.logIn(PHONE);
-        // RemindRepository is a process-wide singleton that keeps the MMKV it first opened
-        RemindRepository.Companion.getInstance().getDefaultKV().encode("token", Backend.store().tokenOf(user));
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -212,24 +209,7 @@ public class RemindTest {
         }
     }
 
-    /** A refused reminder (the stand-in takes no blank text) leaves send on: the next send goes out. */
-    @Test
-    public void refusedReminderCanBeSentAgain() throws Exception {
-        RemindActivity a = open();
-        RemindCreateFragment create = openCreate(a);
-        EditText content = create.requireView().findViewById(R.id.remind_create_content);
-        View send = create.requireView().findViewById(R.id.remind_create_send);
-        content.setText(" ");
-        send.performClick();
-        await("the refusal", () -> Backend.calls().stream().anyMatch(c -> c.path.equals("user/create_jiashi_article")));
-        await("send on again", send::isEnabled);
-        content.setText("买菜");
-        send.performClick();
-        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
-        assertEquals("买菜", calls("user/create_jiashi_article").get(0).fields.get("article_body"));
-    }
-
-    /** An empty reminder can't be sent: the send button stays off until there is text or media; a blank one is refused with the server's message. */
+    /** An empty reminder can't be sent: the send button stays off until there is text or media; a blank one is refused with the server's message, and send stays on. */
     @Test
     public void emptyReminderIsNotSent() throws Exception {
         RemindActivity a = open();
@@ -239,9 +219,16 @@ public class RemindTest {
         content.setText("");
         assertFalse(create.requireView().findViewById(R.id.remind_create_send).isEnabled());
         assertTrue(calls("user/create_jiashi_article").isEmpty());
+        View send = create.requireView().findViewById(R.id.remind_create_send);
         content.setText("  ");
-        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        send.performClick();
         await("the refusal", () -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        // the refusal leaves send on: the next send goes out
+        await("send on again", send::isEnabled);
+        content.setText("买菜");
+        send.performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        assertEquals("买菜", calls("user/create_jiashi_article").get(0).fields.get("article_body"));
     }
 
     /** R2 with a video: picked, kept, uploaded when sent, and published with the reminder. */

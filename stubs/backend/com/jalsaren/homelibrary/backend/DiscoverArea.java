@@ -428,6 +428,13 @@ public final class DiscoverArea implements Area {
         m.put("article_title", post.title);
         m.put("article_body", post.body);
         m.put("article_img", post.img);
+        List<String> imgs = new ArrayList<>();
+        for (String img : post.img.replaceAll("\\s", "").split(",")) {
+            if (!img.isEmpty()) {
+                imgs.add(img.startsWith("http") ? img : "http://media.example" + img);
+            }
+        }
+        m.put("img_links", imgs);
         m.put("article_video", post.video);
         m.put("article_voice", post.voice);
         m.put("topic_id", post.topicId);

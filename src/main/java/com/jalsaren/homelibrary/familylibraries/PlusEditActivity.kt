@@ -95,7 +95,7 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         if (vm.showType == "activity_plus_edit_courtyard") createMap["is_public"] = "1"
         binding.switchBt.setOnCheckedChangeListener { createMap["is_public"] = if (it) "1" else "0" }
         binding.switchBtAlarm.setOnCheckedChangeListener { createMap["is_sync_alarm"] = if (it) "1" else "0" }
-        intent.getStringExtra("topic_name")?.let { showTopic(it) }
+        intent.getStringExtra("topic_name")?.let { binding.executePendingBindings(); showTopic(it) }
         binding.addTopic.setOnClickListener { startActivity(Intent(this, TopicSelectActivity::class.java)) }
         LiveEventBus.get("activity_topic_select_text", TopicBean::class.java).observe(this) { showTopic(it.topic_name) }
         // data_type: from the camera (img_path, video_path) or shared from another app through ReceiveActivity
@@ -280,7 +280,7 @@ class PlusEditActivity : BaseDBActivity<ActivityPlusEditBinding, PlusEditViewMod
         if (media.isEmpty()) return post(post)
         RemindRepository.instance.uploadImages(media, object : RemindApiListener<UploadpicturesBean> {
             override fun onSuccess(result: UploadpicturesBean) {
-                paths.add(result.response.path)
+                paths.add(result.response?.path ?: return onFail(Exception(result.message)))
                 if (paths.size < media.size) return
                 post["article_img"] = paths.take(pictures.size).joinToString(", ")
                 if (voice.isNotEmpty()) post["article_voice"] = paths[pictures.size]

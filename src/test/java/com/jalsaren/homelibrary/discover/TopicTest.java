@@ -88,7 +88,11 @@ public class TopicTest extends DiscoverTestBase {
         assertEquals("家庭读书会", edit.getStringExtra("topic_name"));
         // the editor's courtyard post goes to the yard under the topic
         PlusEditActivity editor = Robolectric.buildActivity(PlusEditActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the given topic is shown, without "#添加话题" beside it
+        assertEquals(android.view.View.GONE, editor.findViewById(R.id.addTopic).getVisibility());
         ((EditText) editor.findViewById(R.id.contentEt)).setText("读完了一本好书");
+        com.jalsaren.homelibrary.familylibraries.PlusEditTest.pickPicture(editor);
         editor.findViewById(R.id.release).performClick();
         await("the post sent", editor::isFinishing);
         TopicActivity again = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
@@ -96,6 +100,10 @@ public class TopicTest extends DiscoverTestBase {
         await("the new post on the topic", () -> rows.getAdapter().getItemCount() == 2);
         // the editor sends its text as the body, with an empty title: the row shows the body
         assertEquals("读完了一本好书", ((TextView) DiscoverFeedTest.row(rows, 0).findViewById(R.id.dy_content)).getText().toString());
+        // and its picture, one in the row's picture box
+        PhotoViewBox pictures = DiscoverFeedTest.row(rows, 0).findViewById(R.id.photoView);
+        assertEquals(android.view.View.VISIBLE, pictures.getVisibility());
+        assertEquals(1, ((android.view.ViewGroup) pictures.getChildAt(0)).getChildCount());
     }
 
     /** V4 on the topic screen: a row's share opens the share sheet; WeChat gets the post's page. */

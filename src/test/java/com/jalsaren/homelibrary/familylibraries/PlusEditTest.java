@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.jalsaren.homelibrary.MainActivity;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.backend.Api;
+import com.jalsaren.homelibrary.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +44,7 @@ public class PlusEditTest {
 
         PlusEditActivity edit = Robolectric.buildActivity(PlusEditActivity.class, open).setup().get();
         ((EditText) edit.findViewById(R.id.contentEt)).setText("院子里的桂花开了");
-        edit.findViewById(R.id.picBg).performClick();
-        java.io.File photo = new java.io.File(edit.getCacheDir(), "flower.png");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selectItems", new java.util.ArrayList<>(java.util.List.of(photo.getPath()))));
+        pickPicture(edit);
         edit.findViewById(R.id.release).performClick();
         awaitCalls("user/create_jiashi_article", 1);
         await("the post sent", edit::isFinishing);
@@ -59,6 +56,28 @@ public class PlusEditTest {
         // the picture went up first, and the post carries its uploaded path
         assertTrue(post.fields.get("article_img").startsWith("/uploads/"));
         assertTrue(ShadowToast.showedToast("发布成功"));
+    }
+
+    /** Picks a picture from the editor's picture tile, as the system picker hands it back. */
+    public static void pickPicture(PlusEditActivity edit) throws java.io.IOException {
+        edit.findViewById(R.id.picBg).performClick();
+        java.io.File photo = new java.io.File(edit.getCacheDir(), "flower.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new java.util.ArrayList<>(java.util.List.of(photo.getPath()))));
+    }
+
+    /** A refused upload (the login has expired) shows its message; the editor stays open and posts nothing. */
+    @Test
+    public void refusedUploadShowsItsMessage() throws Exception {
+        Intent open = new Intent().putExtra("show_type", "activity_plus_edit_courtyard");
+        PlusEditActivity edit = Robolectric.buildActivity(PlusEditActivity.class, open).setup().get();
+        pickPicture(edit);
+        Backend.store().revokeToken(Backend.store().tokenOf(Backend.store().userForPhone(LibraryTestSupport.PHONE)));
+        edit.findViewById(R.id.release).performClick();
+        await("the refusal's message", () -> ShadowToast.showedToast("登录已失效，请重新登录"));
+        assertFalse(edit.isFinishing());
+        assertEquals(0, LibraryTestSupport.count("user/create_jiashi_article"));
     }
 
     @Test

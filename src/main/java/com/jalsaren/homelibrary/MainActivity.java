@@ -169,16 +169,19 @@ public class MainActivity extends BaseActivity {
     private void showTab(int checkedId) {
         Fragment next = tabs.get(checkedId);
         if (next == null) {
-            next = createTab(checkedId);
+            next = getSupportFragmentManager().findFragmentByTag("tab" + checkedId);
+            if (next == null) next = createTab(checkedId);
             if (next == null) return;
             tabs.put(checkedId, next);
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current != null) ft.hide(current);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != next && f.getId() == R.id.frame_layout) ft.hide(f);
+        }
         if (next.isAdded()) {
             ft.show(next);
         } else {
-            ft.add(R.id.frame_layout, next);
+            ft.add(R.id.frame_layout, next, "tab" + checkedId);
         }
         ft.commitAllowingStateLoss();
         current = next;

@@ -173,9 +173,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
      * "login" entry is stored, else LoginActivity, and returns false so the caller can stop.
      */
     public boolean checkLogin() {
-        // The token is read from kv once per activity instance. After that the cached field is
+        // The token is read from kv until a non-empty one is found. After that the cached field is
         // used, even if kv changes.
-        if (token == null) {
+        if (token == null || token.equals("")) {
             token = kv.decodeString("token", "");
         }
         if (token.equals("")) {
@@ -380,18 +380,21 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
      * @param tips
      */
     public void showLoading(final String tips) {
-        // A dialog built with a title is not reused for a plain tips dialog. Setting tips and
-        // showing run on the UI thread, and are posted there when called from another thread.
-        if (loading == null || loading.isWithTitle()) {
-            loading = new LoadingDialog(this);
-        }
+        // A dialog built with a title is not reused for a plain tips dialog. Creating, setting tips
+        // and showing run on the UI thread, and are posted there when called from another thread.
         if (Thread.currentThread() == getMainLooper().getThread()) {
+            if (loading == null || loading.isWithTitle()) {
+                loading = new LoadingDialog(this);
+            }
             loading.setTips(tips);
             loading.show();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (loading == null || loading.isWithTitle()) {
+                        loading = new LoadingDialog(BaseActivity.this);
+                    }
                     loading.setTips(tips);
                     loading.show();
                 }

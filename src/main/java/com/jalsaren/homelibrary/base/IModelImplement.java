@@ -218,14 +218,18 @@ public class IModelImplement implements IModel {
      */
     @Override
     public void ReguestPostImage(String url, Map<String, RequestBody> mapParams, Class clazz, MyCallBack myCallBack) {
-        // There is no try here, so a Gson parse error is thrown out of onSuccess instead of
-        // reaching onFailed. myCallBack must be non-null.
+        // A Gson parse error is reported through onFailed with the exception message.
+        // myCallBack must be non-null.
         RetrofitUtils.getInstance().postImages(url, mapParams, new RetrofitUtils.HttpListener() {
             @Override
             public void onSuccess(String success) {
-                Gson gson= new Gson();
-                Object data = gson.fromJson(success, clazz);
-                myCallBack.onSuccess(data);
+                try {
+                    Gson gson= new Gson();
+                    Object data = gson.fromJson(success, clazz);
+                    myCallBack.onSuccess(data);
+                } catch (Exception e) {
+                    myCallBack.onFailed(e.getMessage());
+                }
             }
             @Override
             public void onFailed(String error) {

@@ -28,13 +28,18 @@ public class IPresenterImplement implements IPresenter {
 
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) {
+                    mIView.onISuccess(data);
+                }
             }
 
-            // GET failures are only logged, so the view's onIFailed is never called for them.
+            // GET failures are logged and also passed to the view's onIFailed.
             @Override
             public void onFailed(String error) {
                 Log.d("aaa",error);
+                if (mIView != null) {
+                    mIView.onIFailed(error);
+                }
             }
         });
 
@@ -45,12 +50,12 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.onPost(url, mapParams, clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
 
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }
@@ -62,7 +67,7 @@ public class IPresenterImplement implements IPresenter {
             public void onSuccess(Object str) {
                 // Null data, such as Gson's result for an empty response, is not forwarded.
                 // Failures are only logged, so in either case the view hears nothing.
-                if(str!=null){
+                if(str!=null && mIView!=null){
                     mIView.onISuccess(str);
                 }
             }
@@ -84,11 +89,11 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.requestImagePost(url, mapParams, clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }
@@ -101,11 +106,11 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.ReguestPostImage(url, mapParams, clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }
@@ -116,11 +121,11 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.ReguestPostImageUpdate(url, file, clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }
@@ -130,11 +135,11 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.ReguestPostImageUpdate2(url, file, clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }
@@ -145,12 +150,12 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.imgsPost(url, mo_title, topic, link, remind_users, clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
 
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }
@@ -161,12 +166,12 @@ public class IPresenterImplement implements IPresenter {
         mIModelImplement.videoPost(url, mo_title, topic,part , link, remind_users, location_info,clazz, new MyCallBack() {
             @Override
             public void onSuccess(Object data) {
-                mIView.onISuccess(data);
+                if (mIView != null) mIView.onISuccess(data);
             }
 
             @Override
             public void onFailed(String error) {
-                mIView.onIFailed(error);
+                if (mIView != null) mIView.onIFailed(error);
             }
         });
     }

@@ -21,6 +21,7 @@ public class IPresenterImplements implements IPresenters {
         mIModelImplement.onGetData(url, mClass, new MyCallBacks() {
             @Override
             public void onSuccess(Object response) {
+                if (mIView == null) return;
                 mIView.onISuccess(response);
 
             }
@@ -29,6 +30,7 @@ public class IPresenterImplements implements IPresenters {
             public void onFailed(String error) {
                 // The view never gets a null message from this presenter; a null error is passed
                 // on as an empty string.
+                if (mIView == null) return;
                 if (error == null)
                     mIView.onIFailed("");
                 else {
@@ -45,6 +47,7 @@ public class IPresenterImplements implements IPresenters {
             @Override
             public void onSuccess(Object response) {
 
+                if (mIView == null) return;
                 mIView.onISuccess(response);
             }
 

@@ -51,6 +51,10 @@ abstract class ZActivity : AppCompatActivity(), IView, IViews {
     protected fun netFailed(error: Any) {}
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Density is adjusted before setContentView so the layout inflates with it. initView runs
         // before initData.
         Density.setCustomDensity(this)

@@ -234,7 +234,7 @@ public class DicoverBean {
         }
 
         /**
-         * Favourite reference nested inside an entry. It parcels article_id, then cntindex. The
+         * Favourite reference nested inside an entry. It parcels article_id, cntindex, then read_txt. The
          * fields are package-private, so code in this package can set them without the setters.
          */
         public static class FavBean implements Parcelable {
@@ -277,11 +277,12 @@ public class DicoverBean {
             }
 
             /**
-             * Reads in the same order writeToParcel writes: article_id first, then cntindex.
+             * Reads in the same order writeToParcel writes: article_id first, then cntindex, then read_txt.
              */
             public FavBean(Parcel in) {
                 article_id = in.readString();
                 cntindex = in.readString();
+                read_txt = in.readString();
             }
 
             public static final Creator<FavBean> CREATOR = new Creator<FavBean>() {
@@ -305,6 +306,7 @@ public class DicoverBean {
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(article_id);
                 dest.writeString(cntindex);
+                dest.writeString(read_txt);
             }
         }
 

@@ -42,7 +42,7 @@ class BindFailFragment : Fragment() {
                 AndPermission.with(this)
                     .runtime()
                     .permission(arrayOf(Manifest.permission.CALL_PHONE))
-                    .rationale { context, data, executor -> }
+                    .rationale { context, data, executor -> executor.execute() }
                     .onGranted {
                         callGuestService()
                     }

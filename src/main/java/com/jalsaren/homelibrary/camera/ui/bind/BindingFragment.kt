@@ -138,7 +138,7 @@ class BindingFragment : Fragment() {
                     // p2pType comes from the device skills, -1 when there are none
                     val skills: Map<String, Any>? = bean?.skills
                     val deviceId = bean?.devId
-                    val p2pType = if (skills != null && skills.isNotEmpty())  skills["p2pType"] as Int else -1
+                    val p2pType = if (skills != null && skills.isNotEmpty())  (skills["p2pType"] as? Int ?: -1) else -1
                     val bundle = bundleOf(
                         "tuya_device_name" to deviceName,
                         "device_id" to deviceId,

@@ -117,5 +117,10 @@ public final class TuyaActivatorApi {
             }
             running = false;
         }
+
+        @Override
+        public void onDestroy() {
+            stop();
+        }
     }
 }

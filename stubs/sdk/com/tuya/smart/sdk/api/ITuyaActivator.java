@@ -5,4 +5,6 @@ public interface ITuyaActivator {
     void start();
 
     void stop();
+
+    void onDestroy();
 }

@@ -68,6 +68,13 @@ class BindingViewModel : ViewModel() {
         tuyaActivator?.stop()
     }
 
+    override fun onCleared() {
+        tuyaActivator?.stop()
+        tuyaActivator?.onDestroy()
+        tuyaActivator = null
+        super.onCleared()
+    }
+
     /**
      * Uses value, so this must be called on the main thread. Empty strings and null mean "nothing
      * yet" to the fragment's observers.

@@ -188,7 +188,7 @@ class HomeFragment : Fragment() {
                         // Stays -1 when the device reports no skills.
                         var p2pType = -1
                         if (skills != null && !skills.isEmpty()) {
-                            p2pType = skills["p2pType"] as Int
+                            p2pType = skills["p2pType"] as? Int ?: -1
                         }
                         val args = Bundle()
                         // Positions at or past the owned count are shared devices. For example,

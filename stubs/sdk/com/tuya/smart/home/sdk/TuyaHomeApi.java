@@ -36,4 +36,9 @@ final class TuyaHomeApi implements ITuyaHome {
             store.addHomeListener(homeId, listener);
         }
     }
+
+    @Override
+    public void unRegisterHomeDeviceStatusListener(ITuyaHomeDeviceStatusListener listener) {
+        store.removeHomeListener(homeId, listener);
+    }
 }

@@ -252,6 +252,13 @@ public final class TuyaMemoryStore {
         }
     }
 
+    synchronized void removeHomeListener(long homeId, ITuyaHomeDeviceStatusListener listener) {
+        List<ITuyaHomeDeviceStatusListener> list = homeListeners.get(homeId);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     synchronized void addHomeListener(long homeId, ITuyaHomeDeviceStatusListener listener) {
         List<ITuyaHomeDeviceStatusListener> list = homeListeners.get(homeId);
         if (list == null) {

@@ -7,4 +7,6 @@ public interface ITuyaHome {
     void getHomeDetail(ITuyaHomeResultCallback callback);
 
     void registerHomeDeviceStatusListener(ITuyaHomeDeviceStatusListener listener);
+
+    void unRegisterHomeDeviceStatusListener(ITuyaHomeDeviceStatusListener listener);
 }

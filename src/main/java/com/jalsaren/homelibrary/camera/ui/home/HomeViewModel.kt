@@ -34,6 +34,8 @@ class HomeViewModel : ViewModel() {
 
     private var iTuyaHome: ITuyaHome? = null
 
+    private var statusListener: ITuyaHomeDeviceStatusListener? = null
+
     val homeList: MutableLiveData<List<HomeBean>>
         get() = _homeList
 
@@ -175,6 +177,7 @@ class HomeViewModel : ViewModel() {
      * logged.
      */
     fun getHomeDetails(homeId: Long) {
+        statusListener?.let { iTuyaHome?.unRegisterHomeDeviceStatusListener(it) }
         iTuyaHome = TuyaHomeSdk.newHomeInstance(homeId)
         iTuyaHome?.getHomeDetail(homeDetailListener)
         iTuyaHome?.registerHomeDeviceStatusListener(object : ITuyaHomeDeviceStatusListener {
@@ -194,7 +197,12 @@ class HomeViewModel : ViewModel() {
                 iTuyaHome?.getHomeDetail(homeDetailListener)
             }
 
-        })
+        }.also { statusListener = it })
+    }
+
+    override fun onCleared() {
+        statusListener?.let { iTuyaHome?.unRegisterHomeDeviceStatusListener(it) }
+        super.onCleared()
     }
 
     /**

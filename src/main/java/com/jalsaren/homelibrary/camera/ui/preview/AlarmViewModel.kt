@@ -41,7 +41,7 @@ class AlarmViewModel : ViewModel() {
     private var monthPageNo = 0
 
     /**
-     * Counts every successful message page across all days; it is not reset when the day changes.
+     * Counts the successful message pages of the day being paged; it is reset when the day changes.
      */
     private var dayPageNo = 0
 
@@ -73,6 +73,10 @@ class AlarmViewModel : ViewModel() {
      * cleared on a parsed response.
      */
     private var isGettingData = false
+    /**
+     * True while a month-days request is in flight.
+     */
+    private var isQueryingMonth = false
     /**
      * Consecutive months with no alarm days; a month with alarms resets it to 0.
      */
@@ -133,9 +137,9 @@ class AlarmViewModel : ViewModel() {
                         " currentPosition $currentPosition triggerStep $triggerStep adapterAlarmOffset $adapterAlarmOffset"
                     )
                     if (currentPosition > triggerStep && !isGettingData) {
-                        // True only while every page so far came back full, e.g. 3 pages and 300
-                        // items; then the same day may have more.
-                        if (adapterAlarmOffset == (dayPageNo * QUERY_ALARM_NUM)) {
+                        // True only while every page of the current day came back full, e.g. 3
+                        // pages and 300 items; then the same day may have more.
+                        if (dailyAlarmOffset == dayPageNo * QUERY_ALARM_NUM) {
                             isGettingData = true
                             handleAlarmDetectionDateSuccess(false)
                         } else {
@@ -172,8 +176,8 @@ class AlarmViewModel : ViewModel() {
             bizResult: java.util.ArrayList<CameraMessageClassifyBean>,
             apiName: String?
         ) {
-            // Only the first category is used; an empty result throws here.
-            selectClass = bizResult[0]
+            // Only the first category is used; an empty result leaves it unset.
+            selectClass = bizResult.firstOrNull()
             getCurrentMonth().let {
                 queryAlarmDetectionByMonth(it)
             }
@@ -187,6 +191,7 @@ class AlarmViewModel : ViewModel() {
             it["month"] = month
         }.toJSONString()
 
+        isQueryingMonth = true
         messageBusiness.queryAlarmDetectionDaysByMonth(
             param,
             object : Business.ResultListener<JSONArray> {
@@ -195,6 +200,7 @@ class AlarmViewModel : ViewModel() {
                     bizResult: JSONArray,
                     apiName: String?
                 ) {
+                    isQueryingMonth = false
                     Log.e(TAG, " queryAlarmDetectionByMonth onFailure $apiName")
                 }
 
@@ -226,6 +232,7 @@ class AlarmViewModel : ViewModel() {
                         )
                     }
 
+                    isQueryingMonth = false
                     // 每缓存满 CACHED_MONTH_PER_PAGE 个有报警的月份后暂停继续向前查询
                     if (monthPageNo % CACHED_MONTH_PER_PAGE != 0 || monthPageNo == 0) {
                         // The walk stops after 13 months in a row without alarms.
@@ -271,7 +278,7 @@ class AlarmViewModel : ViewModel() {
         for ((i, alarm) in alarmDays.withIndex()) {
             // When the scan reaches 3 entries from the end, the month before is prefetched, e.g.
             // index 7 of 10. With fewer than 3 entries it never matches.
-            if (nonAlarmMonthNum < MAX_QUERY_MONTH && i == alarmDays.size - CACHED_MONTH_PER_PAGE / 2) {
+            if (!isQueryingMonth && nonAlarmMonthNum < MAX_QUERY_MONTH && i == alarmDays.size - CACHED_MONTH_PER_PAGE / 2) {
                 queryAlarmDetectionByMonth(getPreviousMonth())
             }
             if (!alarm.isHandled) {
@@ -299,6 +306,7 @@ class AlarmViewModel : ViewModel() {
             alarm.isHandled = true
             // A new day starts paging from its first message.
             dailyAlarmOffset = 0
+            dayPageNo = 0
         }
         var startTime =
             DateUtils.getTodayStart(
@@ -336,6 +344,7 @@ class AlarmViewModel : ViewModel() {
                 bizResult: JSONObject,
                 apiName: String?
             ) {
+                isGettingData = false
                 Log.e(TAG, " getAlarmDetectionMessageList onFailure ")
             }
 
@@ -362,7 +371,7 @@ class AlarmViewModel : ViewModel() {
                     dayPageNo++
                     _messageList.postValue(msgList)
                     // A short page means this day has no more messages.
-                    if (adapterAlarmOffset < dayPageNo * QUERY_ALARM_NUM) {
+                    if (dailyAlarmOffset < dayPageNo * QUERY_ALARM_NUM) {
                         Log.e(
                             TAG,
                             " adapterAlarmOffset $adapterAlarmOffset dayPageNo $dayPageNo end warning of the day "
@@ -375,6 +384,7 @@ class AlarmViewModel : ViewModel() {
                         }
                     }
                 } else {
+                    isGettingData = false
                     Log.e(TAG, " getAlarmDetectionMessageList msgList null ")
                 }
             }

@@ -27,6 +27,7 @@ class DashboardViewModel : ViewModel() {
         value = "This is notifications Fragment"
     }
 
+    // Stays unset when the factory gives no P2P object; the camera calls below then do nothing.
     private lateinit var cameraP2P: ITuyaSmartCameraP2P<Any>
     /**
      * Initial states are mute 1, clarity 4 and mic off. The toggles below flip from these.
@@ -49,7 +50,12 @@ class DashboardViewModel : ViewModel() {
     private lateinit var deviceId: String
 
     fun initData(p2pType: Int, _deviceId: String, videoView: TuyaCameraView): Boolean {
-        cameraP2P = TuyaSmartCameraP2PFactory.createCameraP2P<Any>(p2pType, _deviceId)
+        val p2p = TuyaSmartCameraP2PFactory.createCameraP2P<Any>(p2pType, _deviceId)
+        if (p2p == null) {
+            Log.e(TAG, " cameraP2P null! ")
+            return false
+        }
+        cameraP2P = p2p
         deviceId = _deviceId
 
         // The callback is set before createVideoView so that onCreated cannot be missed. cameraP2P
@@ -69,8 +75,9 @@ class DashboardViewModel : ViewModel() {
             Log.e(TAG, " cameraP2P null! ")
             return false
         }
-        deviceControl = TuyaCameraDeviceControlSDK.getCameraDeviceInstance(deviceId)
-        if (deviceControl != null&&deviceControl.isSupportCameraDps("119")) {
+        val control = TuyaCameraDeviceControlSDK.getCameraDeviceInstance(deviceId)
+        if (control != null&&control.isSupportCameraDps("119")) {
+            deviceControl = control
             Log.e(TAG, " auto deviceControl ")
             // The camera is turned opposite to the swipe direction
             videoView.setOnRenderDirectionCallback(object : OnRenderDirectionCallback {
@@ -100,7 +107,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun destroyCamera() {
-        if (cameraP2P != null) {
+        if (::cameraP2P.isInitialized) {
             cameraP2P.destroyP2P()
         }
     }
@@ -110,6 +117,7 @@ class DashboardViewModel : ViewModel() {
      * result is not observed.
      */
     fun pauseCamera() {
+        if (!::cameraP2P.isInitialized) return
         cameraP2P.stopAudioTalk(null)
         cameraP2P.stopPreview(object : OperationDelegateCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
@@ -138,6 +146,7 @@ class DashboardViewModel : ViewModel() {
      * goes straight to preview; otherwise preview starts only after connect succeeds.
      */
     fun prepareCamera(videoView: TuyaCameraView) {
+        if (!::cameraP2P.isInitialized) return
         cameraP2P.registorOnP2PCameraListener(p2pCameraListener)
         cameraP2P.generateCameraView(videoView.createdView())
 
@@ -160,6 +169,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun clickMuteBtn() {
+        if (!::cameraP2P.isInitialized) return
         // Toggles between 1 and 0. The state is set only from the SDK's reply in onSuccess, so it
         // changes only once the device confirms. The reply data must parse as an Int.
         val mode = if (_muteState.value == 1) 0 else 1
@@ -177,6 +187,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun handleVideoClarity() {
+        if (!::cameraP2P.isInitialized) return
         // Toggles between 4 and 2. Any current value other than 4 requests 4.
         val definition = if (_videoClarityState.value == 4) 2 else 4
         cameraP2P.setVideoClarity(definition, object : OperationDelegateCallBack {
@@ -208,6 +219,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun handleMic() {
+        if (!::cameraP2P.isInitialized) return
         // The value is never null because the LiveData starts as false. The flag flips only on SDK
         // success, so a failed start or stop leaves it unchanged.
         if (_isMicEnabled.value!!) {
@@ -241,6 +253,7 @@ class DashboardViewModel : ViewModel() {
     }
 
     fun clickSnapShot(ctx: Activity) {
+        if (!::cameraP2P.isInitialized) return
         cameraP2P.snapshot(
             snapFoldPath,
             ctx,
@@ -262,6 +275,7 @@ class DashboardViewModel : ViewModel() {
      * storage probe result is only logged and does not block recording.
      */
     fun clickRecordBtn(isRecording: Boolean, ctx: Activity) {
+        if (!::cameraP2P.isInitialized) return
         if (!isRecording) {
             Log.e(TAG, " clickRecordBtn  ")
             Log.e(TAG, " hasPerm ${hasStoragePermission()} ")

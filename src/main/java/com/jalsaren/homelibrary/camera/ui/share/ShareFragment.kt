@@ -144,6 +144,8 @@ class ShareFragment : Fragment() {
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
+        popupWindow.isFocusable = true
+        popupWindow.setOnDismissListener { setWndAlpha(1.0f) }
         // The dimming applies at once. The popup is shown on the next pass of the RecyclerView's
         // message queue, once its window can host it.
         setWndAlpha(0.4f)

@@ -38,6 +38,9 @@ class ShareViewModel : ViewModel() {
 
     private lateinit var sharedUserList: List<SharedUserInfoBean>
 
+    @Volatile
+    private var queryGeneration = 0
+
     /**
      * Callbacks report through postValue, which can be called from any thread.
      */
@@ -103,6 +106,7 @@ class ShareViewModel : ViewModel() {
     // 开始初始化数据并与适配器做绑定
     fun getShareUsers(devId: String) {
         // Cleared first so that re-querying does not append rows twice.
+        queryGeneration++
         adapter.clearInfo()
         TuyaHomeSdk.getDeviceShareInstance().queryDevShareUserList(devId, shareUsersListener)
     }
@@ -126,13 +130,14 @@ class ShareViewModel : ViewModel() {
 
     private fun doPostDatas(url: String, map: Map<String, Any>,
                             clazz: Class<*>) {
+        val requestGeneration = queryGeneration
         RetrofitOk.getInstance().post(url, map, object : RetrofitOk.HttpListener {
             override fun onSuccess(data: String) {
                 try {
                     val result = Gson().fromJson<Any>(data, clazz)
-                    // Only a PersonalDataBean result adds a row. Parse failures are printed and
-                    // the user gets no row.
-                    if (result is PersonalDataBean) {
+                    // Only a PersonalDataBean result from the current query adds a row. Parse
+                    // failures are printed and the user gets no row.
+                    if (result is PersonalDataBean && requestGeneration == queryGeneration) {
                         Log.e(TAG, " result $result")
                         adapter.addInfo(result.response)
                     }

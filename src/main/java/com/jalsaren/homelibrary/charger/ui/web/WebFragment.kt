@@ -1,6 +1,7 @@
 package com.jalsaren.homelibrary.charger.ui.web
 
 import com.jalsaren.homelibrary.common.CommonConfig
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -73,7 +74,11 @@ class WebFragment : Fragment() {
                     view.loadUrl(url, head)
                 } else if (url.contains("alipays://platformapi") || url.contains("weixin://wap/pay")) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e(TAG, "no activity to handle payment url", e)
+                    }
                 } else {
                     view.loadUrl(url)
                 }

@@ -103,7 +103,7 @@ public class AllGoodArticleActivity extends BaseFragment {
         recyclerView.setAdapter(allGoodArticleAdapter);
 
         SmartRefreshLayout.setEnableRefresh(true);
-        SmartRefreshLayout.autoRefresh();
+        // The first page is loaded by onResume, as on every return to this tab.
         SmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -193,11 +193,12 @@ public class AllGoodArticleActivity extends BaseFragment {
     }
 
     /**
-     * Reloads page 0 (20 items) in place of the current list. It does nothing without a token and
-     * leaves page unchanged.
+     * Reloads page 0 (20 items) in place of the current list and resets page. It does nothing
+     * without a token.
      */
     private void updateData() {
         if (!token.isEmpty()) {
+            page = 0;
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("token", token);
             hashMap.put("favorite_from", 0);

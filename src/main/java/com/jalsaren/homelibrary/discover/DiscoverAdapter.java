@@ -179,6 +179,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
         if (type == 0) {
             MyAdapter vh = (MyAdapter) viewHolder;
             vh.line.setVisibility(View.VISIBLE);
+            vh.itemView.setTag(R.id.card, responseBean);
 
             //录音
             if (responseBean.getArticle_voice() != null && !responseBean.getArticle_voice().isEmpty()) {
@@ -333,6 +334,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             if (responseBean.getArticle_body().indexOf("markid") != -1) {
                 vh.rl.setVisibility(View.GONE);
                 vh.book.setVisibility(View.VISIBLE);
+                vh.VoiceBook.setVisibility(View.GONE);
                 //获取书签id参数
                 String[] blocks = responseBean.getArticle_body().split("markid");
                 vh.dynameicsTitle.setText(blocks[0]);
@@ -377,6 +379,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                                             if (!s.equals("")) {
                                                 BookMarkBean bookMarkBean = new Gson().fromJson(s, BookMarkBean.class);
                                                 BookMarkBean.ResponseBean markResponse = bookMarkBean.getResponse();
+                                                if (vh.itemView.getTag(R.id.card) != responseBean) return;
                                                 ImgUtil.loadImg(context, markResponse.getIcon_file(), vh.librariesImage);
                                                 vh.librariesTitle.setText(markResponse.getChaptertitle());
                                                 vh.librariesAuthor.setText(markResponse.getCreated_at());
@@ -457,6 +460,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                                             if (s != null) {
                                                 TheBookDetailsBean theBookDetailsBean = new Gson().fromJson(s, TheBookDetailsBean.class);
                                                 TheBookDetailsBean.ResponseBean details = theBookDetailsBean.getResponse();
+                                                if (vh.itemView.getTag(R.id.card) != responseBean) return;
                                                 if (!isDestroy((Activity) context))
                                                     ImgUtil.loadImg(context, details.getIcon_file(), vh.librariesImage);
                                                 if (details.getCnttype() != 5) {
@@ -530,7 +534,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
 
                     }
                     if (response.get(i).getFavorite_img().length() > 0) {
-                        ImgUtil.loadImg(context, response.get(i).getArticle_img(), vh.allgoodImage);
+                        ImgUtil.loadImg(context, response.get(i).getFavorite_img(), vh.allgoodImage);
                     } else {
                         setGoodLinkIcon(i, vh);
                     }
@@ -564,6 +568,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                                             if (s != null) {
                                                 ParticularsBean particularsBean = new Gson().fromJson(s, ParticularsBean.class);
                                                 ParticularsBean.ResponseBean particulars = particularsBean.getResponse();
+                                                if (vh.itemView.getTag(R.id.card) != responseBean) return;
                                                 vh.dynamicTv.setText(particulars.getArticle_body());
                                                 if (!particulars.getArticle_img().equals("")) {
                                                     vh.dynamicRl.setVisibility(View.VISIBLE);
@@ -615,7 +620,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     //喜欢点击
                     if (onLikeListener != null && response.size() > 0) {
-                        if (response.get(i).getZan_status().equals("0")) {
+                        if ("0".equals(response.get(i).getZan_status())) {
                             // Going from "0" to "1" subtracts one. For example, 5 becomes 4, and
                             // the reverse branch turns 4 back into 5.
                             vh.iv_hodeimge.setText(response.get(i).getZan_count() - 1 + "");
@@ -800,6 +805,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             // popup.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
+            popupWindow.setOnDismissListener(() -> LiveEventBus.get("need_intercept_back").post(false));
             ArrayList<String> imgUrls = new ArrayList<>();
             for (int j = 0; j < images.size(); j++) {
                 imgUrls.add(((ImageBean) images.get(j)).getImg());

@@ -250,16 +250,18 @@ class DiscoverFollowFragment : BaseFragment() {
                                     fav.cntindex
                                 }
                             shareData.cntindex = cntindex
-                            val bookDetail: TheBookDetailsBean.ResponseBean =
+                            val bookDetail: TheBookDetailsBean.ResponseBean? =
                                 bookKV.decodeParcelable(
                                     "cntindex$cntindex",
                                     TheBookDetailsBean.ResponseBean::class.java,
                                     null
                                 )
-                            shareData.cntname = bookDetail.cntname
-                            shareData.authorname = bookDetail.authorname
-                            shareData.shortdesc = bookDetail.shortdesc
-                            shareData.icon_file = bookDetail.icon_file
+                            if (bookDetail != null) {
+                                shareData.cntname = bookDetail.cntname
+                                shareData.authorname = bookDetail.authorname
+                                shareData.shortdesc = bookDetail.shortdesc
+                                shareData.icon_file = bookDetail.icon_file
+                            }
                         }
 
                         shareData.url = "http://share.example/share.html?article_id=$id"
@@ -428,11 +430,15 @@ class DiscoverFollowFragment : BaseFragment() {
                         }
                     }
 
-                    // A failed list request leaves the list and the page number as they are.
-                    override fun onFailed(msg: String?) {}
+                    // A failed list request leaves the list as it is and steps back the page bumped
+                    // by load-more.
+                    override fun onFailed(msg: String?) {
+                        if (page > 0) page--
+                    }
                 })
 
         } catch (e: Exception) {
+            if (page > 0) page--
         }
     }
 

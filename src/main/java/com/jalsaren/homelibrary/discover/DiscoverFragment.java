@@ -298,10 +298,12 @@ public class DiscoverFragment extends BaseFragment {
                             // Book details are looked up in the "book" store under "cntindex" plus
                             // the index.
                             TheBookDetailsBean.ResponseBean cacheTheBookDetails = cntindexKV.decodeParcelable("cntindex" + cntindex, TheBookDetailsBean.ResponseBean.class, null);
-                            data.setCntname(cacheTheBookDetails.getCntname());
-                            data.setAuthorname(cacheTheBookDetails.getAuthorname());
-                            data.setShortdesc(cacheTheBookDetails.getShortdesc());
-                            data.setIcon_file(cacheTheBookDetails.getIcon_file());
+                            if (cacheTheBookDetails != null) {
+                                data.setCntname(cacheTheBookDetails.getCntname());
+                                data.setAuthorname(cacheTheBookDetails.getAuthorname());
+                                data.setShortdesc(cacheTheBookDetails.getShortdesc());
+                                data.setIcon_file(cacheTheBookDetails.getIcon_file());
+                            }
                         }
 
                         data.setUrl("http://app.example/share.html?article_id=" + bean.getId());

@@ -21,7 +21,7 @@ class PhotoViewBox @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val strip = LinearLayout(context).apply { orientation = HORIZONTAL }
+    private val strip = LinearLayout(context).apply { orientation = VERTICAL }
 
     init {
         orientation = VERTICAL
@@ -32,9 +32,10 @@ class PhotoViewBox @JvmOverloads constructor(
         if (strip.parent == null) addView(strip, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         strip.removeAllViews()
         val size = (resources.displayMetrics.widthPixels - 48 * resources.displayMetrics.density).toInt() / 3
-        for (url in list.take(9)) {
+        for ((i, url) in list.take(9).withIndex()) {
+            if (i % 3 == 0) strip.addView(LinearLayout(context).apply { orientation = HORIZONTAL })
             val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-            strip.addView(image, LayoutParams(size, size).apply { marginEnd = (4 * resources.displayMetrics.density).toInt() })
+            (strip.getChildAt(strip.childCount - 1) as LinearLayout).addView(image, LayoutParams(size, size).apply { marginEnd = (4 * resources.displayMetrics.density).toInt() })
             Glide.with(context).load(url).placeholder(R.drawable.img_placeholder).into(image)
         }
         strip.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE

@@ -198,13 +198,21 @@ class TopicActivity : BaseActivity() {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     adapter.addItemsToLast(obj.response)
+                    smartRefreshLayout.finishLoadMore()
                 }
             }
         }
     }
 
     override fun netFailed(s: Any?) {
-
+        if (loadingView.isShown){
+            endLoading()
+            loadingView.visibility = View.GONE
+        }
+        if (smartRefreshLayout.isLoading) {
+            detailMap["page"] = --page
+            smartRefreshLayout.finishLoadMore(false)
+        }
     }
 
     var isInterceptKeyBack = false
@@ -287,17 +295,19 @@ class TopicActivity : BaseActivity() {
                     bean.fav.cntindex
                 }
                 data.cntindex = cntindex
-                // Book details are read from the "book" MMKV store under "cntindex<id>". An entry
-                // must already be cached there, because a null result fails the cast.
-                val bookDetail: TheBookDetailsBean.ResponseBean = bookKV.decodeParcelable(
+                // Book details are read from the "book" MMKV store under "cntindex<id>". When no
+                // entry is cached there, the book fields are left unset.
+                val bookDetail: TheBookDetailsBean.ResponseBean? = bookKV.decodeParcelable(
                     "cntindex$cntindex",
                     TheBookDetailsBean.ResponseBean::class.java,
                     null
-                ) as TheBookDetailsBean.ResponseBean
-                data.cntname = bookDetail.cntname
-                data.authorname = bookDetail.authorname
-                data.shortdesc = bookDetail.shortdesc
-                data.icon_file = bookDetail.icon_file
+                ) as TheBookDetailsBean.ResponseBean?
+                if (bookDetail != null) {
+                    data.cntname = bookDetail.cntname
+                    data.authorname = bookDetail.authorname
+                    data.shortdesc = bookDetail.shortdesc
+                    data.icon_file = bookDetail.icon_file
+                }
             }
             data.url = "http://share.example/share.html?article_id=" + bean.id
             data.avatar = bean.avatar_img
@@ -311,6 +321,8 @@ class TopicActivity : BaseActivity() {
         // In this screen zan_status "0" is the liked state: it shows the like icon with color_9f.
         // A tap from "0" lowers the count and sends status 1; a tap from "1" raises it and sends
         // status 0.
+        val loggedIn = isLogin(this)
+        if (!loggedIn) return
         if (item.zan_status == "0") {
             viewHolder.setText(R.id.iv_hodeimge, (item.zan_count - 1).toString())
             item.zan_count = item.zan_count - 1
@@ -318,7 +330,7 @@ class TopicActivity : BaseActivity() {
             viewHolder.setText(R.id.iv_hodeimge, (item.zan_count + 1).toString())
             item.zan_count = item.zan_count + 1
         }
-        if (isLogin(this)) {
+        if (loggedIn) {
             val data = HashMap<String, Any>()
             data["article_id"] = item.id
             if (item.zan_status == "0") {
@@ -486,7 +498,7 @@ class TopicActivity : BaseActivity() {
                         "cntindex$cur",
                         TheBookDetailsBean.ResponseBean::class.java
                     ) as TheBookDetailsBean.ResponseBean?
-                    if (book!!.cntname.isNotEmpty()) {
+                    if (book != null && book.cntname.isNotEmpty()) {
                         viewHolder.setText(R.id.tv_book_name_thebook, book.cntname)
                                 .setGlideImageView(R.id.iv_book_icon, book.icon_file)
                                 .setText(R.id.cntindex, cur)
@@ -542,11 +554,11 @@ class TopicActivity : BaseActivity() {
                         if (imgIndex != -1 && imgIndex < aIndex) {
                             img = el.substring(topicSubStart)
                         }
-                        if (aIndex != -1 && aIndex < imgIndex) {
+                        if (aIndex != -1 && (imgIndex == -1 || aIndex < imgIndex) && el.indexOf("href=") != -1) {
                             val index1 = el.indexOf("href=")
                             hrefs = el.subSequence(index1, topicSubStart).toString()
                             viewHolder.setVisible(R.id.ll_frame1, true)
-                                    .setText(R.id.item_invoke_title_tv, "自:" + topicSubStart)
+                                    .setText(R.id.item_invoke_title_tv, "自:" + el.substring(topicSubStart))
                                     .setText(R.id.item_invoke_content_tv, TextUtils.htmlDecoder(img))
                                     .setGlideImageView(R.id.item_invoke_icon_iv, img)
                         }
@@ -556,8 +568,8 @@ class TopicActivity : BaseActivity() {
                     // When there are no quotes the result is empty.
                     val contents1 = hrefs.split("\"")
                     val destStr = contents1.getOrNull(1) ?: ""
-                    //替换“、/
-                    val dString = destStr.replace("\"", "").replace("/", "")
+                    //替换“
+                    val dString = destStr.replace("\"", "")
                     viewHolder.getView<LinearLayout>(R.id.ll_button_openlind).setOnClickListener {
                         AlertDialog.Builder(this@TopicActivity)
                             .setTitle("打开网页")
@@ -594,9 +606,9 @@ class TopicActivity : BaseActivity() {
                 if (item.article_body.indexOf("cntindex") != -1) {
                     viewHolder.getView<PhotoViewBox>(R.id.ll_frame)
                             .setOnClick("thebook")
-                } else if (item.article_body.indexOf("link") != -1) {
+                } else if (item.article_body.indexOf("link") != -1 && item.article_body.indexOf("<a href=") != -1) {
                     val txt = item.article_body.split("<a href=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-                    val url = txt.replace(".*?\"(.+?)\".*", "$1").replace("<a.*/(.+?)</a>", "$1")
+                    val url = txt.replace(".*?\"(.+?)\".*".toRegex(), "$1").replace("<a.*/(.+?)</a>".toRegex(), "$1")
                     viewHolder.getView<PhotoViewBox>(R.id.ll_frame)
                             .setOnClick(url, "car")
                 } else {
@@ -618,6 +630,11 @@ class TopicActivity : BaseActivity() {
                             override fun onClick(v: View) {
                                 popupWindow = PopupWindow()
                                 popupWindow.isFocusable = true
+                                // An outside touch or the popup's own back handling closes it too.
+                                popupWindow.setOnDismissListener {
+                                    dicoverView.visibility = View.GONE
+                                    isInterceptKeyBack = false
+                                }
                                 // On API 26 and above the popup gets a transparent background and
                                 // closes on outside touches. Below 26 it gets an empty
                                 // BitmapDrawable background and INPUT_METHOD_NEEDED.
@@ -661,19 +678,26 @@ class TopicActivity : BaseActivity() {
                                     override fun onClick(v: View?) {
                                         popupWindow.dismiss()
                                         dicoverView.visibility = View.GONE
-                                        adapter.getList().remove(item)
-                                        adapter.notifyItemRemoved(position)
+                                        isInterceptKeyBack = false
+                                        val data = HashMap<String, Any>()
+                                        data["article_id"] = item.id
+                                        doPostDatas("user/delete_jiashi_article", getDataMap(data), HttpResult::class.java)
+                                        val index = adapter.getList().indexOf(item)
+                                        if (index != -1) {
+                                            adapter.getList().removeAt(index)
+                                            adapter.notifyItemRemoved(index)
+                                        }
                                     }
                                 })
                                 // Set before the popup is shown so a back press goes to onkeyDown;
                                 // the cancel button clears it again.
                                 isInterceptKeyBack = true
-                                popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0)
-                                popupWindow.update()
-                                // The popup is sized to the full display after it is shown, so the
+                                // The popup is sized to the full display before it is shown, so the
                                 // content view covers the whole screen.
                                 popupWindow.width = windowManager.defaultDisplay.width
                                 popupWindow.height = windowManager.defaultDisplay.height
+                                popupWindow.showAtLocation(inflate, Gravity.CENTER, 0, 0)
+                                popupWindow.update()
                                 removeAlphaWindowManager()
                                 inflate.requestFocus()
                                 inflate.isFocusable = true

@@ -47,6 +47,8 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
     override fun invoke(p1: HelperRecyclerViewHolder, p2: DicoverBean.ResponseBean): HelperRecyclerViewHolder {
         // article_img is a comma-separated list. Spaces are removed from each entry, and its
         // position becomes the ImageBean index. For example, "a.jpg, b.jpg" gives beans 0 and 1.
+        // Records which post this holder now shows, so late network results can be matched.
+        p1.itemView.setTag(R.id.book, p2)
         if(p2!!.article_img!!.isNotEmpty()){
             p1.setVisible(R.id.rl,true)
             val list = arrayListOf<ImageBean>()
@@ -163,6 +165,7 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
             // instead.
             p1.setVisible(R.id.rl,false)
                 .setVisible(R.id.book,true)
+                .setVisible(R.id.VoiceBook,false)
                 .setText(R.id.dynameics_title,markId[0])
 
             // This key is the same one written at the end of the request, so only the first bind
@@ -193,6 +196,7 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
                                         val objectMapper = Gson().fromJson(data, BookMarkBean::class.java)
 
                                         objectMapper.response.run {
+                                            if (p1.itemView.getTag(R.id.book) === p2) {
                                             ImgUtil.loadImg(adapter.mContext, icon_file, p1.getView(R.id.libraries_image))
 
                                             p1.setText(
@@ -207,15 +211,17 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
                                                     R.id.libraries_brief_introduction,
                                                     "这本书这一章很有意思，大家有很多想法~快来看看吧！"
                                                 )
-                                            // Cached only after the views are filled. Later binds
-                                            // take the bookKv branch.
+                                            }
+                                            // Cached after the views are filled, or at once when the
+                                            // row now shows another post. Later binds take the
+                                            // bookKv branch.
                                             adapter.bookKV.encode("markid"+markId[1],this)
                                         }
 
                                     }
 
                                 }
-                            } catch (e: IOException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
 
@@ -277,6 +283,7 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
                                             res = it!!.string()
                                             val objectMapper = Gson().fromJson(res, TheBookDetailsBean::class.java)
                                             objectMapper.response.run {
+                                                if (p1.itemView.getTag(R.id.book) === p2) {
                                                 // mContext is cast to Activity, so this binder needs
                                                 // an Activity context. The image load is skipped
                                                 // once that Activity is destroyed.
@@ -298,6 +305,7 @@ class TopicItemBinder(val adapter:TopicActivity.TopicAdapter,val position:Int) :
                                                         R.id.VoiceBook,
                                                         if (cnttype == 5) true else false
                                                     )
+                                                }
                                                 adapter.bookKV.encode("cntindex"+noteMarkId[1],objectMapper.response)
 
                                             }

@@ -150,6 +150,9 @@ class TopicListFragment : BaseFragment() {
     }
 
     override fun netFailed(s: Any?) {
+        if (smartRefreshLayout.isRefreshing) {
+            smartRefreshLayout.finishRefresh()
+        }
     }
 
     /**

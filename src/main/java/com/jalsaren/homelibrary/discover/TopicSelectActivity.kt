@@ -132,6 +132,7 @@ class TopicSelectActivity : BaseActivity() {
                 }
             }
             is SearchTopicBean -> {
+                if (etSearch.text.isNullOrEmpty()) return
                 // The first search result switches the screen from the default topic lists to the
                 // result list.
                 if (llTopics.isShown) {

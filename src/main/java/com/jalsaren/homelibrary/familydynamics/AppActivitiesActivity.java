@@ -1,6 +1,7 @@
 package com.jalsaren.homelibrary.familydynamics;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -131,9 +132,11 @@ public class AppActivitiesActivity extends BaseActivity {
     @Override
     protected void netSuccess(Object s) {
         if (s instanceof App_ActvivitiesBean) {
-            // Only the first entry is used. An empty response list makes get(0) throw
-            // IndexOutOfBoundsException.
+            // Only the first entry is used. An empty response list leaves the screen as it is.
             final List<App_ActvivitiesBean.ResponseBean> response = ((App_ActvivitiesBean) s).getResponse();
+            if (response.isEmpty()) {
+                return;
+            }
 
             // Kept in a field because the SMS text in the CreatedymicsBean branch also reads it.
             // Until the first activities response arrives it is null.
@@ -256,9 +259,12 @@ public class AppActivitiesActivity extends BaseActivity {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
-                        // Throws ActivityNotFoundException when no installed app handles the
-                        // scheme.
-                        startActivity(intent);
+                        // Nothing happens when no installed app handles the scheme.
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.w(TAG, "shouldOverrideUrlLoading: " + e.getMessage());
+                        }
                     }
                     // True means the WebView never loads the URL on its own. http(s) pages load
                     // through the explicit loadUrl above.

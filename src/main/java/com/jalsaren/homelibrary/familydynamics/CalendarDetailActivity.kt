@@ -188,6 +188,8 @@ class CalendarDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        LelinkSourceSDK.getInstance().setConnectListener(null)
+        LelinkSourceSDK.getInstance().setPlayListener(null)
         lelinInfo?.apply {
             LelinkSourceSDK.getInstance().disConnect(this)
         }
@@ -202,11 +204,12 @@ class CalendarDetailActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back first closes the cast panel if it is visible, and otherwise finishes the activity.
-        backToLastPage()
+        // Back first lets the player leave fullscreen, then closes the cast panel if it is
+        // visible, and otherwise finishes the activity.
         if (Jzvd.backPress()) {
             return
         }
+        backToLastPage()
     }
 
     fun showLeboFragment() {
@@ -260,7 +263,7 @@ class CalendarDetailActivity : BaseActivity() {
             }
             firstIndex = routerData.index
             showData = allList[firstIndex]
-            dataList = allList
+            dataList = ArrayList(allList)
             dataIndex = dataList.indexOf(showData)
             viewPager.adapter = fragmentPagerAdapter
             page = routerData.page
@@ -302,6 +305,8 @@ class CalendarDetailActivity : BaseActivity() {
                                             }
 
                                             override fun onFailed(message: String?) {
+                                                page--
+                                                isLoadNew = false
 
                                             }
 
@@ -317,6 +322,8 @@ class CalendarDetailActivity : BaseActivity() {
                                             }
 
                                             override fun onFailed(message: String?) {
+                                                page--
+                                                isLoadNew = false
 
                                             }
 
@@ -332,6 +339,8 @@ class CalendarDetailActivity : BaseActivity() {
                                         }
 
                                         override fun onFailed(message: String?) {
+                                            page--
+                                            isLoadNew = false
 
                                         }
 
@@ -368,7 +377,7 @@ class CalendarDetailActivity : BaseActivity() {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        return gestureDetector.onTouchEvent(event)
+        return event != null && gestureDetector.onTouchEvent(event)
     }
 
     override fun initData() {

@@ -153,9 +153,11 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                     // 7 * 24 * 3600 * 1000 = 604,800,000 ms. This is within Int
                                     // range, so the product does not overflow before it is added
                                     // to the Long time.
+                                    var next = remindDate.time + 7 * 24 * 3600 * 1000
+                                    while (next < today.time) next += 7 * 24 * 3600 * 1000
                                     requireView().findViewById<TextView>(R.id.date)
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
-                                        .format(remindDate.time + 7 * 24 * 3600 * 1000)
+                                        .format(next)
                                         .toString() + " " + remindTime
                                 }
                                 "2" -> {
@@ -176,6 +178,15 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                             calendar.get(Calendar.MONTH) + 1
                                         )
                                     }
+                                    var months = 1
+                                    while (calendar.time.time < today.time) {
+                                        calendar.time = remindDate
+                                        months++
+                                        calendar.set(
+                                            Calendar.MONTH,
+                                            calendar.get(Calendar.MONTH) + months
+                                        )
+                                    }
                                     requireView().findViewById<TextView>(R.id.date)
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(calendar.time.time)
@@ -189,6 +200,15 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                         Calendar.YEAR,
                                         calendar.get(Calendar.YEAR) + 1
                                     )
+                                    var years = 1
+                                    while (calendar.time.time < today.time) {
+                                        calendar.time = remindDate
+                                        years++
+                                        calendar.set(
+                                            Calendar.YEAR,
+                                            calendar.get(Calendar.YEAR) + years
+                                        )
+                                    }
                                     requireView().findViewById<TextView>(R.id.date)
                                         .text = "提醒日：" + SimpleDateFormat("yyyy-MM-dd")
                                         .format(calendar.time.time)
@@ -541,13 +561,13 @@ class CalendarDetailDataCallback(val fragment: CalendarDetailFragment) :
                                 View.VISIBLE
                             requireView().findViewById<ImageView>(R.id.posterView).visibility =
                                 View.VISIBLE
-                            (videoUrl.getUrl()).apply {
+                            videoUrl = data.response.article_video.getUrl()
+                            (videoUrl).apply {
                                 loadVideoImg(
                                     this,
                                     requireView().findViewById(R.id.posterView)
                                 )
                             }
-                            videoUrl = data.response.article_video.getUrl()
                             lePlayInfo.url = videoUrl
                             // loopMode 1 is set only for video entries.
                             lePlayInfo.loopMode = 1

@@ -84,8 +84,8 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
     }
 
     /**
-     * This is a no-op until the detail response supplies a URL. It runs from onResume and after
-     * the detail loads, and each run rebuilds the player options.
+     * This is a no-op until the detail response supplies a URL. It runs after the detail loads
+     * and from onResume until the player is built, and each run rebuilds the player options.
      */
     fun showVideo() {
         if (videoUrl.length > 0 && requireView().findViewById<EmptyControlVideo>(R.id.video2) != null) {
@@ -357,7 +357,9 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             .currentPlayer.onVideoResume(false)
         keyboardHeightProvider.setKeyboardHeightObserver(this)
         (activity as CalendarDetailActivity).setShowFragment(this)
-        showVideo()
+        if (requireView().findViewById<EmptyControlVideo>(R.id.video2).tag != "video2") {
+            showVideo()
+        }
     }
 
     override fun onStop() {

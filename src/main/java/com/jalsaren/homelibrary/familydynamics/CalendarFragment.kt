@@ -88,7 +88,7 @@ class CalendarFragment : BaseFragment() {
                         // view untouched and attaches no click listener.
                         if (data.response?.isNotEmpty() == true) {
                             val img_link = data.response[0].img_link
-                            loadImg(img_link, view!!.findViewById<ImageView>(R.id.appActivities))
+                            view?.findViewById<ImageView>(R.id.appActivities)?.let { loadImg(img_link, it) }
                             view?.findViewById<ImageView>(R.id.appActivities)?.visibility = View.VISIBLE
                             // The stored profile is refreshed only when one already exists; a
                             // missing user_info is never created here.
@@ -131,7 +131,7 @@ class CalendarFragment : BaseFragment() {
                                 // userInfo is lazy, so this nickname comes from the value decoded
                                 // on first access. It does not reflect the user_info rewritten at
                                 // the refresh below.
-                                val nickname = userInfo.nickname
+                                val nickname = userInfo?.nickname
                                 if (checkLogin()) {
                                     val intent = Intent(activity, AppActivitiesActivity::class.java)
                                     intent.putExtra("nikename", nickname)
@@ -298,7 +298,7 @@ class CalendarFragment : BaseFragment() {
 
                 //接收数据变化广播
                 LiveEventBus.get("activity_my_family_update", String::class.java).observe(
-                    this@CalendarFragment,
+                    viewLifecycleOwner,
                     Observer {
                         // An update from the family screen re-runs both requests, refreshing the
                         // dot and the activity image.
@@ -306,7 +306,7 @@ class CalendarFragment : BaseFragment() {
                     })
 
                 LiveEventBus.get("how_comment_show_collect", String::class.java).observe(
-                    this@CalendarFragment,
+                    viewLifecycleOwner,
                     Observer {
                         // Page 3 is the last tab, "享家", in the title list.
                         view.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
@@ -334,6 +334,7 @@ class CalendarFragment : BaseFragment() {
                                 // request is therefore retried the next time this view is created.
                                 kv.encode("mingyan_time", calendar.get(java.util.Calendar.DAY_OF_YEAR).toString())
                             }
+                            response.close()
                         }
                         // This removal is skipped whenever the fetch above throws, because the
                         // catch ends the block.

@@ -52,7 +52,7 @@ class CalendarListDataCallBack(private val fragment: CalendarListFragment) : MyC
                     // The cached list is rebuilt when it is empty or when its first id differs
                     // from the fresh first item.
                     if ((fragment.cacheAllList.allList.isEmpty()) or ((fragment.cacheAllList.allList.isNotEmpty()) &&
-                                (fragment.cacheAllList.allList[0].id != calendarListData.response[0].id)
+                                (fragment.cacheAllList.allList[0].id != calendarListData.response.getOrNull(0)?.id)
                     )
                     ) {
                         fragment.cacheAllList.allList.clear()
@@ -110,6 +110,6 @@ class CalendarListDataCallBack(private val fragment: CalendarListFragment) : MyC
     }
 
     override fun onFailed(mes: String?) {
-
+        (fragment.activity as? BaseActivity)?.endLoading()
     }
 }

@@ -745,9 +745,12 @@ class CalendarListFragment : BaseFragment() {
             "3" -> {
                 //每年
                 instance.time = otherDate
-                val otherDay = instance.get(Calendar.DAY_OF_YEAR)
+                val otherMonth = instance.get(Calendar.MONTH)
+                val otherDay = instance.get(Calendar.DAY_OF_MONTH)
                 instance.time = date
-                if (instance.get(Calendar.DAY_OF_YEAR) > otherDay) {
+                instance.set(Calendar.MONTH, otherMonth)
+                instance.set(Calendar.DAY_OF_MONTH, otherDay)
+                if (instance.time.before(date)) {
                     instance.set(Calendar.YEAR, instance.get(Calendar.YEAR) + 1)
                 }
                 SimpleDateFormat("yyyy-MM-dd").format(instance.time.time)
@@ -858,9 +861,13 @@ class CalendarListFragment : BaseFragment() {
             val dismissAlarm = Intent(AlarmClock.ACTION_SHOW_ALARMS)
             context!!.startActivity(dismissAlarm)
         } else {
-            Intent(AlarmClock.ACTION_DISMISS_ALARM)
-                .putExtra(AlarmClock.ALARM_SEARCH_MODE_LABEL, content)
+            val dismissAlarm = Intent(AlarmClock.ACTION_DISMISS_ALARM)
+                .putExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE, AlarmClock.ALARM_SEARCH_MODE_LABEL)
+                .putExtra(AlarmClock.EXTRA_MESSAGE, content)
                 .putExtra(AlarmClock.EXTRA_SKIP_UI, true)
+            if (dismissAlarm.resolveActivity(context!!.packageManager) != null) {
+                context!!.startActivity(dismissAlarm)
+            }
         }
     }
 
@@ -918,14 +925,14 @@ class CalendarListFragment : BaseFragment() {
                                     addNewData(newList, b, currentTim, todayTime)
                                 }
                             } else {
-                                val month = getMonth(timeStr)
+                                val month = cal.get(Calendar.MONTH) + 1
                                 when (month) {
                                     1, 3, 5, 10, 12, 7, 8 -> {//31天的月份
                                         if (selectDay == getDay(timeStr))
                                             addNewData(newList, b, currentTim, todayTime)
                                     }
                                     2 -> {//2月
-                                        if (((cal.get(Calendar.YEAR) % 4 == 0 && selectDay == 29)) || selectDay == 28) {
+                                        if (selectDay == (if (cal.get(Calendar.YEAR) % 4 == 0 && eventDay == 29) 29 else 28)) {
                                             addNewData(newList, b, currentTim, todayTime)
                                         }
                                     }
@@ -1209,9 +1216,12 @@ class CalendarListFragment : BaseFragment() {
                     "3" -> {
                         //每年
                         instance.time = otherDate
-                        val otherDay = instance.get(Calendar.DAY_OF_YEAR)
+                        val otherMonth = instance.get(Calendar.MONTH)
+                        val otherDay = instance.get(Calendar.DAY_OF_MONTH)
                         instance.time = date
-                        if (instance.get(Calendar.DAY_OF_YEAR) > otherDay) {
+                        instance.set(Calendar.MONTH, otherMonth)
+                        instance.set(Calendar.DAY_OF_MONTH, otherDay)
+                        if (instance.time.before(date)) {
                             instance.set(Calendar.YEAR, instance.get(Calendar.YEAR) + 1)
                         }
                         instance.time.time
@@ -1377,11 +1387,11 @@ class CalendarListFragment : BaseFragment() {
                     val remindTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(b.remind_time)
                     if (b.remind_time != "0000-00-00 00:00:00") {
                         // A non-daily alarm is set only while its remind time is still in the
-                        // future. A non-empty interval repeats it on that date's weekday.
+                        // future. A weekly interval repeats it on that date's weekday.
                         if (System.currentTimeMillis() < remindTime.time) {
                             val instance2 = Calendar.getInstance()
                             instance2.time = remindTime
-                            if (b.send_interval.isNotEmpty()) list.add(instance2.get(Calendar.DAY_OF_WEEK))
+                            if (b.send_interval == "1") list.add(instance2.get(Calendar.DAY_OF_WEEK))
                             true
                         } else false
                     } else false
@@ -1404,7 +1414,7 @@ class CalendarListFragment : BaseFragment() {
                     .putExtra(AlarmClock.EXTRA_VIBRATE, true)
                     .putExtra(AlarmClock.EXTRA_SKIP_UI, true)
                 // Without EXTRA_DAYS the clock app sets a one-time alarm.
-                if (b.send_interval.isNotEmpty()) intent.putExtra(AlarmClock.EXTRA_DAYS, list)
+                if (list.isNotEmpty()) intent.putExtra(AlarmClock.EXTRA_DAYS, list)
                 // Devices with no app that handles ACTION_SET_ALARM are skipped here, not given an
                 // intent that cannot start.
                 if (intent.resolveActivity(activity!!.packageManager) != null) {

@@ -53,6 +53,8 @@ class CalendarListLoadMoreListener(
                                     }
 
                                     override fun onFailed(mes: String?) {
+                                        page--
+                                        postMap["page"] = page
                                     }
                                 })
                         }
@@ -76,6 +78,8 @@ class CalendarListLoadMoreListener(
                                     }
 
                                     override fun onFailed(mes: String?) {
+                                        page--
+                                        postMap["page"] = page
                                     }
                                 })
                         }

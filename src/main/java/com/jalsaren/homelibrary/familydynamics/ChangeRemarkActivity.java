@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -69,9 +70,11 @@ public class ChangeRemarkActivity extends BaseActivity {
         nickname.setText(userName);
 
         //延时执行，等文字显示出来后再弹出键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                keyboardTimer.cancel();
                 //自动弹出键盘
                 InputMethodManager imm = (InputMethodManager) nickname.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 // Runs 100 ms later, so the keyboard opens only after the existing name is shown.
@@ -99,10 +102,7 @@ public class ChangeRemarkActivity extends BaseActivity {
                 // when getSign runs.
                 params.put("sign", ParamsUtils.getSign(params));
                 doPostDatas("user/set_family_relation", params, RelationNameBean.class);
-                // The update event and finish() follow right after the request is issued;
-                // netSuccess is empty, so nothing waits for the reply.
-                LiveEventBus.get("fragment_family_time_update").post("");
-                finish();
+                // The update event and finish() follow in netSuccess, once the server replies.
 
             }
         });
@@ -117,11 +117,12 @@ public class ChangeRemarkActivity extends BaseActivity {
 
     @Override
     protected void netSuccess(Object data) {
-
+        LiveEventBus.get("fragment_family_time_update").post("");
+        finish();
     }
 
     @Override
     protected void netFailed(Object data) {
-
+        Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package com.jalsaren.homelibrary.familydynamics
 import com.jalsaren.homelibrary.base.MyCallBack
 import com.jalsaren.homelibrary.bean.CommentBean
 import com.jalsaren.homelibrary.util.onSuccess
+import android.widget.Toast
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 internal class CommentCallback(
@@ -20,5 +21,10 @@ internal class CommentCallback(
     }
 
     override fun onFailed(s: String) {
+        layout?.let {
+            it.finishRefresh(false)
+            it.finishLoadMore(false)
+            Toast.makeText(it.context, s, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.MyCallBack
@@ -59,9 +60,11 @@ internal class CommentHolderBinder(
                     }
 
                     override fun onFailed(s: String) {
+                        fragment.activity?.let { Toast.makeText(it, s, Toast.LENGTH_SHORT).show() }
                     }
                 })
             } catch (e: Exception) {
+                fragment.activity?.let { Toast.makeText(it, e.message ?: e.toString(), Toast.LENGTH_SHORT).show() }
             }
         }
                 .setOnClickListener(R.id.del) { fragment.showDelDialog(position, b.id) }

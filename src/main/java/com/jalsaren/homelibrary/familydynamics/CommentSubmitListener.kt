@@ -49,6 +49,7 @@ class CommentSubmitListener(private val outer: CalendarDetailFragmentInitView1) 
                             }
 
                             override fun onFailed(msg: String) {
+                                outer.fragment.activity?.toast(msg)
                             }
 
                         })
@@ -72,6 +73,7 @@ class CommentSubmitListener(private val outer: CalendarDetailFragmentInitView1) 
                             }
 
                             override fun onFailed(msg: String) {
+                                outer.fragment.activity?.toast(msg)
                             }
 
                         })

@@ -27,6 +27,8 @@ class DurationLoader(val bean: ParticularsBean.ResponseBean, val post: CalendarD
             mediaPlayer.prepare()
             duration = mediaPlayer.duration
         } catch (e: Exception) {
+        } finally {
+            mediaPlayer.release()
         }
         val intValue = duration
         if (intValue > 0) {
@@ -63,6 +65,8 @@ suspend fun loadDuration(
   } catch (e: Exception) {
     // 创建失败
     0
+  } finally {
+    player.release()
   }
   // A failed load gives 0 and changes nothing; the position check keeps the index inside the list
   // while prepare blocks.

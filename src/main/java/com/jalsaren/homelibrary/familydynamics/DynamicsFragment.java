@@ -231,6 +231,7 @@ public class DynamicsFragment extends BaseFragment {
         }
 
         //选项卡控件匹配监听选项卡滑动状态改变
+        myTab.clearOnTabSelectedListeners();
         myTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -363,6 +364,7 @@ public class DynamicsFragment extends BaseFragment {
                     mRemainder = 7;
                 }
                 int remainder = mRemainder;
+                mListDay.clear();
                 // Adds the days from the start of the cycle up to today, oldest first.
                 // getOldDate(n) is n days before today. With a remainder of 3 this adds today-2,
                 // today-1 and today. The parseInt/valueOf pair yields remainder - 1 unchanged.
@@ -410,8 +412,10 @@ public class DynamicsFragment extends BaseFragment {
             Log.d(TAG, "SignPointsBean: " + signPointsResponse.getSignup_score());
             // With no history there is no created_at to compare, so the dialog opens directly
             // unless it was already shown.
-            if (mResponse.size() <= 0 && !signUpIsShow) {
-                inipop4(mListDay, mResponse, signPointsResponse);
+            if (mResponse.size() <= 0) {
+                if (!signUpIsShow) {
+                    inipop4(mListDay, mResponse, signPointsResponse);
+                }
                 return;
             }
             String created_at = mResponse.get(0).getCreated_at();
@@ -564,22 +568,10 @@ public class DynamicsFragment extends BaseFragment {
                                 }
 
                                 // Adds today's date to the adapter's list so the cell shows as
-                                // signed at once, without waiting for the server. The padding
-                                // follows the same branches as in netSuccess.
-                                if (String.valueOf(mMonth).length() < 2) {
-                                    String tempm = "0" + mMonth;
-                                    Record.add(new SignUpHistoryBean.ResponseBean(mYear + "-" + tempm + "-" + mDay));
-                                    mSignAdapter.notifyDataSetChanged();
-                                }
-                                if (String.valueOf(mDay).length() < 2) {
-                                    String tempd = "0" + mDay;
-                                    Record.add(new SignUpHistoryBean.ResponseBean(mYear + "-0" + mMonth + "-" + tempd));
-                                    mSignAdapter.notifyDataSetChanged();
-                                }
-                                if (String.valueOf(mMonth).length() < 2 && String.valueOf(mDay).length() < 2) {
-                                    Record.add(new SignUpHistoryBean.ResponseBean(mYear + "-0" + mMonth + "-0" + mDay));
-                                    mSignAdapter.notifyDataSetChanged();
-                                }
+                                // signed at once, without waiting for the server. The date uses
+                                // the same padded form as in netSuccess.
+                                Record.add(new SignUpHistoryBean.ResponseBean(String.format(java.util.Locale.US, "%d-%02d-%02d", mYear, mMonth, mDay)));
+                                mSignAdapter.notifyDataSetChanged();
                                 // Marks today as signed locally, so the next personal-info
                                 // response today skips the dialog.
                                 kv.encode("last_sign_up_time" + userId, ParamsUtils.getStartTimeStamp());

@@ -95,7 +95,7 @@ public class FamilytimeFragment extends BaseFragment {
         requset();
 
         //监听fragment发过来的广播
-        LiveEventBus.get("fragment_family_time_update", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("fragment_family_time_update", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 requset();

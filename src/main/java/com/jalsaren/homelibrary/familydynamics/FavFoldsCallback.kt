@@ -33,10 +33,10 @@ class FavFoldsCallback(private val fragment: CalendarListFragment) : MyCallBack 
                         val folderData = any as FolderData
                         fragment.onSuccess(folderData.code, folderData.message) {
                             fragment.adapter.setListAll(data.response)
-                            // The head item holds the count from the first folder, so an empty
-                            // folder response throws inside this block.
+                            // The head item holds the count from the first folder, when there is
+                            // one.
                             fragment.adapter.addItemToHead(CalendarItemBean().apply {
-                                count = folderData.response[0].count
+                                folderData.response.firstOrNull()?.let { count = it.count }
                             })
                             // A size of 1 means only the head item is there, with no collected
                             // articles, so the hint is shown and tapping it opens

@@ -139,6 +139,7 @@ class HelperBindDataListener(val outer: CalendarListFragment.CalendarListAdapter
                 vh.setVisible(R.id.title, false)
                 if (b.article_title.isEmpty() && b.article_body.isEmpty()) {
                     vh.getView<TextView>(R.id.content).setHeight(adapter.listFragment.textMinHeight)
+                    vh.getView<TextView>(R.id.content).text = ""
                 } else {
                     vh.getView<TextView>(R.id.content).setHeight(adapter.listFragment.textMaxHeight)
                     vh.getView<TextView>(R.id.content).text = b.article_body
@@ -151,6 +152,8 @@ class HelperBindDataListener(val outer: CalendarListFragment.CalendarListAdapter
                     // string.
                     if (b.article_color.isNotEmpty()) {
                         (vh.getView(R.id.img) as ImageView).imageTintList = ColorStateList.valueOf(Color.parseColor(b.article_color))
+                    } else {
+                        (vh.getView(R.id.img) as ImageView).imageTintList = null
                     }
                 } else {
                     // The default icon sets its tint explicitly so a recycled row does not keep an

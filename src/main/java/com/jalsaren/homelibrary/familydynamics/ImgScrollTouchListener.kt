@@ -30,8 +30,8 @@ class ImgScrollTouchListener(
                 val yes =
                     abs(motionEvent.x - touchX.element) < 50 && abs(motionEvent.y - touchY.element) < 50
                 // A gesture counts as a tap only if it moved under 50 px on both axes (down at
-                // x=100, up at x=140 gives 40), and a cancel is treated like an up.
-                if (yes) {
+                // x=100, up at x=140 gives 40), and a cancel never counts as a tap.
+                if (yes && motionEvent.action == MotionEvent.ACTION_UP) {
                     adapter.fragment.goToNextPage(pos)
 
                 }

@@ -74,6 +74,7 @@ class LeboSearchFragment : BaseFragment() {
                     // Switches to the main thread before touching any view from the browse
                     // callback.
                     GlobalScope.launch(Dispatchers.Main) {
+                        if (this@LeboSearchFragment.view == null) return@launch
                         when (resultType) {
                             1 -> {
                                 // An empty result leaves whatever is already shown untouched.
@@ -93,6 +94,10 @@ class LeboSearchFragment : BaseFragment() {
                                         lelinkSS.connect(dataList[0])
                                         (requireActivity() as CalendarDetailActivity).backToLastPage()
                                     }
+                                val deviceLinear = requireView().findViewById<LinearLayout>(R.id.deviceLinear)
+                                if (deviceLinear.childCount > 1) {
+                                    deviceLinear.removeViews(1, deviceLinear.childCount - 1)
+                                }
                                 if (dataList.size > 1) {
                                     val textViewHeight = this@LeboSearchFragment.px2dp(34)
                                     val textViewMargin = this@LeboSearchFragment.px2dp(25)
@@ -158,5 +163,10 @@ class LeboSearchFragment : BaseFragment() {
         super.onStop()
         // Browsing runs only while the fragment is visible.
         lelinkSS.stopBrowse()
+    }
+
+    override fun onDestroyView() {
+        lelinkSS.setBrowseResultListener(null)
+        super.onDestroyView()
     }
 }

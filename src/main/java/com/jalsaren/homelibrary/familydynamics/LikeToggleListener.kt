@@ -32,6 +32,7 @@ class LikeToggleListener(private val outer: CalendarDetailFragmentInitView1) :
                         // The UI is only updated after the server accepts the change, so a failed
                         // request leaves the icon and count untouched.
                         override fun onSuccess(t: Any) {
+                            if (outer.fragment.view == null) return
                             val data = t as BaseData
                             outer.fragment.onSuccess(data.code, data.message) {
                                 outer.fragment.view!!

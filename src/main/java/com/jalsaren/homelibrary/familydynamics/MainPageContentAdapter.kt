@@ -45,13 +45,16 @@ private fun MainPageContentAdapter.ItemListViewHolder.bindTrendDetailAudio(item:
     val myBackUp = MediaPlayer()
     var duration = 0
     try {
-        myBackUp.setDataSource(getUrl(item.article_voice))
+        myBackUp.setDataSource(getUrl(if (item.article_type == "2") item.article.article_voice else item.fav.article_voice))
         myBackUp.prepare()
         duration = myBackUp.duration
     } catch (e: Exception) {
+    } finally {
+        myBackUp.release()
     }
     if (duration > 0) {
         GlobalScope.launch(Dispatchers.Main) {
+            if (trendAudioLen.tag !== item) return@launch
             trendAudioLen.visibility = View.VISIBLE
             // Whole seconds, truncated: 65400 ms shows as 65''.
             trendAudioLen.text = "${(duration / 1000)}''"
@@ -259,6 +262,7 @@ class MainPageContentAdapter(
 
             // Holders are recycled, so the text is reset before each branch sets its own.
             itemContent.text = ""
+            trendAudioLen.tag = null
 
             // A non-empty article_title marks a shared article, book or trend entry. The prefix
             // picks the icon, and untinting removes any tint left by a recycled record row.
@@ -458,12 +462,17 @@ class MainPageContentAdapter(
             recordImgIcon.visibility = View.GONE
             recordImgNum.visibility = View.GONE
 
-            // With no image and no video, the text panel shows days since created_at. With media,
-            // the reminder-only views are hidden, because a recycled holder may last have shown a
-            // reminder.
+            // With no image and no video, the text panel shows days since created_at. In both
+            // cases the reminder-only views are hidden, because a recycled holder may last have
+            // shown a reminder.
             if (item.article_img.isNullOrEmpty() && item.article_video.isNullOrEmpty()) {
                 detailLayout.visibility = View.VISIBLE
                 recordPassedTime.visibility = View.VISIBLE
+
+                notifyDistance.visibility = View.GONE
+                notifyMaskImg.visibility = View.GONE
+                notifyTime.visibility = View.GONE
+                notifyFrequency.visibility = View.GONE
 
                 articleDetail.visibility = View.GONE
                 trendDetail.visibility = View.GONE
@@ -585,6 +594,12 @@ class MainPageContentAdapter(
                     articleDetail.visibility = View.GONE
                     trendDetail.visibility = View.VISIBLE
                     bookDetail.visibility = View.GONE
+
+                    trendName.visibility = View.GONE
+                    trendTitle.visibility = View.GONE
+                    trendTime.visibility = View.GONE
+                    trendThumb.visibility = View.GONE
+                    trendAudioLen.visibility = View.GONE
 
                     loadTrendAvatar(item)
                 }
@@ -757,7 +772,7 @@ class MainPageContentAdapter(
             } else {
                 trendThumb.visibility = View.VISIBLE
                 if (thumb.isNotEmpty()) {
-                    ImgUtil.loadImg(ctx, item.article.article_icon, trendThumb)
+                    ImgUtil.loadImg(ctx, thumb, trendThumb)
                 } else {
                     // Relative video paths get the media host prefix, with whitespace removed,
                     // like image paths.
@@ -771,14 +786,16 @@ class MainPageContentAdapter(
             }
 
             if (voice.isNotEmpty()) {
+                trendAudioLen.visibility = View.GONE
+                trendAudioLen.tag = item
                 GlobalScope.launch(Dispatchers.IO) {
                     this@ItemListViewHolder.bindTrendDetailAudio(
                         item
                     )
                 }
             } else {
-                // Hidden only when there is no voice. Otherwise its visibility is left to
-                // loadTrendVoice.
+                // Hidden when there is no voice. Otherwise it is shown once loadTrendVoice finds
+                // a length.
                 trendAudioLen.visibility = View.GONE
             }
         }

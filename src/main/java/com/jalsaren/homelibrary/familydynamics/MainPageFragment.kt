@@ -251,13 +251,14 @@ class MainPageFragment : Fragment() {
                     val result = obj.originalValue
 
                     if (result.startsWith("http://scan.example/home")) {
-                        // The offset 9 is the length of "topic_id=", so "...topic_id=42" yields
-                        // 42. Everything after the "=" must be digits, or toInt throws
-                        // NumberFormatException.
-                        val topicId = result.substring(result.indexOf("topic_id") + 9).toInt()
-                        val intent = Intent(activity, TopicActivity::class.java)
-                        intent.putExtra("topic_id", topicId)
-                        activity?.startActivity(intent)
+                        // The text after "topic_id=" up to the next "&" is the id, so
+                        // "...topic_id=42" yields 42. It must be digits, or the link is ignored.
+                        val topicId = result.substringAfter("topic_id=", "").substringBefore('&').toIntOrNull()
+                        if (topicId != null) {
+                            val intent = Intent(activity, TopicActivity::class.java)
+                            intent.putExtra("topic_id", topicId)
+                            activity?.startActivity(intent)
+                        }
                     }
 
                     // These prefix checks are independent ifs, not else-if. Each launch uses its
@@ -461,6 +462,7 @@ class MainPageFragment : Fragment() {
                 CalendarListData::class.java,
                 object : MyCallBack {
                     override fun onSuccess(object1: Any?) {
+                        if (view == null) return
                         val data = object1 as CalendarListData
                         Log.e("MainPageFragment", " getFollowArticles success ")
 
@@ -489,11 +491,22 @@ class MainPageFragment : Fragment() {
                                 View.VISIBLE
                             requireView().findViewById<TextView>(R.id.no_login_warning_txt)!!.visibility =
                                 View.VISIBLE
+
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh()
+                            } else {
+                                refreshLayout.finishLoadMore()
+                            }
                         }
                     }
 
                     override fun onFailed(error: String?) {
                         Log.e("MainPageFragment", " getFollowArticles fail ")
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh(false)
+                        } else {
+                            refreshLayout.finishLoadMore(false)
+                        }
                     }
                 })
         } else {

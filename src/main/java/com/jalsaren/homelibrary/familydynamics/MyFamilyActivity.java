@@ -253,6 +253,7 @@ public class MyFamilyActivity extends BaseActivity {
                 map.put("sign", ParamsUtils.getSign(map));
                 doPostDatas("user/add_family_request", map, AddFamilyRequestBean.class);
             }
+            phone.close();
         }
     }
 
@@ -395,6 +396,7 @@ public class MyFamilyActivity extends BaseActivity {
             public void onError(String code, String error) {
                 String info = code + ":" + error;
                 Log.e(TAG, " tuya register info: " + info);
+                ToastUtil.showToast(MyFamilyActivity.this, "分享失败");
             }
         });
     }
@@ -420,7 +422,7 @@ public class MyFamilyActivity extends BaseActivity {
                 shareIdBean, true, new ITuyaResultCallback<SharedUserInfoBean>() {
                     @Override
                     public void onSuccess(SharedUserInfoBean bean) {
-                        Log.e(TAG, " addShare onSuccess: $bean  ");
+                        Log.e(TAG, " addShare onSuccess: " + bean);
                         ToastUtil.showToast(MyFamilyActivity.this, "分享成功");
                         setResult(334);
                     }

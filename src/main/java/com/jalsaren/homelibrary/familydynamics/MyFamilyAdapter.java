@@ -77,8 +77,9 @@ public class MyFamilyAdapter extends RecyclerView.Adapter {
         final MyHolder myHolder = (MyHolder) holder;
         myHolder.name.setText(data.get(position).getInvited_to_nickname());
         // Status "2" shows the person description, and status "0" shows the remind icon with the
-        // relation request text. Any other status keeps the details icon. getStatus must not
-        // return null, since equals is called on it.
+        // relation request text. Any other status keeps the details icon and an empty description.
+        // getStatus must not return null, since equals is called on it.
+        myHolder.desc.setText("");
         if (data.get(position).getStatus().equals("2")) {
             myHolder.desc.setText(data.get(position).getPerson_desc());
         }
@@ -100,8 +101,8 @@ public class MyFamilyAdapter extends RecyclerView.Adapter {
         }
 
 
-        // Only these relation names are written to relationName; any other value leaves the label
-        // as it was. getRelation_name must not return null.
+        // Only these relation names are written to relationName; any other value clears the
+        // label. getRelation_name must not return null.
         if (data.get(position).getRelation_name().equals("爱人")) {
             myHolder.relationName.setText("爱人");
         } else if (data.get(position).getRelation_name().equals("爸爸")) {
@@ -144,6 +145,8 @@ public class MyFamilyAdapter extends RecyclerView.Adapter {
             myHolder.relationName.setText("村干部");
         } else if (data.get(position).getRelation_name().equals("闺蜜")) {
             myHolder.relationName.setText("闺蜜");
+        } else {
+            myHolder.relationName.setText("");
         }
         // Normal mode: the details icon goes to the registered callback. The avatar, name and
         // description each open OtherActivity with the member's invited_to_user_id under

@@ -63,9 +63,11 @@ public class MyFamilyRequestAdapter extends RecyclerView.Adapter {
         MyHolder myHolder = (MyHolder) holder;
         myHolder.name.setText(data.get(position).getInvited_to_nickname());
         myHolder.desc.setText(data.get(position).getAdd_relation_desc());
-        // A null avatar skips loading, so the image view keeps whatever it already shows.
+        // A null avatar skips loading and clears the image view.
         if (data.get(position).getAvatar_img() != null) {
             ImgUtil.loadAvatarCircleCrop(context, data.get(position).getAvatar_img(), myHolder.ivHeadimage);
+        } else {
+            myHolder.ivHeadimage.setImageDrawable(null);
         }
         // The user id is read from data at tap time, using the position captured when the row was
         // bound, and passed under "user_id".

@@ -96,7 +96,7 @@ public class MyHomeAdapter extends RecyclerView.Adapter {
                     myAdapter.q.setImageResource(R.mipmap.smallquotes);
                     myAdapter.w.setImageResource(R.mipmap.smallquotes_2);
                     myAdapter.title.setTextColor(context.getResources().getColor((R.color.color_666)));
-                } else if (data.get(position - 1).getArticle_body().equals("") && data.get(position - 1).getArticle_title().equals("")) {
+                } else if ((data.get(position - 1).getArticle_body() == null || data.get(position - 1).getArticle_body().equals("")) && data.get(position - 1).getArticle_title().equals("")) {
                     myAdapter.background.setVisibility(View.GONE);
                     myAdapter.w.setVisibility(View.GONE);
                     myAdapter.q.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class MyHomeAdapter extends RecyclerView.Adapter {
                 if (strings[0].indexOf("http") != -1) {
 
                     Log.d(TAG, "onBindViewHolder: " + strings[0]);
-                    ImgUtil.loadImg(context , data.get(position - 1).getArticle_img(), myAdapter.image);
+                    ImgUtil.loadImg(context , strings[0], myAdapter.image);
                 } else {
                     ImgUtil.loadImg(context , strings[0], myAdapter.image);
                 }

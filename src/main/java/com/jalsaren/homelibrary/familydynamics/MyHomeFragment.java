@@ -159,7 +159,7 @@ public class MyHomeFragment extends BaseFragment {
                 // year-month of the previous item, e.g. "YYYY-MM-DD hh:mm:ss" gives "YYYY-MM".
                 if (pos + 1 != data.size()) {
                     if (pos +2 < data.size()) {
-                        if (data.get(pos).getCreated_at() != null) {
+                        if (pos > 0 && data.get(pos - 1).getCreated_at() != null) {
                             if (pos > 0) {
                                 // Header shows year-month of the previous item's date
                                 String createTimeDate = data.get(pos - 1).getCreated_at().split(" ")[0];

@@ -245,6 +245,8 @@ public class ParticularsActivity extends BaseActivity {
     private int position;
     private String BaseDataType = "";
     private TDialog delDialog;
+    private int delPosition;
+    private int delId;
     private TDialog createDialog;
     private int topicId;
     private ShareData shareData;
@@ -624,31 +626,38 @@ public class ParticularsActivity extends BaseActivity {
                 try {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(ImgUtil.getUrl(response.getArticle_voice()));
-                    mediaPlayer.prepare();
-                    long duration = mediaPlayer.getDuration();
-                    recordTv.setText(mediaPlayer.getDuration() / 1000 + "″");
-                    recordLayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (isTokenEmpty()) return;
-                            recordLayout.setClickable(false);
-                            autoPlayer.playLocalPath(ImgUtil.getUrl(response.getArticle_voice()));
-                            ((GifDrawable) recordImg.getDrawable()).start();
-                            view.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        if (recordImg != null) {
-                                            ((GifDrawable) recordImg.getDrawable()).stop();
-                                            recordLayout.setClickable(true);
-                                        }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }, duration);
-                        }
+                    mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                        mp.release();
+                        return true;
                     });
+                    mediaPlayer.setOnPreparedListener(mp -> {
+                        long duration = mp.getDuration();
+                        recordTv.setText(mp.getDuration() / 1000 + "″");
+                        mp.release();
+                        recordLayout.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                if (isTokenEmpty()) return;
+                                recordLayout.setClickable(false);
+                                autoPlayer.playLocalPath(ImgUtil.getUrl(response.getArticle_voice()));
+                                ((GifDrawable) recordImg.getDrawable()).start();
+                                view.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            if (recordImg != null) {
+                                                ((GifDrawable) recordImg.getDrawable()).stop();
+                                                recordLayout.setClickable(true);
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }, duration);
+                            }
+                        });
+                    });
+                    mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1228,6 +1237,7 @@ public class ParticularsActivity extends BaseActivity {
                 break;
             case R.id.share:
                 if (isTokenEmpty()) return;
+                if (response == null) return;
                 if (shareData == null) {
                     shareData = new ShareData();
                     shareData.setTitle(content.getText().toString());
@@ -1241,7 +1251,7 @@ public class ParticularsActivity extends BaseActivity {
                     shareData.setMeta_article_id(response.getArticle_id());
                     shareData.setShare_info(response.getShare_info());
                     shareData.setArticle_id(String.valueOf(article_id));
-                    if (strings.size() > 1 || strings != null) {
+                    if (strings != null && !strings.isEmpty() && !strings.get(0).isEmpty()) {
                         shareData.setImg(ImgUtil.getUrl(strings.get(0)));
                     }
                     shareData.setCntname(librariesTitle.getText().toString());
@@ -1487,6 +1497,8 @@ public class ParticularsActivity extends BaseActivity {
     }
 
     private void showDelDialog(int position, int id) {
+        delPosition = position;
+        delId = id;
         if (delDialog == null) {
             delDialog = new TDialog.Builder(getSupportFragmentManager())
                     .setLayoutRes(R.layout.dialog_particulars_del)
@@ -1507,12 +1519,12 @@ public class ParticularsActivity extends BaseActivity {
                             switch (view.getId()) {
                                 case R.id.delete:
                                     HashMap<String, Object> hashMap21 = new HashMap<>();
-                                    hashMap21.put("article_comment_id", id);
+                                    hashMap21.put("article_comment_id", delId);
                                     hashMap21.put("token", token);
                                     hashMap21.put("timestamp", ParamsUtils.getTimeStamp());
                                     hashMap21.put("sign", ParamsUtils.getSign(hashMap21));
                                     doPostDatas("user/delete_jiashi_article_comment", hashMap21, DeleteCommentBean.class);
-                                    commentAdapter.removedata(position);
+                                    commentAdapter.removedata(delPosition);
                                     break;
                             }
                             tDialog.dismiss();
@@ -1634,7 +1646,7 @@ public class ParticularsActivity extends BaseActivity {
             } else {
                 web.setTitle(content.getText().toString());
             }
-            if (strings.size() > 1 || strings != null) {
+            if (strings != null && !strings.isEmpty() && !strings.get(0).isEmpty()) {
 
                 web.setThumb(new UMImage(this, ImgUtil.getUrl(strings.get(0))));
             } else {

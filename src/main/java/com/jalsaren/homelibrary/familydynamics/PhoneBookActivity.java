@@ -144,10 +144,10 @@ public class PhoneBookActivity extends BaseActivity {
                 }
 
                 Log.d(TAG, "onTextChanged: " + charSequence);
-                // Refills from the full list when text is deleted, cleared or typed at the start.
+                // Refills from the full list when text is deleted, cleared or typed before the end.
                 // Otherwise it narrows the already filtered list, so appending one character only
                 // removes more entries.
-                if (before > 0 || TextUtils.isEmpty(charSequence) || start == 0) {
+                if (before > 0 || TextUtils.isEmpty(charSequence) || start == 0 || start + count < charSequence.length()) {
                     if (phoneDtos != null) {
                         phoneDtos.clear();
                         phoneDtos.addAll(phone);
@@ -310,9 +310,11 @@ public class PhoneBookActivity extends BaseActivity {
                 // Clearing the text also runs onTextChanged, which refills the list; the explicit
                 // refill below repeats that.
                 editText.getText().clear();
-                phoneDtos.clear();
-                phoneDtos.addAll(phone);
-                phoneBookAdapter.notifyDataSetChanged();
+                if (phoneDtos != null) {
+                    phoneDtos.clear();
+                    phoneDtos.addAll(phone);
+                    phoneBookAdapter.notifyDataSetChanged();
+                }
 
                 break;
         }

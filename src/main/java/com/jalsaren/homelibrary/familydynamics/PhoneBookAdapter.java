@@ -46,7 +46,8 @@ public class PhoneBookAdapter extends RecyclerView.Adapter {
         String telPhone = phoneDtos.get(position).getTelPhone();
 
         if (phoneDtos.get(position).getTelPhone() != null) {//手机号码
-            // Numbers of 6 characters or fewer are not masked and the text is not set.
+            myHolder.phone.setVisibility(View.VISIBLE);
+            // Numbers of 6 characters or fewer are not masked and the text is cleared.
             if (!TextUtils.isEmpty(telPhone) && telPhone.length() > 6) {
 
                 StringBuilder sb = new StringBuilder();
@@ -60,6 +61,8 @@ public class PhoneBookAdapter extends RecyclerView.Adapter {
                     }
                 }
                 myHolder.phone.setText(sb.toString());
+            } else {
+                myHolder.phone.setText("");
             }
         } else {
             // Hides the number row when the contact has no number.
@@ -68,6 +71,8 @@ public class PhoneBookAdapter extends RecyclerView.Adapter {
 
         if (phoneDtos.get(position).getName() != null) {
             myHolder.name.setText(phoneDtos.get(position).getName());
+        } else {
+            myHolder.name.setText("");
         }
 
 

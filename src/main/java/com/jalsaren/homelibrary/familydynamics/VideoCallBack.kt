@@ -21,7 +21,7 @@ internal class VideoCallBack(private val fragment: CalendarDetailFragment) : GSY
         super.onPrepared(url, *objects)
         // The poster stays 300 ms after preparation before it is hidden.
         fragment.view!!.findViewById<ImageView>(R.id.posterView)?.postDelayed({
-            fragment.view!!.findViewById<ImageView>(R.id.posterView)?.visibility = View.GONE
+            fragment.view?.findViewById<ImageView>(R.id.posterView)?.visibility = View.GONE
         }, 300)
         fragment.view!!.findViewById<EmptyControlVideo>(R.id.video2)?.setProgressbar()
     }

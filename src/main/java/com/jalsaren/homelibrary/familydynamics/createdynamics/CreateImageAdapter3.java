@@ -53,13 +53,15 @@ public class CreateImageAdapter3 extends HelperRecyclerViewDragAdapter<String> {
                 ImgUtil.loadImgThumbnail(mContext, image.get(position), (ImageView) viewHolder.getView(R.id.image), 0.1f);
             }
             viewHolder.getView(R.id.picture_box).setOnClickListener(v -> {
-                if (onItemClick != null) {
-                    onItemClick.onClickListener(position, image);
+                int pos = viewHolder.getBindingAdapterPosition();
+                if (onItemClick != null && pos >= 0) {
+                    onItemClick.onClickListener(pos, image);
                 }
             });
             viewHolder.getView(R.id.image).setOnClickListener(v -> {
-                if (onItemImageClick != null) {
-                    onItemImageClick.onClickLisener(position, image);
+                int pos = viewHolder.getBindingAdapterPosition();
+                if (onItemImageClick != null && pos >= 0) {
+                    onItemImageClick.onClickLisener(pos, image);
                 }
             });
 

@@ -542,14 +542,17 @@ public class CreatedynamicsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is handled here. A denial requests the permission again right away.
+        // Request code 1 reopens the picker and request code 300 opens the camera once granted.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 OpenPhoto();
             } else {
-                ActivityCompat.requestPermissions(CreatedynamicsActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                Log.d(TAG, "onRequestPermissionsResult: storage permission denied");
             }
+        } else if (requestCode == 300 && grantResults.length > 1
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            imageCapture();
         }
     }
 
@@ -603,6 +606,7 @@ public class CreatedynamicsActivity extends BaseActivity {
             if (phone != null) {
                 Log.d(TAG, "onActivityResult: " + phonename);
                 Log.d(TAG, "onActivityResult: " + phone);
+                stringBuffer.setLength(0);
                 for (int i = 0; i < phone.size(); i++) {
                     // Each entry is appended with "]" stripped and a trailing comma. phoneNumber
                     // and split are overwritten on every pass, so they hold only the last entry
@@ -612,7 +616,7 @@ public class CreatedynamicsActivity extends BaseActivity {
                     // split[1] is later sent as phone_number, so the last entry must contain ":".
                     split = phone.get(i).split(":");
 
-                    // stringBuffer is not cleared here, so a second selection appends to the
+                    // stringBuffer is cleared before the loop, so a second selection replaces the
                     // numbers of the first. The number is the part after "nickname:".
                     stringBuffer.append(split[split.length - 1] + ",");
 
@@ -813,7 +817,7 @@ public class CreatedynamicsActivity extends BaseActivity {
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             // Every button closes the dialog, so the dismiss listener also runs after either
-            // button. That listener sets result 10 when the positive button is chosen.
+            // button. The positive button sets result 10 itself before finishing.
             if (!substring.equals("")) {
                 new AlertDialog.Builder(this).setTitle("提示")
                         .setMessage("是否通过短信将这条家时分享给家人")
@@ -827,9 +831,10 @@ public class CreatedynamicsActivity extends BaseActivity {
                                 startActivity(i);
 
                                 if (!response.getMsg().equals("")) {
-                                    i.putExtra("num", growthParts[0]);
+                                    intent.putExtra("num", growthParts[0]);
                                 }
-                                i.putExtra("a", 1);
+                                intent.putExtra("a", 1);
+                                setResult(10, intent);
                                 finish();
                             }
                         })
@@ -905,10 +910,11 @@ public class CreatedynamicsActivity extends BaseActivity {
                 // More than one entry means at least one picture besides "add". After nine uploads
                 // "add" is gone, and the size is still above one.
                 if (image.size() > 1) {
-                    image.remove("add");
+                    ArrayList<String> picked = new ArrayList<>(image);
+                    picked.remove("add");
                     // image.toString() gives "[a, b]". Removing the brackets and any "null, "
                     // leaves "a, b" for article_img.
-                    String replace = image.toString().replace("]", "").replace("[", "").replace("null, ", "");
+                    String replace = picked.toString().replace("]", "").replace("[", "").replace("null, ", "");
                     Log.d(TAG, "onViewClicked: " + replace);
                     hashMap.put("article_img", replace);
                 } else {

@@ -88,6 +88,8 @@ public class FamilyAdapter extends RecyclerView.Adapter {
         myHolder.name.setText(data.get(i).getInvited_to_nickname());
         if (data.get(i).getStatus().equals("2")){
             myHolder.desc.setText(data.get(i).getPerson_desc());
+        } else {
+            myHolder.desc.setText("");
         }
         // The check view is only updated when its state differs from the flag.
         if (falg[i] != myHolder.check.isSelected()) {
@@ -141,6 +143,8 @@ public class FamilyAdapter extends RecyclerView.Adapter {
             myHolder.relationName.setText("基友");
         }else  if (data.get(i).getRelation_name().equals("闺蜜")) {
             myHolder.relationName.setText("闺蜜");
+        } else {
+            myHolder.relationName.setText("");
         }
 
 

@@ -82,21 +82,13 @@ public class FriendAdapter extends RecyclerView.Adapter{
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             boolean checked = vh.CheckBox.isChecked();
             if (checked){
-                for (int i = 0; i <phone.size(); i++) {
-                    phone.add(phoneDtos.get(i).getTelPhone());
-                }
-                for (int i = 0; i <phonename.size(); i++) {
-                    phonename.add(phoneDtos.get(i).getName());
-                }
+                phone.add(phoneDtos.get(position).getTelPhone());
+                phonename.add(phoneDtos.get(position).getName());
                 Log.d(TAG, "onCheckedChanged: "+phone.toString());
                 Log.d(TAG, "onCheckedChanged: "+phoneDtos.toString());
             }else {
-                for (int i = 0; i <phone.size(); i++) {
-                    phone.remove(i);
-                }
-                for (int i = 0; i <phonename.size(); i++) {
-                    phonename.remove(i);
-                }
+                phone.remove(phoneDtos.get(position).getTelPhone());
+                phonename.remove(phoneDtos.get(position).getName());
             }
         }
     });

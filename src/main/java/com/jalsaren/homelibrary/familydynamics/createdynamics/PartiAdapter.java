@@ -3,6 +3,7 @@ package com.jalsaren.homelibrary.familydynamics.createdynamics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,8 +76,13 @@ public class PartiAdapter extends PagerAdapter {
                 ToastUtil.showToast(context,"正在保存...");
                 // 保存到相册
                 imageView.setDrawingCacheEnabled(true);
-                // The image view must hold a BitmapDrawable at click time, or this cast throws.
-                Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                // Only a BitmapDrawable with a bitmap can be saved; anything else is skipped.
+                Drawable drawable = imageView.getDrawable();
+                if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
+                    imageView.setDrawingCacheEnabled(false);
+                    return;
+                }
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 BitmapUtil.saveImageToGallery(context,bitmap);
                 imageView.setDrawingCacheEnabled(false);
             }

@@ -103,10 +103,12 @@ class FolderEditFragment : BaseFragment() {
                                         }
 
                                         override fun onFailed(s: String?) {
+                                            toast(this@FolderEditFragment, s ?: "重命名失败")
                                         }
                                     })
                                 }
                             } catch (e: Exception) {
+                                toast(this, "重命名失败")
                             }
                         }
                         R.id.cancel -> {

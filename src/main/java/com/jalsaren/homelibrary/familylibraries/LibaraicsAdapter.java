@@ -46,7 +46,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
     ArrayList<BooksBean> booksBeans = new ArrayList<>();
     private static final String TAG = "LibaraicsAdapter";
     private String loginType;
-    private void okpost(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position) {
+    private void okpost(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position, final RecyclerView.Adapter adapter) {
         ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("http://library-api.example/api/")
                 .build().create(ObservedApis.class);
         Call<ResponseBody> call = jauth.postData6(treeMap);
@@ -63,6 +63,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
                             if (catalogsBean.getCode() == 0) {
                             Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
                             data.get(position).setStatus("0");
+                            adapter.notifyDataSetChanged();
                                 Log.d(TAG, "onResponse: " + catalogsBean.getCode());
                             }
                         }
@@ -77,7 +78,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
             }
         });
     }
-    private void okpost2(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position) {
+    private void okpost2(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position, final RecyclerView.Adapter adapter) {
         ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("http://library-api.example/api/")
                 .build().create(ObservedApis.class);
         Call<ResponseBody> call = jauth.postData5(treeMap);
@@ -94,6 +95,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
                             if (catalogsBean.getCode() == 0) {
                                 Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
                                 data.get(position).setStatus("1");
+                                adapter.notifyDataSetChanged();
                                 Log.d(TAG, "onResponse: " + catalogsBean.getCode());
                             }
                         }
@@ -162,12 +164,17 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
         ObservedApis api = build.create(ObservedApis.class);
         //创建一个Call对象，调用我们定义的方法，然后put我们需要传递的参数
         Call<ResponseBody> call = api.postData2(treeMap);
+        final Object bindTag = new Object();
+        viewHolder.itemView.setTag(bindTag);
         Log.d(TAG, "onBindViewHolder: " + treeMap.keySet());
         call.enqueue(new Callback<ResponseBody>() {
             private BookAdapter bookAdapter;
 
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                if (viewHolder.itemView.getTag() != bindTag) {
+                    return;
+                }
                 try {
                     if (response.isSuccessful()) {
                             String s = response.body().string();
@@ -216,7 +223,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
                                 treeMap.put("token", token);
                                 treeMap.put("timestamp", ParamsUtils.getTimeStamp());
                                 treeMap.put("sign", ParamsUtils.getSign(treeMap));
-                                okpost(treeMap,data,position);
+                                okpost(treeMap,data,position,bookAdapter);
                                 bookAdapter.notifyDataSetChanged();
                             }else if(data.get(position).getStatus().equals("0")){
                                 //收藏
@@ -229,7 +236,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
                                 treeMap.put("cntindex", data.get(position).getCntindex());
                                 treeMap.put("timestamp", ParamsUtils.getTimeStamp());
                                 treeMap.put("sign", ParamsUtils.getSign(treeMap));
-                                okpost2(treeMap,data,position);
+                                okpost2(treeMap,data,position,bookAdapter);
                                 bookAdapter.notifyDataSetChanged();
                             }
                         }

@@ -110,7 +110,7 @@ public class LibraricsVPFragment extends BaseFragment {
         SmartRefreshLayout.setEnableRefresh(true);
         SmartRefreshLayout.autoRefresh();
         // On refresh, the request is sent first and namelist is cleared afterwards. netSuccess
-        // only appends, so this clear is what keeps a refresh from adding the same rows twice.
+        // replaces the rows, so this clear only empties the list until the response arrives.
         // finishRefresh runs at once and does not wait for the response.
         SmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -148,11 +148,12 @@ public class LibraricsVPFragment extends BaseFragment {
 
     @Override
     protected void netSuccess(Object data) {
-        // Results are appended, never replaced, so every successful response adds rows. The item
+        // Each successful response replaces the rows shown before. The item
         // click listener is set again on each success and replaces the one set before.
         if (data instanceof LibrariesBean){
             classify = ((LibrariesBean) data).getResponse();
             TransitionManager.beginDelayedTransition(rv);
+            namelist.clear();
             namelist.addAll(classify);
             libaraicsAdapter.notifyDataSetChanged();
             libaraicsAdapter.setOnAllItemClick(new LibaraicsAdapter.OnAllItemClick() {
@@ -247,6 +248,12 @@ public class LibraricsVPFragment extends BaseFragment {
         View pop = LayoutInflater.from(this.getActivity()).inflate(R.layout.month, null, false);
         popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
         popupWindow.showAtLocation(rv,Gravity.NO_GRAVITY,0,0);
         popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         backgroundAlpha(0.4f);

@@ -269,12 +269,11 @@ class PlusFragment : BaseFragment() {
                             startActivityForResult(intent, 444)
                         } else {//其他链接:打开话题
                             if (str.startsWith("http://service.example/home")) {
-                                // Takes everything after "topic_id" and the 9 characters that
-                                // start there, i.e. "topic_id=". Example: "...?topic_id=42" gives
-                                // "42". toInt throws NumberFormatException unless topic_id is the
-                                // last parameter and its value is numeric.
-                                val topicId = str.substring(str.indexOf("topic_id") + 9)
-                                goToActivity(TopicActivity::class.java, "topic_id" to topicId.toInt())
+                                // Takes the text after "topic_id=" up to the next "&". Example:
+                                // "...?topic_id=42" gives "42". A missing or non-numeric value
+                                // opens nothing.
+                                val topicId = str.substringAfter("topic_id=", "").substringBefore('&').toIntOrNull()
+                                if (topicId != null) goToActivity(TopicActivity::class.java, "topic_id" to topicId)
                             }
                         }
                     } else {

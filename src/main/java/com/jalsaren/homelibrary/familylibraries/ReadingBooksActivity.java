@@ -179,6 +179,9 @@ webview.clearCache(true);
                 break;
             case R.id.catalogue:
                 //目录
+                if (list.isEmpty()) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, SectionActivity.class);
                 intent1.putExtra("cntindex", String.valueOf(list.get(0).getCntindex()));
                 intent1.putExtra("chapternum", list.get(0).getChapter_count());
@@ -304,6 +307,9 @@ webview.clearCache(true);
                                         ReadingBooksActivity.showSoftKeyboard(editText, ReadingBooksActivity.this);
                                         break;
                                     case R.id.issue://发布
+                                        if (list.isEmpty()) {
+                                            break;
+                                        }
                                         EditText editText1 = viewHolder.itemView.findViewById(R.id.addnote);
                                         HashMap<String, Object> map = new HashMap<>();
                                         map.put("token", token);
@@ -428,11 +434,11 @@ webview.clearCache(true);
             if (pendingBookSharePlatform == 1) {
                 sharebook(SHARE_MEDIA.WEIXIN, this.response.getId());
             } else if (pendingBookSharePlatform == 2) {
-                share(SHARE_MEDIA.WEIXIN_CIRCLE, this.response.getId());
+                sharebook(SHARE_MEDIA.WEIXIN_CIRCLE, this.response.getId());
             } else if (pendingBookSharePlatform == 3) {
-                share(SHARE_MEDIA.QQ, this.response.getId());
+                sharebook(SHARE_MEDIA.QQ, this.response.getId());
             } else if (pendingBookSharePlatform == 4) {
-                share(SHARE_MEDIA.SINA, this.response.getId());
+                sharebook(SHARE_MEDIA.SINA, this.response.getId());
             }
 
             LiveEventBus.get("fragment_discover_need_update").post("");
@@ -485,7 +491,7 @@ webview.clearCache(true);
                         try{
                         Log.d(TAG, "shouldOverrideUrlLoading: "+url);
                         String[] strings = url.split("chapterallindex");
-                        if (strings!=null) {
+                        if (strings.length > 1) {
                             String[] split = strings[1].split("=");
                             if (split.length>1) {
                                 section = split[1].split("&")[0];
@@ -549,11 +555,12 @@ webview.clearCache(true);
             }
 
             if (data.size()>0) {
-                bookNoteAdapter.addcom(response1);
-            } else {
-                data.addAll(response1);
+                data.clear();
             }
-            bookNoteAdapter.notifyDataSetChanged();
+            data.addAll(response1);
+            if (bookNoteAdapter != null) {
+                bookNoteAdapter.notifyDataSetChanged();
+            }
 
         }
         if (response instanceof HttpResult) {
@@ -585,6 +592,7 @@ webview.clearCache(true);
                 }, true).withClick(R.id.sharejiashi, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        pendingBookSharePlatform = 0;
                         bookmarkcreatejiashi_article(response1);
                         ToastUtil.showToast(ReadingBooksActivity.this, "分享到家时成功");
                     }
@@ -602,7 +610,7 @@ webview.clearCache(true);
                 .withClick(R.id.qq, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (JudgeAppIsExistUtils.isWeixinAvilible(ReadingBooksActivity.this)) {
+                        if (JudgeAppIsExistUtils.isQQClientAvailable(ReadingBooksActivity.this)) {
                             share(SHARE_MEDIA.QQ, response1.getId());
                             pendingBookSharePlatform = 3;
                         } else {
@@ -613,7 +621,7 @@ webview.clearCache(true);
                 .withClick(R.id.sina, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (JudgeAppIsExistUtils.isWeixinAvilible(ReadingBooksActivity.this)) {
+                        if (JudgeAppIsExistUtils.isWeiboIAvilible(ReadingBooksActivity.this)) {
                             share(SHARE_MEDIA.SINA, response1.getId());
                             pendingBookSharePlatform = 4;
                         } else {

@@ -56,6 +56,9 @@ public class RelationNameAdapter extends RecyclerView.Adapter {
             int i = dpToPix(17);
             int i2 = dpToPix(10);
             myHolder.name.setPadding(i,i2,i,i2);
+        } else {
+            myHolder.name.setPadding(myHolder.defaultPadding[0], myHolder.defaultPadding[1],
+                    myHolder.defaultPadding[2], myHolder.defaultPadding[3]);
         }
         myHolder.name.setText(list.get(position));
         // Clicks are ignored until a listener is set, and the reported position is the one bound
@@ -78,9 +81,12 @@ public class RelationNameAdapter extends RecyclerView.Adapter {
     public class MyHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.name)
         TextView name;
+        int[] defaultPadding;
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultPadding = new int[]{name.getPaddingLeft(), name.getPaddingTop(),
+                    name.getPaddingRight(), name.getPaddingBottom()};
         }
     }
 

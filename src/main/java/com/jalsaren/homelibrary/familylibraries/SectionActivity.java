@@ -191,6 +191,7 @@ public class SectionActivity extends BaseActivity {
         // initData; it replaces the rows shown (netSuccess appends).
         data.clear();
         page = 0;
+        sectionAdapter.notifyDataSetChanged();
         map = new HashMap<>();
         map.put("token", token);
         map.put("cntindex", cntindex);

@@ -36,7 +36,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
 
     public void setLoadMore(List<CatalogueBean.ResponseBean> data) {
         if (data != null){
-            data.addAll(this.data);
+            this.data.addAll(data);
             notifyDataSetChanged();
         }
 

@@ -331,9 +331,9 @@ public class TheBookDetailsActivity extends BaseActivity {
             }
 
             ivPlay.setOnClickListener(new View.OnClickListener() {
-                // isPlay starts true whatever the player status, so the first tap takes the
-                // resume/start branch.
-                private boolean isPlay = true;
+                // isPlay starts true unless the player is already playing, so the first tap
+                // matches the current player status.
+                private boolean isPlay = status != Status.STARTED;
                 @Override
                 public void onClick(View v) {
                     Status status = AudioPlayer.getInstance(TheBookDetailsActivity.this).getStatus();
@@ -346,13 +346,17 @@ public class TheBookDetailsActivity extends BaseActivity {
                             PlayerService.startPlayerService(TheBookDetailsActivity.this);
 
                         }
-                        objectAnimator.resume();
+                        if (objectAnimator != null) {
+                            objectAnimator.resume();
+                        }
                     } else {
                         isPlay = true;
                         ivPlay_play.setImageResource(R.mipmap.float_window_play);
                         if (status == Status.STARTED) {
                             PlayerService.pauseService(TheBookDetailsActivity.this);
-                            objectAnimator.pause();
+                            if (objectAnimator != null) {
+                                objectAnimator.pause();
+                            }
                         }
                     }
                 }
@@ -482,9 +486,9 @@ public class TheBookDetailsActivity extends BaseActivity {
                     events.setVisibility(View.GONE);
                     price.setText("￥" + keepTwoDecimalPlaces(response.getOriginal_price()));
                 } else if (response.getPrice() != 0) {
-                    // setFlags replaces all paint flags rather than adding one, and nothing in
-                    // this class clears the strike-through afterwards.
-                    price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The strike-through is added to the existing paint flags, and nothing in
+                    // this class clears it afterwards.
+                    price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     price.setText("￥" + keepTwoDecimalPlaces(response.getOriginal_price()));
                     events.setBackground(getResources().getDrawable(R.drawable.news_page_66ff));
                     events.setText("促销");
@@ -916,9 +920,9 @@ public class TheBookDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.read, R.id.back, R.id.iv_catalogue, R.id.catalogue, R.id.share, R.id.book_read, R.id.book_read_count,R.id.bookimage})
     public void onViewClicked(View view) {
-        // Every button handled here, back included, is ignored until a detail response with a book
+        // Every button handled here, except back, is ignored until a detail response with a book
         // name has arrived.
-        if (response == null || TextUtils.isEmpty(response.getCntname())) return;
+        if (view.getId() != R.id.back && (response == null || TextUtils.isEmpty(response.getCntname()))) return;
         switch (view.getId()) {
             case R.id.back:
                 Intent intent = new Intent(TheBookDetailsActivity.this, LibraricsVPFragment.class);

@@ -1,6 +1,8 @@
 /* Stand-in for GSYVideoPlayer's GSYVideoManager (not served here): the process-wide record of the player that is currently playing, so starting one video stops the previous one, as in the real library. */
 package com.shuyu.gsyvideoplayer;
 
+import android.content.Context;
+
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class GSYVideoManager {
@@ -32,6 +34,19 @@ public class GSYVideoManager {
     public void clearCurrentPlayer(GSYBaseVideoPlayer player) {
         if (currentPlayer == player) {
             currentPlayer = null;
+        }
+    }
+
+    /** This stand-in has no separate full-screen window, so there is never one to leave. */
+    public static boolean backFromWindowFull(Context context) {
+        return false;
+    }
+
+    /** Releases the player that is playing, if any. */
+    public static void releaseAllVideos() {
+        GSYBaseVideoPlayer player = instance().currentPlayer;
+        if (player != null) {
+            player.release();
         }
     }
 }

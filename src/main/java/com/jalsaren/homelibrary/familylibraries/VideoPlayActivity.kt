@@ -8,6 +8,7 @@ import cn.jzvd.Jzvd
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.base.BaseActivity
 import com.jalsaren.homelibrary.util.loadVideoImg
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
@@ -69,8 +70,8 @@ class VideoPlayActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // A back press that Jzvd consumes stops here without finishing the activity.
-        if (Jzvd.backPress())
+        // A back press that leaves fullscreen stops here without finishing the activity.
+        if (GSYVideoManager.backFromWindowFull(this))
             return
         super.onBackPressed()
     }
@@ -84,6 +85,11 @@ class VideoPlayActivity : BaseActivity() {
         video2.currentPlayer.onVideoPause()
         super.onPause()
         Jzvd.releaseAllVideos()
+    }
+
+    override fun onDestroy() {
+        GSYVideoManager.releaseAllVideos()
+        super.onDestroy()
     }
 
 }

@@ -71,6 +71,8 @@ public class BookRackFragment extends BaseActivity {
     private ArrayList<UserBooksBean.ResponseBean> list;
     private int index;
     private boolean isFromMyself =false;//判断来自我的页面。
+    private BookRackBean.ResponseBean pendingDelete;
+    private boolean loadingMore;
 
     @Override
     protected void initView() {
@@ -128,6 +130,7 @@ public class BookRackFragment extends BaseActivity {
                 // for page 1.
                 data.clear();
                 page = 0;
+                loadingMore = false;
                 bookRackAdapter.notifyDataSetChanged();
             }
         }).setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -136,6 +139,7 @@ public class BookRackFragment extends BaseActivity {
                 // page starts at 0. The first load-more requests page 1 with limit 20, the next
                 // one page 2, and so on until a refresh resets it.
                 page++;
+                loadingMore = true;
                 BookRackFragment.this.map = new HashMap<>();
                 BookRackFragment.this.map.put("token", token);
                 BookRackFragment.this.map.put("page", page);
@@ -211,16 +215,14 @@ public class BookRackFragment extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 HashMap<String, Object> map = new HashMap<>();
                                 // Indexes the activity's data list with the same one-position
-                                // offset. The entry is removed locally right after the request is
-                                // posted, without waiting for the reply.
+                                // offset. The entry is removed locally once the delete reply
+                                // arrives.
                                 map.put("id", data.get(position - 1).getId());
                                 map.put("token", token);
                                 map.put("timestamp", ParamsUtils.getTimeStamp());
                                 map.put("sign", ParamsUtils.getSign(map));
+                                pendingDelete = data.get(position - 1);
                                 doPostDatas("user/delete_book_shelves", map, HttpResult.class);
-                                data.remove(position - 1);
-                                bookRackAdapter.notifyDataSetChanged();
-                                ToastUtil.showToast(BookRackFragment.this,"删除成功");
                             }
                         })
                         .create()
@@ -245,6 +247,7 @@ public class BookRackFragment extends BaseActivity {
         if (o instanceof BookRackBean) {
             List<BookRackBean.ResponseBean> response = ((BookRackBean) o).getResponse();
             data.addAll(response);
+            loadingMore = false;
             bookRackAdapter.notifyDataSetChanged();
             // The grid stays visible if either list has entries. The empty image, texts and chakan
             // show only when both are empty.
@@ -264,14 +267,37 @@ public class BookRackFragment extends BaseActivity {
         }
         if (o instanceof UserBooksBean){
             List<UserBooksBean.ResponseBean> response = ((UserBooksBean) o).getResponse();
-            // User books only append; they do not change visibility on their own.
+            // User books append, and show the grid when there are any.
             list.addAll(response);
             bookRackAdapter.notifyDataSetChanged();
+            if (list.size() > 0) {
+                bookList.setVisibility(View.VISIBLE);
+                emptyImage.setVisibility(View.GONE);
+                emptyTitle.setVisibility(View.GONE);
+                emptySubtitle.setVisibility(View.GONE);
+                chakan.setVisibility(View.GONE);
+            }
+        }
+        if (o != null && o.getClass() == HttpResult.class && pendingDelete != null) {
+            if (((HttpResult) o).getCode() == 0) {
+                data.remove(pendingDelete);
+                bookRackAdapter.notifyDataSetChanged();
+                ToastUtil.showToast(BookRackFragment.this,"删除成功");
+            } else {
+                ToastUtil.showToast(BookRackFragment.this,"请求失败");
+            }
+            pendingDelete = null;
         }
     }
 
     @Override
     protected void netFailed(Object o) {
+        pendingDelete = null;
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
+        ToastUtil.showToast(BookRackFragment.this,"请求失败");
 
     }
 

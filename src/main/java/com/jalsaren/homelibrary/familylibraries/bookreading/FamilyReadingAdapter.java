@@ -63,7 +63,7 @@ public class FamilyReadingAdapter extends RecyclerView.Adapter {
         // Multiplying before dividing keeps integer division from turning a partial read into 0.
         int rcount = data.get(position).getRead_count()*100;
         Log.d(TAG, "onBindViewHolder: "+rcount);
-        int chapterCount = rcount/data.get(position).getChapter_count();
+        int chapterCount = data.get(position).getChapter_count() == 0 ? 0 : rcount/data.get(position).getChapter_count();
         vh.ProgressBar.setProgress(chapterCount);
         Log.d(TAG, "onBindViewHolder: "+chapterCount);
         vh.schedule.setText("进度 "+chapterCount+"%");
@@ -73,6 +73,9 @@ public class FamilyReadingAdapter extends RecyclerView.Adapter {
             if (book_mark.getMark_body()!=null){
                 vh.markBody.setText(book_mark.getMark_body());
                 vh.lookall.setVisibility(View.VISIBLE);
+            }else {
+                vh.markBody.setText("暂无笔记");
+                vh.lookall.setVisibility(View.GONE);
             }
         }else {
             vh.markBody.setText("暂无笔记");

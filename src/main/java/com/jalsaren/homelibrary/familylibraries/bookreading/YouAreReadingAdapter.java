@@ -59,7 +59,7 @@ public class YouAreReadingAdapter extends RecyclerView.Adapter {
         // of 12 chapters gives 300 / 12 = 25, and 1 of 3 gives 100 / 3 = 33, truncated.
         int read_count = data.get(position).getRead_count() * 100;
         Log.d(TAG, "onBindViewHolder: " + read_count);
-        int chapter_count = read_count / data.get(position).getChapter_count();
+        int chapter_count = data.get(position).getChapter_count() == 0 ? 0 : read_count / data.get(position).getChapter_count();
         vh.ProgressBar.setProgress(chapter_count);
         vh.schedule.setText("进度 " + chapter_count + "%");
         Log.d(TAG, "onBindViewHolder: " + chapter_count);
@@ -69,6 +69,9 @@ public class YouAreReadingAdapter extends RecyclerView.Adapter {
             if (book_mark.getMark_body() != null) {
                 vh.markBody.setText(book_mark.getMark_body());
                 vh.lookall.setVisibility(View.VISIBLE);
+            } else {
+                vh.markBody.setText("暂无笔记");
+                vh.lookall.setVisibility(View.GONE);
             }
         } else {
             vh.markBody.setText("暂无笔记");

@@ -95,10 +95,13 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Log.e(TAG, "MediaPlayer onError what " + what + " extra " + extra);
-        // release() clears bookinfo, the player and the singleton, so the next play goes through
-        // init() again.
+        // release() clears bookinfo, the player and the singleton, so the book is handed to the
+        // fresh instance and the next play goes through init() again.
+        BookInfo failedBook = bookinfo;
         release();
-        next();
+        AudioPlayer player = getInstance(context);
+        player.setDataSource(failedBook);
+        player.next();
         BasePlayReceiver.sendBroadcastError(context, what, extra);
         return false;
     }
@@ -208,7 +211,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
         }
         mMediaPlayer.start();
         //持有wifi锁
-        wifiLock.acquire();
+        if (!wifiLock.isHeld()) {
+            wifiLock.acquire();
+        }
         //发送播放状态改变广播
         BasePlayReceiver.sendBroadcastPlayStatus(context);
     }
@@ -245,6 +250,9 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
                 || getStatus() == BookMediaPlayer.Status.PAUSED
                 || getStatus() == BookMediaPlayer.Status.COMPLETED) {
             mMediaPlayer.stop();
+            if (wifiLock.isHeld()) {
+                wifiLock.release();
+            }
             //发送播放状态改变广播
             BasePlayReceiver.sendBroadcastPlayStatus(context);
             //放弃音频焦点
@@ -441,8 +449,14 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
             @Override
             public void onSuccess(Object o) {
                 ListenToBookBean myBookChapterBean = (ListenToBookBean) o;
+                if (bookinfo == null) {
+                    return;
+                }
                 // The chapter is looked up by the id the server returns, not by the requested id.
                 BookInfo.ChapterInfo chapterInfo = bookinfo.getChapterById(myBookChapterBean.getResponse().getChapterid());
+                if (chapterInfo == null) {
+                    return;
+                }
 
                 chapterInfo.setUrl(myBookChapterBean.getResponse().getChaptfileuri_mp3());
                 // The progress chapter is updated before prepareAndPlay() reads the current

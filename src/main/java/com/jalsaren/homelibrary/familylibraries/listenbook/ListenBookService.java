@@ -14,6 +14,7 @@ import android.util.Log;
 public class ListenBookService extends Service {
     private static final String TAG = "ListenBookService";
     private MediaPlayer mediaPlayer;
+    private String currentUrl;
 
     @Override
     public void onCreate() {
@@ -25,27 +26,48 @@ public class ListenBookService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             // A missing extra gives -1, and unknown types fall through with no action.
             int type = intent.getIntExtra("type", -1);
             switch (type) {
-                // Prepares synchronously on the main thread. Repeating this intent toggles: if the
+                // Prepares asynchronously and starts once ready. Repeating this intent toggles: if the
                 // player is already playing, it pauses.
                 case 1://播放
-                    String url = intent.getStringExtra("mp3_url");
-                    try {
-
-                        mediaPlayer.setDataSource(url);
-                        mediaPlayer.prepare();
-                        mediaPlayer.setLooping(true);
-
-                    } catch (Exception e) {
-                        // An exception here, for example a source already set, is only printed,
-                        // and the toggle below still runs.
-                        e.printStackTrace();
+                    final String url = intent.getStringExtra("mp3_url");
+                    if (mediaPlayer == null) {
+                        mediaPlayer = new MediaPlayer();
+                        currentUrl = null;
                     }
-                    if (!mediaPlayer.isPlaying()) {
+                    if (url != null && !url.equals(currentUrl)) {
+                        try {
+
+                            mediaPlayer.reset();
+                            mediaPlayer.setDataSource(url);
+                            mediaPlayer.setLooping(true);
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    currentUrl = url;
+                                    mp.start();
+                                }
+                            });
+                            mediaPlayer.prepareAsync();
+
+                        } catch (Exception e) {
+                            // An exception here is only printed.
+                            e.printStackTrace();
+                        }
+                    } else if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
 
                     } else {
@@ -68,6 +90,7 @@ public class ListenBookService extends Service {
                     break;
                 case 4:
                     mediaPlayer.reset();
+                    currentUrl = null;
                     // Starts 500 ms later on a plain thread. Any exception from it is swallowed.
                     new Thread(new Runnable() {
                         @Override
@@ -84,6 +107,7 @@ public class ListenBookService extends Service {
                     break;
                 case 5:
                     mediaPlayer.reset();
+                    currentUrl = null;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -101,6 +125,7 @@ public class ListenBookService extends Service {
                 case 6:
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     break;
             }
@@ -118,11 +143,17 @@ public class ListenBookService extends Service {
 
     public class Finder extends Binder {
         public int getDuration() {
+            if (mediaPlayer == null) {
+                return 0;
+            }
             Log.d(TAG, "getDuration: " + mediaPlayer.getDuration());
             return mediaPlayer.getDuration();
         }
 
         public int getCurrentPosition() {
+            if (mediaPlayer == null) {
+                return 0;
+            }
             Log.d(TAG, "getCurrentPosition: " + mediaPlayer.getCurrentPosition());
             return mediaPlayer.getCurrentPosition();
         }
@@ -139,11 +170,13 @@ public class ListenBookService extends Service {
          */
         public void setProgress(int progress) {
             Log.d(TAG, "setProgress: " + progress);
-            mediaPlayer.seekTo(progress);
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(progress);
+            }
         }
 
         public boolean isPlayin() {
-            if (mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 return true;
             } else {
                 return false;

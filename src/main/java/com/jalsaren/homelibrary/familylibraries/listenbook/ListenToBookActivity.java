@@ -518,8 +518,7 @@ public class ListenToBookActivity extends BaseActivity {
             layoutParams.setMargins(13, layoutParams.topMargin, layoutParams.rightMargin, 500);
             FloatingView.get().layoutParams(layoutParams);
             FloatingView.get().listener(new MagnetViewListener() {
-                // Tracks the icon locally rather than reading the player, so the first tap always
-                // takes the play branch.
+                // Tracks the icon locally; the play/pause branch follows the player's status.
                 private boolean isPlay = true;
 
                 @Override
@@ -547,7 +546,7 @@ public class ListenToBookActivity extends BaseActivity {
                         case 1:
                             //设置播放，暂停按钮图标
                             BookMediaPlayer.Status Status = AudioPlayer.getInstance(getApplicationContext()).getStatus();
-                            if (isPlay) {
+                            if (Status != BookMediaPlayer.Status.STARTED) {
                                 isPlay = false;
                                 ivPlay.setImageResource(R.mipmap.float_window_pause);
                                 if (Status == BookMediaPlayer.Status.PAUSED) {
@@ -555,14 +554,16 @@ public class ListenToBookActivity extends BaseActivity {
                                 } else if (Status == BookMediaPlayer.Status.STOPPED) {
                                     PlayerService.startPlayerService(getApplicationContext());
                                 }
-                                objectAnimator.resume();
+                                if (objectAnimator != null)
+                                    objectAnimator.resume();
 
                             } else {
                                 isPlay = true;
                                 ivPlay.setImageResource(R.mipmap.float_window_play);
                                 if (Status == BookMediaPlayer.Status.STARTED) {
                                     PlayerService.pauseService(getApplicationContext());
-                                    objectAnimator.pause();
+                                    if (objectAnimator != null)
+                                        objectAnimator.pause();
                                 }
                             }
 
@@ -600,6 +601,7 @@ public class ListenToBookActivity extends BaseActivity {
     }
 
     private void go_section() {
+        if (mBookDetail == null) return;
         Intent intent = new Intent(this, SectionActivity.class);
         intent.putExtra("cnttype", mBookDetail.getCnttype());
         intent.putExtra("cntindex", mBookDetail.getCntindex());

@@ -134,7 +134,7 @@ public class LibraryHomeTest {
 
         BookClassificationActivity a = Robolectric.buildActivity(BookClassificationActivity.class, open).setup().get();
         // the seed's five books, and a tab per catalogue, the first one's sub-catalogues shown
-        assertEquals("共50本", ((TextView) a.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("共5本", ((TextView) a.findViewById(R.id.tvCount)).getText().toString());
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         await("the first catalogue's sub-catalogues", () -> rv.getAdapter().getItemCount() == 2);
         assertEquals("1", LibraryTestSupport.last("user/get_catalogs").fields.get("parentid"));

@@ -39,7 +39,7 @@ class BookClassificationActivity : BaseActivity() {
             // A count holding the literal string "null" is treated as missing, and then no tabs
             // are built.
             if (!bean.bookCount.isNullOrEmpty()&& bean.bookCount != "null") {
-                tvCount.text = "共" + addComma(bean.bookCount + "0") + "本"
+                tvCount.text = "共" + addComma(bean.bookCount) + "本"
                 bean.response.forEach {
                     val tabView = QTabView(this)
                     tabView.title = ITabView.TabTitle.Builder().setContent(it.catalogname).setTextColor(-0xe73b2d, -0xcccccd).setTextSize(14).build()

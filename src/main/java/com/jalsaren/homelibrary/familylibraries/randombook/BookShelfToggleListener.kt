@@ -31,12 +31,13 @@ class BookShelfToggleListener(private val book: BookBean, private val fragment: 
                         object : MyCallBack {
                             override fun onSuccess(data: Any) {
                                 data as BookShelvesData
-                                view.text = "√已加入书架"
-                                if (data.code == 0 && data.message == "success")
+                                if (data.code == 0 && data.message == "success") {
+                                    view.text = "√已加入书架"
                                     // Removal later sends this id, so it is stored only when the
                                     // reply has code 0 and message "success".
                                     book.shelf_id = data.response.id
-                                fragment.toast("添加到书架成功")
+                                    fragment.toast("添加到书架成功")
+                                }
                             }
 
                             override fun onFailed(s: String?) {}

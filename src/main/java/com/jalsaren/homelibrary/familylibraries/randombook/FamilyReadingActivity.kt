@@ -76,6 +76,7 @@ class FamilyReadingActivity : BaseActivity() {
 
     override fun initData() {
         val map = getDataMap(getPageMap(page))
+        val requestPage = page
         // If the presenter is null, no request is sent and the list stays as it is.
         mIPresenterImplements?.let {
             it.mIModelImplement.onPosts("user/get_family_read_book", map, FamilyReadData::class.java, object : MyCallBack {
@@ -86,7 +87,7 @@ class FamilyReadingActivity : BaseActivity() {
                     TransitionManager.beginDelayedTransition(recyclerView)
                     // The first page replaces the whole list. A first page with fewer than 10
                     // items disables load-more, so no second request is made.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         adapter.setListAll(obj.response)
                         if (obj.response.size < 10) {
                             refreshLayout.setNoMoreData(true)
@@ -103,6 +104,9 @@ class FamilyReadingActivity : BaseActivity() {
                 }
 
                 override fun onFailed(str: String?) {
+                    if (requestPage > 0 && page == requestPage) {
+                        page = requestPage - 1
+                    }
                 }
 
             })

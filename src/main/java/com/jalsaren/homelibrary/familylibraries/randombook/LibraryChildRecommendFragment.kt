@@ -306,9 +306,9 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                 id = View.generateViewId()
                 // Three books per grid row.
                 layoutManager = GridLayoutManager(activity, 3)
-                // All type-2 sections get the same adapter instance; setListAll gives it this
+                // Each type-2 section gets its own adapter instance; setListAll gives it this
                 // section's books.
-                adapter = goodAdapter.apply {
+                adapter = GoodAdapter(activity!!).apply {
                     setListAll(item.books)
                     setOnItemClickListener { _, t , _ ->
                         val pairs = arrayOf<Pair<String, Any?>>("cntindex" to (t as BookBean).cntindex)
@@ -337,7 +337,7 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                 }
             }
         // 切换一批书
-        secondLayout.findViewById<TextView>(R.id.tvChange)!!.setOnClickListener(RecommendCategoryClickListener(this, rvGood, item))
+        secondLayout.findViewById<TextView>(R.id.tvChange)!!.apply { id = View.generateViewId() }.setOnClickListener(RecommendCategoryClickListener(this, rvGood, item))
     }
 
     private fun addFirstTypeItem(item: LibraryRecommendItem) {
@@ -478,10 +478,8 @@ class LibraryChildRecommendFragment : BaseDBFragment() {
                     loadImg(book.icon_file, ivGood)
                     getView<ImageView>(R.id.ivAudio)
                         .run {
-                            // As elsewhere, the badge is only ever made visible here.
-                            if(book.cnttype == 5) {
-                                visibility = View.VISIBLE
-                            }
+                            // Rows are recycled, so the badge is shown or hidden on every bind.
+                            visibility = if(book.cnttype == 5) View.VISIBLE else View.GONE
                         }
                     getView<TextView>(R.id.tvGoodTitle)
                         .text = book.cntname

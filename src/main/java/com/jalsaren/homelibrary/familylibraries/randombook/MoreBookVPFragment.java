@@ -106,6 +106,9 @@ public class MoreBookVPFragment extends BaseFragment {
                 public void onClickListener(int pos, List<MoreBookBean.ResponseBean> list) {
                     // When signed out, users with a SIM and a saved login go to OauthActivity, and
                     // everyone else goes to LoginActivity.
+                    SharedPreferences share = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+                    token = share.getString("token", "");
+                    login = share.getString("login","");
                     if (token.equals("")) {
                         if (hasSim(getContext())&&!login.equals("")) {
                             startActivity(new Intent(getContext(), OauthActivity.class));

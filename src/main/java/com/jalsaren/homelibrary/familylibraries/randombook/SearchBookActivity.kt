@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -167,6 +168,7 @@ class SearchBookActivity : BaseActivity() {
                             etSearch.setText(hintText)
                             etSearch.setSelection(hintText.length)
                         } else {
+                            searchMap["page"] = 0
                             updateData()
                         }
                         isFromSimple = true
@@ -246,7 +248,16 @@ class SearchBookActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailed(errorMsg: String?) {}
+                override fun onFailed(errorMsg: String?) {
+                    val page = searchMap["page"] as Int
+                    if (page > 0) {
+                        searchMap["page"] = page - 1
+                        recyclerView.loadMoreComplete()
+                    }
+                    errorMsg?.let {
+                        Toast.makeText(this@SearchBookActivity, it, Toast.LENGTH_SHORT).show()
+                    }
+                }
             })
     }
 

@@ -43,8 +43,7 @@ public class SixBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         MyHolder myHolder = (MyHolder) holder;
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            Glide.with(context).load(datas.get(position).getIcon_file()).into(myHolder.morebookimage);
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
                 Glide.with(context).load(datas.get(position).getIcon_file()).into(myHolder.morebookimage);
             }
         } else {

@@ -71,13 +71,14 @@ public class FloatingView implements IFloatingView {
 
     @Override
     public FloatingView add() {
-        if (mView == null && mContainer != null && mContainer.get() != null) {
-            EnFloatingView view = new EnFloatingView(mContainer.get().getContext(), mLayoutId);
+        if (mContainer == null || mContainer.get() == null) return this;
+        if (mView == null) {
+            EnFloatingView view = new EnFloatingView(mContainer.get().getContext().getApplicationContext(), mLayoutId);
             if (mIconRes != 0) view.setIconImage(mIconRes);
             mView = view;
             view.setLayoutParams(mLayoutParams != null ? mLayoutParams : defaultParams());
-            mContainer.get().addView(view);
         }
+        if (mView.getParent() == null) mContainer.get().addView(mView);
         return this;
     }
 

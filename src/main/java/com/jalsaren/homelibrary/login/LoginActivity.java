@@ -284,14 +284,18 @@ public class LoginActivity extends BaseActivity {
             LoginBean loginBean = (LoginBean) data;
             LoginBean.ResponseBean responseBean = loginBean.getResponse();
             // Code 6 (expired) and code 8 (wrong code) return before anything is stored. Every
-            // other code is handled as a successful login, so the response must carry a token, an
-            // id and an avatar there.
+            // other code with a response body is handled as a successful login, so the response
+            // must carry a token, an id and an avatar there.
             if (loginBean.getCode() == 6) {
                 ToastUtil.showToast(LoginActivity.this, "验证码已失效，请重新获取！");
                 return;
             }
             if (loginBean.getCode() == 8) {
                 ToastUtil.showToast(LoginActivity.this, "验证码错误");
+                return;
+            }
+            if (responseBean == null) {
+                ToastUtil.showToast(LoginActivity.this, "服务端返回" + loginBean.getCode());
                 return;
             }
             // Login data goes to both the "user" preferences and kv, and the two must be kept in
@@ -415,6 +419,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void startGetCodeTimer() {
+        if (getCodetimer != null) {
+            getCodetimer.cancel();
+        }
         getCodetimer = new Timer();
         // First run after 10 000 ms, then every 10 000 ms.
         getCodetimer.schedule(new TimerTask() {

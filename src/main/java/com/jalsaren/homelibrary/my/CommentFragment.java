@@ -50,6 +50,7 @@ public class CommentFragment extends BaseFragment {
      * load-more asks for page 1.
      */
     private int page = 0;
+    private boolean loadingMore;
     private int limit = 20;
     private String token;
     private HashMap<String, Object> hashMap;
@@ -76,6 +77,7 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
+                loadingMore = true;
                 hashMap = new HashMap<>();
                 hashMap.put("page",page);
                 hashMap.put("limit",limit);
@@ -94,6 +96,7 @@ public class CommentFragment extends BaseFragment {
         }).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                loadingMore = false;
                 hashMap =new HashMap<>();
                 hashMap.put("page",0);
                 hashMap.put("limit",limit);
@@ -158,8 +161,12 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     protected void netFailed(Object object) {
-        // Failures are only logged. A load-more page counter stays incremented.
+        // Failures are logged. A failed load-more gives back its page number.
         Log.e(TAG, "netFailed: "+ object.toString() );
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override

@@ -60,7 +60,7 @@ class FansFragment : BaseFragment() {
 
                     @SuppressLint("SetTextI18n", "ResourceType")
                     override fun onFailed(data: String) {
-
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(false)
                     }
                 })
 
@@ -88,6 +88,16 @@ class FansFragment : BaseFragment() {
                 ImgUtil.loadAvatarCircleCrop(activity, b.avatar_img.getUrl(), vh.getView(R.id.userAvatar))
                 vh.setText(R.id.username, b.nickname)
                 val follow = vh.getView(R.id.follow) as TextView
+                vh.setText(R.id.fans, "${b.fans_count} 位粉丝")
+                if (b.is_following) {
+                    follow.text = "已关注"
+                    follow.setTextColor(0xff999999.toInt())
+                    follow.setBackgroundResource(R.drawable.news_page_fff_1_stoke)
+                } else {
+                    follow.text = "+ 关注"
+                    follow.setTextColor(0xffffffff.toInt())
+                    follow.setBackgroundResource(R.drawable.news_page_18c4d3_28)
+                }
                 // No fans count in the list entry: load it from the user's profile
                 if (b.fans_count == 0) {
                     // The fetched count is stored back into the item, so a later rebind of this
@@ -109,6 +119,7 @@ class FansFragment : BaseFragment() {
                                         // not numeric.
                                         b.fans_count = data.response.fans_count.toInt()
                                         b.is_following = data.response.isIs_following
+                                        if (vh.adapterPosition != position || list.getOrNull(position) !== b) return
                                         // Written to both b, which the click handler below reads,
                                         // and list[position].
                                         list[position].fans_count = data.response.fans_count.toInt()

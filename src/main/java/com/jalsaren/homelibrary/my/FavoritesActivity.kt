@@ -111,6 +111,7 @@ class FavoritesActivity : BaseActivity() {
                         } else {
                             if (page == 0) {
                                 emptyLayout.visibility = View.VISIBLE
+                                adapter.setListAll(list)
                             } else {
                                 refreshLayout.setNoMoreData(true)
                             }
@@ -120,7 +121,9 @@ class FavoritesActivity : BaseActivity() {
             }
 
             // A failed request changes nothing on screen.
-            override fun onFailed(s: String?) {}
+            override fun onFailed(s: String?) {
+                if (page > 0) page--
+            }
         }
         )
     }

@@ -55,9 +55,11 @@ class FollowFragment : BaseFragment() {
                 }
 
                 override fun onFailed(s: String) {
+                    view?.refreshLayout?.finishRefresh()
                 }
             })
         } catch (e: Exception) {
+            view?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -71,6 +73,17 @@ class FollowFragment : BaseFragment() {
                 ImgUtil.loadAvatarCircleCrop(activity, b.avatar_img.getUrl(), vh.getView(R.id.avatar) as ImageView)
                 vh.setText(R.id.username, b.nickname)
                 val follow = vh.getView(R.id.follow) as TextView
+                follow.tag = b
+                vh.setText(R.id.fans, "${b.fans_count} 位粉丝")
+                if (b.is_following) {
+                    follow.text = "已关注"
+                    follow.setTextColor(0xff999999.toInt())
+                    follow.setBackgroundResource(R.drawable.news_page_fff_1_stoke)
+                } else {
+                    follow.text = "+ 关注"
+                    follow.setTextColor(0xffffffff.toInt())
+                    follow.setBackgroundResource(R.drawable.news_page_18c4d3_28)
+                }
                 // A zero count means the row has not been filled in yet, so its profile is
                 // fetched. Rows with a real count of zero fetch again each time they are bound.
                 if (b.fans_count == 0) {
@@ -83,11 +96,14 @@ class FollowFragment : BaseFragment() {
                                     b.fans_count = data.response.fans_count.toInt()
                                     b.is_following = data.response.is_following
                                     // The fetched values go to both the bound item and the list
-                                    // entry at this position, so a later rebind reads the updated
-                                    // count and does not fetch again.
-                                    list[position].fans_count =
-                                        data.response.fans_count.toInt()
-                                    list[position].is_following = data.response.is_following
+                                    // entry at this position when it still holds that item, so a
+                                    // later rebind reads the updated count and does not fetch again.
+                                    if (list.getOrNull(position) === b) {
+                                        list[position].fans_count =
+                                            data.response.fans_count.toInt()
+                                        list[position].is_following = data.response.is_following
+                                    }
+                                    if (follow.tag !== b) return
                                     vh.setText(R.id.fans, "${data.response.fans_count} 位粉丝")
                                     if (data.response.is_following) {
                                         follow.text = "已关注"

@@ -53,6 +53,9 @@ public class MyCollectFragment extends BaseFragment {
     private int page;
     private HashMap<String, Object> hashMap;
     private String token;
+    private boolean loadingMore;
+    private CollectListBean.Data pendingRemove;
+    private List<CollectListBean.Data> pendingList;
 
     @Override
     protected void initView(View view) {
@@ -78,6 +81,7 @@ public class MyCollectFragment extends BaseFragment {
                 // The page is advanced before the request, so the first load-more after a refresh
                 // (page 0) asks for page 1.
                 page++;
+                loadingMore = true;
                 hashMap = new HashMap<>();
                 hashMap.put("token", token);
                 hashMap.put("favorite_from", 2);
@@ -109,6 +113,7 @@ public class MyCollectFragment extends BaseFragment {
                 // 0 instead of adding to the old rows.
                 data.clear();
                 page = 0;
+                loadingMore = false;
                 collectListAdapter.notifyDataSetChanged();
             }
         });
@@ -117,6 +122,7 @@ public class MyCollectFragment extends BaseFragment {
     @Override
     protected void netSuccess(Object response) {
         if (response instanceof CollectListBean) {
+            loadingMore = false;
             this.response = ((CollectListBean) response).getResponse();
             // An empty list goes through the adapter's addcom; a non-empty one is appended to
             // directly. Both cover the first page and later pages.
@@ -158,22 +164,34 @@ public class MyCollectFragment extends BaseFragment {
                     hashMap.put("timestamp", ParamsUtils.getTimeStamp());
                     String sign = ParamsUtils.getSign(hashMap);
                     hashMap.put("sign", sign);
+                    // The toast and local removal wait for the delete request's result.
+                    pendingRemove = data.get(position);
+                    pendingList = data;
                     doPostDatas("user/delete_favorite", hashMap, HttpResult.class);
-                    // The toast and local removal happen right after the delete request is sent,
-                    // without waiting for its result.
-                    Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
-                    // Removes by position from the list the adapter passed in, so the row
-                    // disappears even if the server call later fails.
-                    data.remove(position);
-                    collectListAdapter.notifyDataSetChanged();
                 }
             });
+        } else if (response instanceof HttpResult && pendingList != null) {
+            if (((HttpResult) response).getCode() == 0) {
+                Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
+                // Removes the tapped favorite from the list the adapter passed in.
+                pendingList.remove(pendingRemove);
+                collectListAdapter.notifyDataSetChanged();
+            }
+            pendingRemove = null;
+            pendingList = null;
         }
     }
 
     @Override
     protected void netFailed(Object msg) {
         Log.e(TAG, "netFailed: " + msg.toString());
+        if (pendingList != null) {
+            pendingRemove = null;
+            pendingList = null;
+        } else if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override

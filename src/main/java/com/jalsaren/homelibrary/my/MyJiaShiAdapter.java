@@ -106,6 +106,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final MyHoder vh = (MyHoder) holder;
+        vh.itemView.setTag(data.get(position));
         SharedPreferences user = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         String token = user.getString("token", "");
         ArrayList<ImageBean> imageList = new ArrayList<>();
@@ -197,6 +198,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
             bookMap.put("sign", ParamsUtils.getSign(bookMap));
             ObservedApis observable = new Retrofit.Builder().baseUrl("http://api.homelibrary.example/api/").build()
                     .create(ObservedApis.class);
+            MyHomeBean.ResponseBean boundItem = data.get(position);
             retrofit2.Call<ResponseBody> getBookChapter = observable.postData4(bookMap);
             getBookChapter.enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
@@ -208,6 +210,9 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
                             if (!body.equals("")) {
                                 BookMarkBean.ResponseBean bookMark = new Gson().fromJson(body, BookMarkBean.class)
                                         .getResponse();
+                                if (vh.itemView.getTag() != boundItem) {
+                                    return;
+                                }
                                 if (!isDestroy((Activity) context)) {
                                     Glide.with(context).load(bookMark.getIcon_file()).into(vh.librariesImage);
                                 }
@@ -371,7 +376,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (onLikeListener != null) {
-                    if (data.get(position).getZan_status().equals("0")) {
+                    if ("0".equals(data.get(position).getZan_status())) {
                         vh.iv_hodeimge.setText(data.get(position).getZan_count() - 1 + "");
                         data.get(position).setZan_count(data.get(position).getZan_count() - 1);
                     } else {
@@ -459,6 +464,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
             LinearLayout faceLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popup7, null,
                     false);
             popupWindow = new PopupWindow(faceLayout, -1, -1);
+            popupWindow.setOnDismissListener(() -> LiveEventBus.get("need_intercept_back").post(false));
             popupWindow.showAtLocation(rl, Gravity.NO_GRAVITY, 0, 0);
             ViewPager viewPager = faceLayout.findViewById(R.id.viewpager_pop);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -509,6 +515,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
             bookMap.put("sign", ParamsUtils.getSign(bookMap));
             ObservedApis observable1 = new Retrofit.Builder().baseUrl("http://api.homelibrary.example/api/").build()
                     .create(ObservedApis.class);
+            Object boundItem = vh.itemView.getTag();
             retrofit2.Call<ResponseBody> getTheBookDetails = observable1.postData3(bookMap);
             getTheBookDetails.enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
@@ -519,6 +526,9 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
                             if (body != null) {
                                 TheBookDetailsBean.ResponseBean detailsBean = new Gson()
                                         .fromJson(body, TheBookDetailsBean.class).getResponse();
+                                if (vh.itemView.getTag() != boundItem) {
+                                    return;
+                                }
                                 if (!isDestroy((Activity) context)) {
                                     Glide.with(context).load(detailsBean.getIcon_file())
                                             .into(vh.librariesImage);

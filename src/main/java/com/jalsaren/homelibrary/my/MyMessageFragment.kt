@@ -131,6 +131,7 @@ class MyMessageFragment : BaseFragment() {
                             // Only an empty first page shows the empty view, with text matching
                             // the tab.
                             if (page == 0) {//第一页就无数据
+                                adapter.setListAll(response.response)
                                 emptyLayout.visibility = View.VISIBLE
                                 emptyTv.text = when (showType) {
                                     TYPE_REMIND -> "暂无提醒"
@@ -162,6 +163,7 @@ class MyMessageFragment : BaseFragment() {
                 }
 
                 override fun onFailed(response: String) {
+                    if (page > 0) page--
                 }
             })
         } catch (e: Exception) {
@@ -191,10 +193,12 @@ class MyMessageFragment : BaseFragment() {
                         mIPresenterImplement?.mIModelImplement?.onPosts("user/get_jiashi_article_detail", getDataMap(this@MyMessageFragment, "article_id" to b.article_id), ParticularsBean::class.java, object : MyCallBack {
                             override fun onSuccess(data: Any) {
                                 val response = data as ParticularsBean
-                                setContentView(response.response,vh,b,position)
+                                if (vh.adapterPosition == position && list.getOrNull(position) === b) {
+                                    setContentView(response.response,vh,b,position)
+                                }
                                 // Caches the fetched article on the list item, so later binds of
                                 // this row use it and skip the request.
-                                list[position].particulars = response
+                                b.particulars = response
                             }
 
                             override fun onFailed(response: String) {
@@ -243,11 +247,12 @@ class MyMessageFragment : BaseFragment() {
                                     mIPresenterImplement?.mIModelImplement?.onPosts("user/read_message", getDataMap(this@MyMessageFragment, "message_id" to b.id), BaseData::class.java, object : MyCallBack {
                                         override fun onSuccess(data: Any) {
                                             val response = data as BaseData
-                                            // Uses the position captured when this row was bound.
-                                            list[position].status = 1//标记已读
+                                            val wasUnread = b.status == 0
+                                            // Uses the item this row was bound to.
+                                            b.status = 1//标记已读
                                             notifyDataSetChanged()
                                             onSuccess(this@MyMessageFragment, response.code, response.message) {
-                                                when (showType) {
+                                                if (wasUnread) when (showType) {
                                                     // Counts drop only when the server reports success,
                                                     // and they start from the values taken on the first
                                                     // page.
@@ -271,7 +276,7 @@ class MyMessageFragment : BaseFragment() {
                                             // The row is marked read even when the request fails,
                                             // so its dot hides either way while the counts stay
                                             // unchanged.
-                                            list[position].status = 1//标记已读
+                                            b.status = 1//标记已读
                                             notifyDataSetChanged()
                                         }
                                     })

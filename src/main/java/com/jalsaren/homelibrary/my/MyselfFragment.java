@@ -384,6 +384,7 @@ public class MyselfFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.vip_code:
+                if (mResponse == null) break;
                 if (mResponse.getExpire_time() != null) {
                     // Splits on the first space and keeps what comes before it. A value with no
                     // space is passed through whole.
@@ -396,7 +397,7 @@ public class MyselfFragment extends BaseFragment {
                     Intent intent1 = new Intent(getContext(), OpenVipActivity.class);
                     intent1.putExtra("expirationTime", "未开通");
                     startActivity(intent1);
-                    expirationTime.setText("未到期");
+                    expirationTime.setText("尚未开通");
                 }
                 break;
             case R.id.vip_rank:

@@ -261,9 +261,9 @@ public class MyselfFragment1 extends BaseFragment {
     protected void netSuccess(Object data) {
         if (data instanceof PersonalDataBean) {
             mResponse = ((PersonalDataBean) data).getResponse();
-            setRedPointVisibility(mResponse.getUnreadMsgCount() > 0);
 
             if (mResponse != null) {
+                setRedPointVisibility(mResponse.getUnreadMsgCount() > 0);
                 // A value of 0 hides the kinsfolk code entry; any other value shows it.
                 if (mResponse.getIs_qinqing_card() == 0) {
                     kinsfolkCode.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class MyselfFragment1 extends BaseFragment {
                     Intent intent6 = new Intent(getContext(), OpenVipActivity.class);
                     intent6.putExtra("expirationTime", "未开通");
                     startActivity(intent6);
-                    expirationTime.setText("未到期");
+                    expirationTime.setText("尚未开通");
                 }
                 break;
             case R.id.kinsfolk:// 至亲码

@@ -141,6 +141,10 @@ public class OtherActivity extends BaseActivity {
 
     //1 同意了对方的家人申请，2 发出了家人申请
     private int familyRequestState = 0;
+    private int pagerType;
+    private ArrayList<Fragment> pagerFragments;
+    private String[] pagerTitles;
+    private Fragment familyFragment;
     private String token;
 
     @Override
@@ -241,18 +245,32 @@ public class OtherActivity extends BaseActivity {
 
             String[] mtablist = new String[]{"院子动态", "书房笔记", "评论", "点赞"};
             if (type == 3) {
-                fragments.add(OtherMyFragment.Companion.newInstance(user_id));
+                familyFragment = OtherMyFragment.Companion.newInstance(user_id);
+                fragments.add(familyFragment);
                 mtablist = new String[]{"院子动态", "书房笔记", "我的家时", "评论", "点赞"};
             }
             for (Fragment f : new Fragment[]{new OtherCommentFragment(), new OtherLikeFragment()}) {
                 f.setArguments(bundle);
                 fragments.add(f);
             }
-            String[] finalMtablist = mtablist;
+            pagerType = type;
+            pagerFragments = fragments;
+            pagerTitles = mtablist;
             vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return fragments.get(position);
+                }
+
+                @Override
+                public long getItemId(int position) {
+                    return pagerTitles[position].hashCode();
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    int index = pagerFragments.indexOf(object);
+                    return index < 0 ? POSITION_NONE : index;
                 }
 
                 @Override
@@ -262,15 +280,31 @@ public class OtherActivity extends BaseActivity {
 
                 @Override
                 public CharSequence getPageTitle(int position) {
-                    return finalMtablist[position];
+                    return pagerTitles[position];
                 }
 
                 @Override
                 public void destroyItem(ViewGroup container, int position, Object object) {
+                    if (!pagerFragments.contains(object)) {
+                        super.destroyItem(container, position, object);
+                    }
                 }
             });
             vp.setOffscreenPageLimit(3);
             myTab.setupWithViewPager(vp);
+        } else if (type != pagerType) {
+            pagerType = type;
+            if (type == 3) {
+                if (familyFragment == null) {
+                    familyFragment = OtherMyFragment.Companion.newInstance(user_id);
+                }
+                pagerFragments.add(2, familyFragment);
+                pagerTitles = new String[]{"院子动态", "书房笔记", "我的家时", "评论", "点赞"};
+            } else {
+                pagerFragments.remove(familyFragment);
+                pagerTitles = new String[]{"院子动态", "书房笔记", "评论", "点赞"};
+            }
+            vp.getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -101,6 +101,7 @@ public class OtherCommentFragment extends BaseFragment {
         }).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                page = 0;
                 hashMap = new HashMap<>();
 
                 hashMap.put("page", page);
@@ -111,9 +112,8 @@ public class OtherCommentFragment extends BaseFragment {
                 String sign = ParamsUtils.getSign(hashMap);
                 hashMap.put("sign", sign);
                 doPostDatas("user/get_others_jiashi_article_comments", hashMap, CommentListBean.class);
-                // The request above is built with whatever `page` holds at that moment. `page` is
-                // reset to 0 only after the request is sent, so the next load-more asks for page
-                // 1.
+                // The request above is built with `page` reset to 0, so the next load-more asks
+                // for page 1.
                 SmartRefreshLayout.finishRefresh();
                 data.clear();
                 page = 0;
@@ -164,7 +164,11 @@ public class OtherCommentFragment extends BaseFragment {
 
     @Override
     protected void netFailed(Object value) {
-        // A failure is only logged. The list and placeholder stay as they were.
+        // A failure is logged and the page counter steps back, so the next load-more asks for
+        // the same page again. The list and placeholder stay as they were.
+        if (page > 0) {
+            page--;
+        }
         Log.e(TAG, "netFailed: " + value.toString());
     }
 

@@ -68,7 +68,7 @@ public class OtherJiashiAdapter extends RecyclerView.Adapter {
     private List<MyHomeBean.ResponseBean> data;
     private Context context;
     private static final String TAG = "FamilytimeAdapter";
-    private static final String BASE_URL = "http://library-api.example/api/";
+    private static final String BASE_URL = "https://library-api.example/api/";
     private SharedPreferences user;
     private String token;
     private MMKV bookKV;
@@ -246,10 +246,12 @@ public class OtherJiashiAdapter extends RecyclerView.Adapter {
                                     Gson gson = new Gson();
                                     BookMarkBean bookMarkBean = gson.fromJson(body, BookMarkBean.class);
                                     BookMarkBean.ResponseBean responseBean = bookMarkBean.getResponse();
-                                    Glide.with(context).load(responseBean.getIcon_file()).into(vh.librariesImage);
-                                    vh.librariesTitle.setText(responseBean.getChaptertitle());
-                                    vh.librariesAuthor.setText(responseBean.getCreated_at());
-                                    vh.librariesBriefIntroduction.setText("这本书这一章很有意思，大家有很多想法~快来看看吧！");
+                                    if (vh.getAdapterPosition() == i) {
+                                        Glide.with(context).load(responseBean.getIcon_file()).into(vh.librariesImage);
+                                        vh.librariesTitle.setText(responseBean.getChaptertitle());
+                                        vh.librariesAuthor.setText(responseBean.getCreated_at());
+                                        vh.librariesBriefIntroduction.setText("这本书这一章很有意思，大家有很多想法~快来看看吧！");
+                                    }
                                     bookKV.encode("markid" + markIds[1], responseBean);
                                 }
                             }
@@ -414,7 +416,7 @@ public class OtherJiashiAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (onLikeListener != null) {
-                    if (data.get(i).getZan_status().equals("0")) {
+                    if ("0".equals(data.get(i).getZan_status())) {
                         vh.iv_hodeimge.setText(data.get(i).getZan_count() - 1 + "");
                         data.get(i).setZan_count(data.get(i).getZan_count() - 1);
                     } else {
@@ -468,6 +470,7 @@ public class OtherJiashiAdapter extends RecyclerView.Adapter {
                 LiveEventBus.get("need_intercept_back").post(true);
                 LinearLayout view1 = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popup7, null, false);
                 popupWindow = new PopupWindow(view1, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                popupWindow.setOnDismissListener(() -> LiveEventBus.get("need_intercept_back").post(false));
                 popupWindow.showAtLocation(rv, Gravity.NO_GRAVITY, 0, 0);
                 ViewPager vpImage = view1.findViewById(R.id.vp_image);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -94,6 +94,7 @@ internal class OtherMyAdapterBindData(
                 } else if (b.article_title == "动态：") {
                     vh.setImageResource(R.id.imgCollect, R.mipmap.calendar_list_collect_d);
                     vh.setText(R.id.title, b.fav.fav_comment);
+                    vh.setText(R.id.content, "");
                     vh.getView<TextView>(R.id.content).setHeight(adapter.fragment.textMinHeight);
                 } else if (b.fav.fav_comment.isNotEmpty() || b.article_body.isNotEmpty()) {
                     vh.setImageResource(R.id.imgCollect, R.mipmap.calendar_list_collect_d);
@@ -129,6 +130,7 @@ internal class OtherMyAdapterBindData(
                 // The title is always empty in this branch, so only the body decides the height.
                 if (b.article_title.isEmpty() && b.article_body.isEmpty()) {
                     vh.getView<TextView>(R.id.content).setHeight(adapter.fragment.textMinHeight);
+                    vh.getView<TextView>(R.id.content).setText("");
                 } else {
                     vh.getView<TextView>(R.id.content).setHeight(adapter.fragment.textMaxHeight);
                     vh.getView<TextView>(R.id.content).setText(b.article_body);
@@ -148,6 +150,8 @@ internal class OtherMyAdapterBindData(
                         vh.getView<ImageView>(2131296928).imageTintList = ColorStateList.valueOf(
                             Color.parseColor(b.article_color)
                         );
+                    } else {
+                        vh.getView<ImageView>(2131296928).imageTintList = null;
                     }
                 } else {
                     // Without an icon name, the same view falls back to the pen with a blue tint.

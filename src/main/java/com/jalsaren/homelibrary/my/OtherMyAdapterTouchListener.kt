@@ -20,8 +20,8 @@ internal class OtherMyAdapterTouchListener(
                 touchX.element = event.x;//获取相对控件的x坐标值
                 touchY.element = event.y;
             }
-            // A cancel also counts, so a small gesture cut off still opens the page.
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            // Only a release counts; a cancelled gesture does not open the page.
+            MotionEvent.ACTION_UP -> {
                 Log.i("setOnTouchListener", touchX.element.toString() + " --- " + event.x);
                 Log.i("setOnTouchListener", touchY.element.toString() + " --- " + event.y);
                 val differX = Math.abs(event.x - touchX.element);

@@ -42,6 +42,7 @@ internal class OtherMyFragmentInitViewRunnable(internal val fragment: OtherMyFra
                     }
 
                     override fun onFailed(info: String?) {
+                        if (fragment.page > 0) fragment.page--
                     }
 
                 })

@@ -93,6 +93,8 @@ class OtherNotesFragment : BaseFragment() {
                                     }
 
                                     override fun onFailed(s: String?) {
+                                        if (page > 0) page -= 1
+                                        finishLoadMore(false)
                                     }
                                 })
                         }
@@ -116,9 +118,9 @@ class OtherNotesFragment : BaseFragment() {
                                         val notes = data as OtherNotesData
                                         this@OtherNotesFragment.onSuccess(notes.code, notes.message) {
                                             if (notes.response.isEmpty()) {
-                                                // An empty first page only shows the placeholder
-                                                // views. The adapter's current items are left as
-                                                // they are.
+                                                // An empty first page clears the adapter's items
+                                                // and shows the placeholder views.
+                                                adapter.setListAll(notes.response)
                                                 this@OtherNotesFragment.view!!.findViewById<ImageView>(R.id.emptyIv).visibility = View.VISIBLE
                                                 this@OtherNotesFragment.view!!.findViewById<TextView>(R.id.emptyTv).visibility = View.VISIBLE
                                             } else {
@@ -198,6 +200,7 @@ class OtherNotesFragment : BaseFragment() {
                     activity?.startActivity(intent)
                 }
                 this@OtherNotesFragment.loadImg(b.icon_file, vh.getView(R.id.icon_file))
+                vh.getView<TextView>(R.id.author).tag = b.cntindex
                 // Book details are cached in the "book" MMKV store under "cntindex" plus the
                 // index, for example cntindex 12 gives the key "cntindex12". On a hit, the author
                 // is shown without a request.
@@ -222,7 +225,9 @@ class OtherNotesFragment : BaseFragment() {
                                     override fun onSuccess(data: Any) {
                                         val detail = data as TheBookDetailsBean
                                         this@OtherNotesFragment.onSuccess(detail.code, detail.message) {
-                                            vh.setText(R.id.author, detail.response.authorname)
+                                            if (vh.getView<TextView>(R.id.author).tag == b.cntindex) {
+                                                vh.setText(R.id.author, detail.response.authorname)
+                                            }
                                             // Caching the response here lets later binds of any
                                             // note on the same book skip the request.
                                             bookKV.encode("cntindex" + b.cntindex, detail.response)
@@ -319,11 +324,13 @@ class OtherNotesFragment : BaseFragment() {
                                 val bean = data as CreatedymicsBean
                                 // Any other shareType, including 0, creates the article without
                                 // sharing it.
-                                when (shareType) {
-                                    1 -> share(SHARE_MEDIA.WEIXIN, bean.response.id, response)
-                                    2 -> share(SHARE_MEDIA.WEIXIN_CIRCLE, bean.response.id, response)
-                                    3 -> share(SHARE_MEDIA.QQ, bean.response.id, response)
-                                    4 -> share(SHARE_MEDIA.SINA, bean.response.id, response)
+                                this@OtherNotesFragment.onSuccess(bean.code, bean.message) {
+                                    when (shareType) {
+                                        1 -> share(SHARE_MEDIA.WEIXIN, bean.response.id, response)
+                                        2 -> share(SHARE_MEDIA.WEIXIN_CIRCLE, bean.response.id, response)
+                                        3 -> share(SHARE_MEDIA.QQ, bean.response.id, response)
+                                        4 -> share(SHARE_MEDIA.SINA, bean.response.id, response)
+                                    }
                                 }
                             }
 

@@ -41,6 +41,7 @@ public class BookFragment extends BaseFragment {
    private BookFootAdapter bookFootAdapter;
    private String token;
    private int page;
+   private boolean loadingMore;
    private ArrayList<FootBean.Data> data;
 
 
@@ -87,6 +88,7 @@ public class BookFragment extends BaseFragment {
             // load-more resumes at page 1.
             data.clear();
             page=0;
+            loadingMore = false;
             bookFootAdapter.notifyDataSetChanged();
          }
       }). setOnLoadMoreListener(new OnLoadMoreListener() {//上拉加载
@@ -95,6 +97,7 @@ public class BookFragment extends BaseFragment {
             // Incremented before the request: after a refresh (page 0), the first load-more asks
             // for page 1, the next for page 2.
             page++;
+            loadingMore = true;
             HashMap<String, Object> map = new HashMap<>();
             map.put("token", token);
             map.put("page",page);
@@ -126,6 +129,7 @@ public class BookFragment extends BaseFragment {
    protected void netSuccess(Object response) {
 
       if (response instanceof FootBean) {
+         loadingMore = false;
          List<FootBean.Data> footBeanResponse = ((FootBean) response).getResponse();
 
          Log.d(TAG, "netSuccess: " + footBeanResponse.size());
@@ -154,7 +158,10 @@ public class BookFragment extends BaseFragment {
 
    @Override
    protected void netFailed(Object response) {
-
+      if (loadingMore) {
+         loadingMore = false;
+         page--;
+      }
    }
 
    @Override

@@ -32,6 +32,8 @@ public class GoodaArticleFragment extends BaseFragment {
     private int page;
     private HashMap<String, Object> hashMap;
     private String token;
+    /** Set while initView's autoRefresh, not onResume, loads the new view's first page. */
+    private boolean firstResume;
     @BindView(R.id.rl)
     RecyclerView rl;
     @BindView(R.id.SmartRefreshLayout)
@@ -52,6 +54,7 @@ public class GoodaArticleFragment extends BaseFragment {
         rl.setAdapter(goodArticleFootAdapter);
         SmartRefreshLayout.setEnableRefresh(true);
         SmartRefreshLayout.autoRefresh();
+        firstResume = true;
         SmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -98,7 +101,21 @@ public class GoodaArticleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (firstResume) {
+            firstResume = false;
+            return;
+        }
+        hashMap = new HashMap<>();
+        hashMap.put("token", token);
+        hashMap.put("page", 0);
+        hashMap.put("step_from", 0);
+        hashMap.put("limit", 20);
+        hashMap.put("timestamp", ParamsUtils.getTimeStamp());
+        hashMap.put("sign", ParamsUtils.getSign(hashMap));
         doPostDatas("user/get_footsteps", hashMap,GoodArticleFootBean.class);
+        data.clear();
+        page = 0;
+        goodArticleFootAdapter.notifyDataSetChanged();
     }
 
     @Override

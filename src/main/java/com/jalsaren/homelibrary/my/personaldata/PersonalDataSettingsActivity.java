@@ -190,7 +190,7 @@ public class PersonalDataSettingsActivity extends BaseActivity {
                 params.put("token", token);
                 params.put("nickname", "");
                 params.put("avatar_img", "");
-                params.put("birthday", birthday2.getText().toString());
+                params.put("birthday", birthdayToSend());
                 params.put("sex", "");
                 params.put("timestamp", ParamsUtils.getTimeStamp());
                 String sign = ParamsUtils.getSign(params);
@@ -253,7 +253,9 @@ public class PersonalDataSettingsActivity extends BaseActivity {
             case R.id.birthday:
                 // mDatePicker is built only in initDatePicker, which runs after the profile
                 // response has arrived.
-                mDatePicker.show(birthday2.getText().toString());
+                if (mDatePicker != null) {
+                    mDatePicker.show(birthday2.getText().toString());
+                }
                 break;
             case R.id.logout:
                 //点击退出登录提示对话框
@@ -316,7 +318,7 @@ public class PersonalDataSettingsActivity extends BaseActivity {
             params.put("token", token);
             params.put("nickname", "");
             params.put("avatar_img", "");
-            params.put("birthday", birthday2.getText().toString());
+            params.put("birthday", birthdayToSend());
             params.put("sex", "");
             params.put("timestamp", ParamsUtils.getTimeStamp());
             String sign = ParamsUtils.getSign(params);
@@ -426,7 +428,7 @@ public class PersonalDataSettingsActivity extends BaseActivity {
             }
 
             // The content query, bitmap decode and file write run off the main thread. Any
-            // exception is only printed, so after a failure the user sees just the "请稍等" toast.
+            // exception is printed and reported to the user with a "上传失败" toast.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -468,6 +470,12 @@ public class PersonalDataSettingsActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PersonalDataSettingsActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -544,7 +552,7 @@ public class PersonalDataSettingsActivity extends BaseActivity {
                             params.put("sign", sign);
 
                             doPostDatas("user/update_profile", params, HttpResult.class);
-                        } else {
+                        } else if (uploadpicturesBean == null || uploadpicturesBean.getCode() != 0) {
                             Toast.makeText(PersonalDataSettingsActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -552,6 +560,7 @@ public class PersonalDataSettingsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError:===> " + e);
+                        Toast.makeText(PersonalDataSettingsActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -677,6 +686,11 @@ public class PersonalDataSettingsActivity extends BaseActivity {
         mDatePicker.setScrollLoop(false);
         // 允许滚动动画
         mDatePicker.setCanShowAnim(true);
+    }
+
+    private String birthdayToSend() {
+        String text = birthday2.getText().toString();
+        return mDatePicker != null && !text.equals("请选择") ? text : "";
     }
 
 

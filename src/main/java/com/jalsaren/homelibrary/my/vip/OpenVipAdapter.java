@@ -46,6 +46,14 @@ public class OpenVipAdapter extends RecyclerView.Adapter {
         // data holds drawable resource ids, which Glide loads like any other model.
         Glide.with(context).load(data.get(position)).into(holder1.image);
         holder1.title.setText(mList.get(position));
+        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClick != null) {
+                    onItemClick.onClickListener(position, data);
+                }
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.jalsaren.homelibrary.my.vip;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,9 +80,14 @@ public class SignAdapter extends RecyclerView.Adapter {
         @BindView(R.id.old)
         ImageView old;
 
+        final ColorStateList dayColors;
+        final Drawable rlBackground;
+
         public MyHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            dayColors = tvDay.getTextColors();
+            rlBackground = rl.getBackground();
         }
     }
 
@@ -95,6 +102,12 @@ public class SignAdapter extends RecyclerView.Adapter {
         MyHolder myHolder = (MyHolder) viewHolder;
         // Labels are 1-based, so position 0 shows "1".
         myHolder.tvDay.setText(String.valueOf(i + 1));
+        myHolder.rl.setBackground(myHolder.rlBackground);
+        myHolder.right.setVisibility(View.GONE);
+        myHolder.old.setVisibility(View.GONE);
+        myHolder.ivIntegral.setVisibility(View.VISIBLE);
+        myHolder.tvIntegral.setVisibility(View.VISIBLE);
+        myHolder.tvDay.setTextColor(myHolder.dayColors);
         Log.d(TAG, "onBindViewHolder: " + record);
         if (recordSize > 0) {
             for (int j = 0; j < recordSize; j++) {

@@ -137,17 +137,17 @@ public class VipGrowUpActivity extends BaseActivity {
         if (mUser_score >= 0 && mUser_score < 200) {
             rv.smoothScrollToPosition(3);
             need.setText("还需0成长值");
-        } else if (mUser_score > 200 && mUser_score < 2500) {
+        } else if (mUser_score >= 200 && mUser_score < 2500) {
             rv.smoothScrollToPosition(4);
-            // In these branches the score is above the subtracted threshold, so the text set here
-            // is always 还需0成长值 until the scroll callback updates it.
+            // In these branches the score is at or above the subtracted threshold, so the text set
+            // here is always 还需0成长值 until the scroll callback updates it.
             int i = 200 - mUser_score;
             if (i < 0) {
                 need.setText("还需0成长值");
             } else {
                 need.setText("还需" + i + "成长值");
             }
-        } else if (mUser_score > 2500 && mUser_score < 6000) {
+        } else if (mUser_score >= 2500 && mUser_score < 6000) {
             rv.smoothScrollToPosition(5);
             int i = 2500 - mUser_score;
             if (i < 0) {
@@ -155,7 +155,7 @@ public class VipGrowUpActivity extends BaseActivity {
             } else {
                 need.setText("还需" + i + "成长值");
             }
-        } else if (mUser_score > 6000 && mUser_score < 16000) {
+        } else if (mUser_score >= 6000 && mUser_score < 16000) {
             rv.smoothScrollToPosition(6);
             int i = 6000 - mUser_score;
             if (i < 0) {
@@ -163,7 +163,7 @@ public class VipGrowUpActivity extends BaseActivity {
             } else {
                 need.setText("还需" + i + "成长值");
             }
-        } else if (mUser_score > 16000) {
+        } else if (mUser_score >= 16000) {
             rv.smoothScrollToPosition(7);
             int i = 16000 - mUser_score;
             if (i < 0) {

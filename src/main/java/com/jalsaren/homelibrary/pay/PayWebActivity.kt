@@ -45,7 +45,8 @@ class PayWebActivity : BaseActivity() {
                 .ready()
                 .go(link)
         }catch (e : Exception){
-
+            e.printStackTrace()
+            finish()
         }
     }
 
@@ -65,17 +66,17 @@ class PayWebActivity : BaseActivity() {
      * with this activity.
      */
     override fun onDestroy() {
-        mAgentWeb.webLifeCycle.onDestroy()
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        mAgentWeb.webLifeCycle.onPause()
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        mAgentWeb.webLifeCycle.onResume()
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onResume()
         super.onResume()
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import com.jalsaren.homelibrary.StartActivity
 import com.umeng.message.UmengNotifyClickActivity
+import org.json.JSONException
 import org.json.JSONObject
 
 class PushActivity : UmengNotifyClickActivity() {
@@ -30,9 +31,13 @@ class PushActivity : UmengNotifyClickActivity() {
         val intent_ = Intent(this, StartActivity::class.java)
         if(body != null) {
             Log.i(TAG, body)
-            val body_ = JSONObject(body).getJSONObject("body")
-            val article_id = body_.getJSONObject("custom").getString("article_id")
-            intent_.putExtra("article_id", article_id)
+            try {
+                val body_ = JSONObject(body).getJSONObject("body")
+                val article_id = body_.getJSONObject("custom").getString("article_id")
+                intent_.putExtra("article_id", article_id)
+            } catch (e: JSONException) {
+                Log.w(TAG, "No article_id in push body", e)
+            }
         }
         startActivity(intent_)
         finish()

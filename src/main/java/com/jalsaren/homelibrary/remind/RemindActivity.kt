@@ -52,7 +52,7 @@ class RemindActivity : BaseActivity() {
             (fun(): Fragment? {
                 return childFragments.filter {
                     it.javaClass.isAssignableFrom(clazz)
-                }[0]
+                }.firstOrNull()
             })()
         } else null
     }

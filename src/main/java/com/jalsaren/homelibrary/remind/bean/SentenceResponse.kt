@@ -14,7 +14,7 @@ data class SentenceResponse(
             return with(parcel) {
                 // Reads follow the write order: code, message, timestamp, then a count and that
                 // many SentenceBean records.
-                SentenceResponse(readInt(), readString(), readLong(), mutableListOf<SentenceBean>().apply {
+                SentenceResponse(readInt(), readString() ?: "", readLong(), mutableListOf<SentenceBean>().apply {
                     repeat(readInt()) {
                         add(SentenceBean.createFromParcel(this@with))
                     }

@@ -87,6 +87,8 @@ class RemindCreateFragment : BaseDialogFragment() {
      */
     private val audioRecordManager by lazy { AudioRecordManager(requireContext(),childFragmentManager) }
 
+    private var videoUploaded = false
+
     override fun getLayoutRes(): Int {
         return R.layout.fragment_remind_create
     }
@@ -251,7 +253,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                 // At send time a chosen video is still a local compressed path. It is uploaded
                 // first, and on success remindVideoUrl is replaced by the server path before
                 // releaseArticle runs.
-                if (viewModel.isSetVideo.get()!! && viewModel.remindVideoUrl.isNotEmpty()){
+                if (viewModel.isSetVideo.get()!! && viewModel.remindVideoUrl.isNotEmpty() && !videoUploaded){
                     uploadVideoFile(File(viewModel.remindVideoUrl))
                 }else{
                     releaseArticle()
@@ -328,6 +330,7 @@ class RemindCreateFragment : BaseDialogFragment() {
                             endLoading()
                             viewModel.isSetVideo.set(true)
                             viewModel.remindVideoUrl = videoPath
+                            videoUploaded = false
                             // Video and photos exclude each other. A compressed video disables the
                             // photo entry, and uploading photos disables the video entry.
                             binding.remindCreatePhotoLayout.isEnabled = false
@@ -373,6 +376,7 @@ class RemindCreateFragment : BaseDialogFragment() {
             }
 
             override fun onFail(message: Throwable) {
+                toast(this@RemindCreateFragment,getString(R.string.remind_release_fail))
                 endLoading()
             }
         })
@@ -382,6 +386,7 @@ class RemindCreateFragment : BaseDialogFragment() {
         viewModel.uploadMediaFile(file, object : RemindApiListener<UploadpicturesBean.Data>{
             override fun onSuccess(result: UploadpicturesBean.Data) {
                 viewModel.remindVideoUrl = result.path
+                videoUploaded = true
                 endLoading()
                 releaseArticle()
             }

@@ -209,12 +209,15 @@ class RemindHomeFragment : Fragment() {
         RemindRepository.instance
             .fetchRemindList(loadPage, 20, object : RemindApiListener<CalendarListData> {
                 override fun onSuccess(result: CalendarListData) {
-                    // An empty page leaves the current items untouched. The empty layout appears
-                    // only when the adapter holds nothing yet.
+                    // An empty page 0 clears the list; an empty later page leaves the current
+                    // items untouched. The empty layout appears only when the adapter holds nothing.
                     if (result.response == null || result.response.isEmpty()) {
                         val data = arrayListOf<RemindBeanWrapper>()
                         if (loadPage == 0) {
                             refreshListLayout?.finishRefresh()
+                            viewModel.originData.clear()
+                            viewModel.homeList.clear()
+                            adapter.updateDataSource(data)
                         } else {
                             refreshListLayout?.finishLoadMore()
                         }
@@ -270,6 +273,11 @@ class RemindHomeFragment : Fragment() {
                 override fun onFail(message: Throwable) {
                     message.printStackTrace()
                     message.message
+                    if (loadPage == 0) {
+                        refreshListLayout?.finishRefresh(false)
+                    } else {
+                        refreshListLayout?.finishLoadMore(false)
+                    }
                     if (adapter.itemCount == 0) {
                         refreshListLayout?.visibility = View.GONE
                         emptyLayout?.visibility = View.VISIBLE

@@ -39,6 +39,8 @@ class RemindHotWordAdapter(private var hotWords: List<String>?, var context: Con
 
     var itemClickListener: OnItemClickListener? = null // 设置项目点击监听器
 
+    private val checkedWords = mutableSetOf<String>()
+
     interface OnItemClickListener {
         fun onClickListener(position: Int, item: String)
     }
@@ -62,12 +64,14 @@ class RemindHotWordAdapter(private var hotWords: List<String>?, var context: Con
             position: Int
         ) {
             hotWordTv?.text = item
+            hotWordTv?.isChecked = checkedWords.contains(item)
             // Position and item are captured at bind time and reported as they were then.
             itemView.setOnClickListener {
                 hotWordTv?.let {
-                    // The checked state exists only on this view and is not stored with the hot
-                    // word.
+                    // The checked state is kept per hot word so a recycled row shows its own word's
+                    // state.
                     it.isChecked = !it.isChecked
+                    if (it.isChecked) checkedWords.add(item) else checkedWords.remove(item)
                 }
                 itemClickListener?.onClickListener(position, item)
             }

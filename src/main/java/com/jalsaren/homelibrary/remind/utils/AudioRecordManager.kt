@@ -143,8 +143,12 @@ class AudioRecordManager(private val context: Context, private val fragmentManag
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 recordManager.stop()
-                // Under one second only the toast is shown; the overlay and the dialog stay open.
+                // Under one second the toast is shown and the overlay hidden; the dialog stays open.
                 if (System.currentTimeMillis() - startRecordTime < 1000) {
+                    audioCount.text = ""
+                    audioBg.visibility = View.INVISIBLE
+                    audioImg.visibility = View.INVISIBLE
+                    audioCount.visibility = View.INVISIBLE
                     Toast.makeText(context, R.string.audio_record_time_left_tips, Toast.LENGTH_SHORT)
                             .show()
                     return@onTouch true

@@ -66,7 +66,7 @@ object CalendarUtil {
             val values = ContentValues().apply {
                 put(CalendarContract.EventsColumns.DTSTART, beginTime)
                 put(CalendarContract.EventsColumns.TITLE, title)
-                put(CalendarContract.EventsColumns.CALENDAR_ID, 1)
+                put(CalendarContract.EventsColumns.CALENDAR_ID, calId)
                 put(CalendarContract.EventsColumns.EVENT_LOCATION, "家时")
             }
             //根据需求设置提醒周期规则（每天，每周，每月，每年）
@@ -134,8 +134,8 @@ object CalendarUtil {
      * @return 获取日程账户的 id， 如果为 -1 表示获取账户 id 失败
      */
     private fun checkAndAddCalendarAccount(context: Context): Int {
-        // Any existing calendar on the device counts as found, because the query below has no
-        // account filter. An account is added only when the table is empty.
+        // Only a calendar of this app's own account counts as found. An account is added only
+        // when no such calendar exists.
         val oldId = checkCalendarAccount(context)
         return if (oldId >= 0) {
             oldId
@@ -156,7 +156,13 @@ object CalendarUtil {
     @SuppressLint("Range")
     private fun checkCalendarAccount(context: Context): Int {
         val cursor: Cursor? = context.contentResolver
-            .query(Uri.parse(CALENDAR_URL), null, null, null, null)
+            .query(
+                Uri.parse(CALENDAR_URL),
+                null,
+                "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+                arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE),
+                null
+            )
         // use closes the cursor on every return path, including the return inside the block.
         cursor.use {
             return if (null == it) {
@@ -165,7 +171,7 @@ object CalendarUtil {
                 val count: Int = it.count
                 if (count > 0) {
                     it.moveToFirst()
-                    // This is the first row of all calendars, whatever account owns it.
+                    // This is the first calendar row of this app's own account.
                     return it.getInt(it.getColumnIndex(CalendarContract.Calendars._ID))
                 } else {
                     -1

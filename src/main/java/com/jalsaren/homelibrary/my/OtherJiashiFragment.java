@@ -206,10 +206,12 @@ public class OtherJiashiFragment extends BaseFragment {
                         // The cached book details are read from the "book" MMKV store under
                         // "cntindex" plus the id, for example "cntindex42".
                         TheBookDetailsBean.ResponseBean bookbean =bookKV.decodeParcelable("cntindex"+book_id, TheBookDetailsBean.ResponseBean.class,null);
-                        data.setCntname(bookbean.getCntname());
-                        data.setAuthorname(bookbean.getAuthorname());
-                        data.setShortdesc(bookbean.getShortdesc());
-                        data.setIcon_file(bookbean.getIcon_file());
+                        if (bookbean != null) {
+                            data.setCntname(bookbean.getCntname());
+                            data.setAuthorname(bookbean.getAuthorname());
+                            data.setShortdesc(bookbean.getShortdesc());
+                            data.setIcon_file(bookbean.getIcon_file());
+                        }
                     }
 
                     data.setUrl("http://share.app.example/share.html?article_id="+responseBean.getId());

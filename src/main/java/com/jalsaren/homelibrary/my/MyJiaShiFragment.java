@@ -206,10 +206,12 @@ public class MyJiaShiFragment extends BaseFragment {
                         // Book details are read from the "book" MMKV store under "cntindex" plus
                         // the index, for example "cntindex12", with null as the default.
                         TheBookDetailsBean.ResponseBean responseBean = book.decodeParcelable("cntindex" + cntindex, TheBookDetailsBean.ResponseBean.class, null);
-                        shareData.setCntname(responseBean.getCntname());
-                        shareData.setAuthorname(responseBean.getAuthorname());
-                        shareData.setShortdesc(responseBean.getShortdesc());
-                        shareData.setIcon_file(responseBean.getIcon_file());
+                        if (responseBean != null) {
+                            shareData.setCntname(responseBean.getCntname());
+                            shareData.setAuthorname(responseBean.getAuthorname());
+                            shareData.setShortdesc(responseBean.getShortdesc());
+                            shareData.setIcon_file(responseBean.getIcon_file());
+                        }
 
 
                     }

@@ -127,6 +127,50 @@ public class TopicTest extends DiscoverTestBase {
         assertTrue(shared, shared.contains("share to WEIXIN") && shared.contains("article_id=" + post.id) && shared.contains("话题里的帖子"));
     }
 
+    /** A book post whose book details were never looked up binds and shares; a link post shows its source and opens its address. */
+    @Test
+    public void bookAndLinkPostsOnTheTopicScreen() throws Exception {
+        login("13800000017");
+        DiscoverArea.Posts posts = DiscoverArea.posts(Backend.store());
+        posts.add(Backend.store(), user.id, "", "这本书很好看cntindex9001", "", 1, true);
+        posts.add(Backend.store(), user.id, "好文", "<a href=\"https://example.org/read/1\">书香网</a>", "", 1, true);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topic_id", 1)).setup().get();
+        RecyclerView posted = topic.findViewById(R.id.recyclerView);
+        await("the posts", () -> posted.getAdapter().getItemCount() == 2);
+
+        android.view.View link = DiscoverFeedTest.row(posted, 0);
+        assertEquals(android.view.View.VISIBLE, link.findViewById(R.id.ll_frame1).getVisibility());
+        assertEquals("自:书香网", ((TextView) link.findViewById(R.id.item_invoke_title_tv)).getText().toString());
+        link.findViewById(R.id.ll_button_openlind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "https://example.org/read/1"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        android.view.View book = DiscoverFeedTest.row(posted, 1);
+        assertEquals(android.view.View.VISIBLE, book.findViewById(R.id.ll_frame).getVisibility());
+        book.findViewById(R.id.share_click).performClick();
+        await("the share sheet", () -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
+    }
+
+    /** The owner deletes a post from its popup: the server deletes it too, and the next back press leaves the screen. */
+    @Test
+    public void deleteOwnPostFromTheTopicScreen() throws Exception {
+        login("13800000018");
+        DiscoverArea.Posts posts = DiscoverArea.posts(Backend.store());
+        DiscoverArea.Post post = posts.add(Backend.store(), user.id, "", "要删除的帖子", "", 1, true);
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topic_id", 1)).setup().get();
+        RecyclerView posted = topic.findViewById(R.id.recyclerView);
+        await("the posts", () -> posted.getAdapter().getItemCount() == 1);
+        DiscoverFeedTest.row(posted, 0).findViewById(R.id.ivDetail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows("删除").performClick();
+        await("the delete sent", () -> called("user/delete_jiashi_article"));
+        await("the post deleted", () -> !posts.posts.containsKey(post.id));
+        assertEquals(0, posted.getAdapter().getItemCount());
+        topic.onBackPressed();
+        assertTrue(topic.isFinishing());
+    }
+
     @Test
     public void unknownTopicShowsNoPosts() throws Exception {
         login("13800000012");

@@ -209,6 +209,27 @@ public class RemindTest {
         }
     }
 
+    /** R1 after the last reminder is deleted (here from its detail screen): pulling the list down empties it and shows the empty screen. */
+    @Test
+    public void refreshAfterTheLastReminderIsDeleted() throws Exception {
+        FamilyArea.Data data = FamilyArea.data(Backend.store());
+        FamilyArea.Post post = data.addPost(Backend.store(), user.id, Map.of("article_type", "1", "article_body", "吃药",
+                "remind_time", "2030-01-01 08:00:00", "send_interval", "4", "is_public", "0"));
+        RemindActivity a = open();
+        RecyclerView rv = list(a);
+        await("the reminder and the two framing rows", () -> rv.getAdapter().getItemCount() == 3);
+        data.posts.remove(post);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 400; y <= 1500; y += 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + (y - 300) / 5, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 1500, 0));
+        await("the emptied list", () -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.remind_empty_layout).getVisibility());
+    }
+
     /** An empty reminder can't be sent: the send button stays off until there is text or media; a blank one is refused with the server's message, and send stays on. */
     @Test
     public void emptyReminderIsNotSent() throws Exception {

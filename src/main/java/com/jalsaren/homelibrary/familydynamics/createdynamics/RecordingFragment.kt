@@ -52,7 +52,7 @@ class RecordingFragment: BaseFragment() {
                             "android.permission.RECORD_AUDIO"
                         )
                     )
-                    .rationale { context, data, executor -> }
+                    .rationale { context, data, executor -> executor.execute() }
                     .onGranted {
 
                     }

@@ -73,8 +73,8 @@ class SetWifiFragment : Fragment() {
       AndPermission.with(this@SetWifiFragment)
         .runtime()
         .permission(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION))
-        .rationale(Rationale<@JvmSuppressWildcards List<String>> { _, _, _ ->
-
+        .rationale(Rationale<@JvmSuppressWildcards List<String>> { _, _, executor ->
+          executor.execute()
         })
         .onGranted(Action<@JvmSuppressWildcards List<String>> { permissions ->
           setSSID()

@@ -93,7 +93,7 @@ class DashboardFragment : Fragment() {
                         .permission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO))
-                        .rationale { _, _, _ -> }
+                        .rationale { _, _, executor -> executor.execute() }
                         .onGranted {  }
                         .onDenied {  }
                         .start()
@@ -120,7 +120,7 @@ class DashboardFragment : Fragment() {
                         .permission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO))
-                        .rationale { _, _, _ -> }
+                        .rationale { _, _, executor -> executor.execute() }
                         .onGranted {  }
                         .onDenied {  }
                         .start()
@@ -167,7 +167,7 @@ class DashboardFragment : Fragment() {
                 .permission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO))
-                .rationale { _, _, _ -> }
+                .rationale { _, _, executor -> executor.execute() }
                 .onGranted {  }
                 .onDenied {  }
                 .start()

@@ -79,7 +79,8 @@ class CodeInviteActivity : AppCompatActivity() {
             AndPermission.with(this)
                     .runtime()
                     .permission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                    .rationale { _, _, _ ->
+                    .rationale { _, _, executor ->
+                        executor.execute()
                     }
                     .onGranted { permissions ->
                         // storage permission are allowed.

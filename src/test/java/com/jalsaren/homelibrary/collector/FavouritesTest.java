@@ -75,6 +75,52 @@ public class FavouritesTest extends DiscoverTestBase {
         assertEquals(1, rl.getAdapter().getItemCount());
     }
 
+    /** Opening the tab lists each favourite once; after leaving and coming back, loading more goes on from page 1. */
+    @Test
+    public void favouritesListedOnceAndPagedAfterReturn() throws Exception {
+        login("13800000025");
+        FavoritesArea.Favorites favs = FavoritesArea.favorites(Backend.store());
+        for (int i = 1; i <= 50; i++) {
+            favs.add(Backend.store(), user.id, 0, "好文" + i, "", "http://article.example/" + i);
+        }
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        main.findViewById(R.id.favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllGoodArticleActivity tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AllGoodArticleActivity) tab = (AllGoodArticleActivity) f;
+        }
+        RecyclerView rl = tab.getView().findViewById(R.id.rl);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout more = tab.getView().findViewById(R.id.SmartRefreshLayout);
+        settle(() -> rl.getAdapter().getItemCount() >= 20);
+        assertEquals("each favourite once", 20, rl.getAdapter().getItemCount());
+        assertEquals("one first load", 1, Backend.calls().stream().filter(c -> c.path.equals("user/get_favorites")).count());
+
+        more.autoLoadMore();
+        settle(() -> rl.getAdapter().getItemCount() >= 40);
+        more.autoLoadMore();
+        settle(() -> rl.getAdapter().getItemCount() >= 50);
+        assertEquals(50, rl.getAdapter().getItemCount());
+
+        screen.pause().stop().restart().start().resume(); // another screen opened over it, then back
+        settle(() -> rl.getAdapter().getItemCount() == 20);
+        more.autoLoadMore();
+        settle(() -> rl.getAdapter().getItemCount() >= 40);
+        assertEquals("1", last("user/get_favorites").fields.get("page"));
+        assertEquals(40, rl.getAdapter().getItemCount());
+        assertNotNull("page 1 follows page 0", findText(row(rl, 20), "好文30"));
+    }
+
+    /** Runs the looper until {@code done} holds, then a little longer so that every answer on its way arrives. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        com.jalsaren.homelibrary.TestSupport.await("the favourites", java.time.Duration.ofMillis(50), done);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
     @Test
     public void emptyFavouritesShowTheHelpLink() throws Exception {
         login("13800000022");

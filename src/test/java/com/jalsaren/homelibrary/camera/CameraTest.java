@@ -301,6 +301,52 @@ public class CameraTest {
         assertEquals("http://img.example/alarm1.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
     }
 
+    /** C4: after a day with few alarms, a day with more than a page of them: scrolling on loads that day's next page. */
+    @Test
+    public void alarmDayPagedAfterAShortDay() throws Exception {
+        TuyaMemoryStore.Device d = homeWithCamera();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.DAY_OF_MONTH, 2);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        addAlarms(d, day, "short", 5);
+        day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        addAlarms(d, day, "long", 150);
+        CameraMainActivity a = openCamera(d);
+        shown(a).requireView().findViewById(R.id.message_center_Txt).performClick();
+        await("the alarm page", () -> at(a, R.id.camera_alarm_fragment));
+        RecyclerView rv = shown(a).requireView().findViewById(R.id.query_list);
+        await("the long day's first page", () -> rv.getAdapter().getItemCount() == 100);
+        rv.scrollToPosition(80);
+        layOut(rv);
+        rv.smoothScrollBy(0, 10);
+        await("the long day's second page", () -> rv.getAdapter().getItemCount() == 50);
+        rv.scrollToPosition(0);
+        layOut(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the large image", () -> at(a, R.id.camera_alarm_img_fragment));
+        assertEquals("http://img.example/long100.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
+    }
+
+    private static void layOut(RecyclerView rv) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+    }
+
+    /** {@code n} alarms of the camera on {@code day}, a minute apart, ids prefix0, prefix1, … newest first. */
+    private void addAlarms(TuyaMemoryStore.Device d, java.util.Calendar day, String prefix, int n) {
+        for (int i = 0; i < n; i++) {
+            CameraMessageBean m = new CameraMessageBean();
+            m.setId(prefix + i);
+            m.setMsgSrcId(d.devId);
+            m.setMsgCode("ipc_motion");
+            m.setMsgTitle("移动侦测");
+            m.setTime((int) (day.getTimeInMillis() / 1000) - i * 60);
+            m.setAttachPics("http://img.example/" + prefix + i + ".jpg");
+            tuya.addCameraMessage(m);
+        }
+    }
+
     /** C5: the camera's shares listed with the family member's profile; a share removed; the family list's share reloads it. */
     @Test
     public void shareCamera() throws Exception {

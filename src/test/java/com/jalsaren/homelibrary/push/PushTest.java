@@ -41,6 +41,17 @@ public class PushTest extends DiscoverTestBase {
         assertNull(opened.getStringExtra("article_id"));
     }
 
+    /** A notification that carries no article (no custom part) opens the app without one. */
+    @Test
+    public void notificationWithoutArticleOpensTheApp() {
+        Intent click = new Intent().putExtra("body", "{\"body\":{\"title\":\"家时\",\"text\":\"今天也要记得读书哦\"}}");
+        PushActivity a = Robolectric.buildActivity(PushActivity.class, click).setup().get();
+        Intent start = shadowOf(a).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        assertNull(start.getStringExtra("article_id"));
+        assertTrue(a.isFinishing());
+    }
+
     @Test
     public void miPushReceiver() {
         ShadowLog.clear();

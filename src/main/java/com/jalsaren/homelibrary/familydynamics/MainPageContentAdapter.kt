@@ -263,6 +263,7 @@ class MainPageContentAdapter(
             // Holders are recycled, so the text is reset before each branch sets its own.
             itemContent.text = ""
             trendAudioLen.tag = null
+            recordAudioLen.tag = null
 
             // A non-empty article_title marks a shared article, book or trend entry. The prefix
             // picks the icon, and untinting removes any tint left by a recycled record row.
@@ -535,6 +536,7 @@ class MainPageContentAdapter(
             if (item.article_voice.isNotEmpty()) {
                 // The voice length is filled in from a background coroutine on the IO dispatcher,
                 // outside the adapter's lifecycle.
+                recordAudioLen.tag = item
                 GlobalScope.launch(Dispatchers.IO) {
                     RecordDurationBinder(
                         this@ItemListViewHolder,

@@ -25,6 +25,8 @@ class RecordDurationBinder(val holder: MainPageContentAdapter.ItemListViewHolder
         if(duration>0) {
             // View updates must happen on the main thread.
             GlobalScope.launch(Dispatchers.Main) {
+                // The holder may have been rebound to another row meanwhile.
+                if (holder.recordAudioLen.tag !== item) return@launch
                 holder.recordAudioLen.visibility = View.VISIBLE
                 // Milliseconds are truncated to whole seconds: 4500 shows as 4''.
                 holder.recordAudioLen.text = "${duration / 1000}''"

@@ -25,6 +25,8 @@ internal fun loadAudioDuration(
             return duration
         }catch (e:Exception){
             // an unreadable source leaves the duration at 0
+        } finally {
+            release()
         }
         return 0
     }

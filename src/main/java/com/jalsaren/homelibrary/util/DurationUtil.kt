@@ -30,6 +30,8 @@ object DurationUtil {
             } catch (e: Exception) {
                 // When the duration is 0, the text and the click listener are left unchanged.
                 0//获取失败记为0
+            } finally {
+                mediaPlayer.release()
             }
             if (duration > 0) {
                 GlobalScope.launch(Dispatchers.Main) {

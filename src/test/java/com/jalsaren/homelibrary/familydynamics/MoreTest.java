@@ -213,6 +213,21 @@ public class MoreTest {
         assertEquals("http://scan.example/qr_charge?device_serial=CS01", charger.getStringExtra("charger_url"));
     }
 
+    /** A home link without a numeric topic id opens nothing, and the feed stays. */
+    @Test
+    public void mainFeedScanOfAHomeLinkWithoutTopic() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPageFragment feed = openMainPage(main);
+        RecyclerView rv = feed.requireView().findViewById(R.id.main_page_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+
+        assertEquals(null, scan(main, rv, "http://scan.example/home", HmsScan.URL_FORM));
+        assertEquals(null, scan(main, rv, "http://scan.example/home?topic_id=7a", HmsScan.URL_FORM));
+        assertTrue(!main.isFinishing());
+    }
+
     /** Opens the plus overlay by the home tab's plus button; its action row. */
     private static View overlay(MainActivity main) throws InterruptedException {
         View plusLayout = main.findViewById(R.id.plusLayout);

@@ -19,6 +19,7 @@ import com.jalsaren.homelibrary.backend.Backend;
 import com.jalsaren.homelibrary.backend.FamilyArea;
 import com.jalsaren.homelibrary.backend.Store;
 import com.jalsaren.homelibrary.familydynamics.createdynamics.CreatedynamicsActivity;
+import com.jalsaren.homelibrary.familydynamics.createdynamics.FamilyActivity;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Before;
@@ -91,6 +92,38 @@ public class CreateDynamicTest {
         assertEquals(10, shadowOf(a).getResultCode());
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("a", 0));
         assertEquals("5", shadowOf(a).getResultIntent().getStringExtra("num"));
+    }
+
+    /** Opens the family picker from the post, taps its one member when {@code tap}, and confirms. */
+    private static void pickFamily(CreatedynamicsActivity a, boolean tap) throws Exception {
+        Session.await("the send-to row", () -> true);
+        a.findViewById(R.id.SendToWho).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
+        FamilyActivity f = Robolectric.buildActivity(FamilyActivity.class, open.intent).setup().get();
+        RecyclerView rv = f.findViewById(R.id.rv);
+        Session.await("the family", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        if (tap) {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 1920);
+            rv.getChildAt(0).findViewById(R.id.rl).performClick();
+        }
+        f.findViewById(R.id.confirm).performClick();
+        shadowOf(a).receiveResult(open.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
+    }
+
+    /** Opening the picker again hands the earlier pick back; the post goes to each number once. */
+    @Test
+    public void pickRecipientsTwice() throws Exception {
+        Store.User mom = Session.user("13800000002", "妈妈");
+        data.addFamily(Backend.store(), me.id, mom.phone, "妈妈", "2");
+        CreatedynamicsActivity a = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
+        pickFamily(a, true);
+        pickFamily(a, false);
+        ((EditText) a.findViewById(R.id.create_content)).setText("今晚回家吃饭");
+        Session.await("the send button", () -> true);
+        a.findViewById(R.id.finish).performClick();
+        Session.await("the post", () -> !data.posts.isEmpty());
+        assertEquals(mom.phone, data.posts.get(0).get("send_to_who"));
     }
 
     /** An empty post is refused; the screen stays, and the next send goes out. */

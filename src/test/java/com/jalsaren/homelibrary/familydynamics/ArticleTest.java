@@ -79,4 +79,41 @@ public class ArticleTest {
         }
         Session.await("the favourite", () -> data.posts.stream().anyMatch(x -> x.favOf == p.id && x.foldId == trip.id));
     }
+
+    /** The delete dialog on the screen; null while none is shown. */
+    private static android.view.View deleteDialog(ParticularsActivity a) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.timmy.tdialog.TDialog && f.isAdded() && f.getView() != null
+                    && f.getView().findViewById(R.id.delete) != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Deleting one comment and then the other removes both, each by its own id. */
+    @Test
+    public void deleteTwoComments() throws Exception {
+        FamilyArea.Post p = data.addPost(Backend.store(), mom.id, Map.of("article_type", "2", "article_body", "妈妈的家时", "is_public", "0"));
+        ParticularsActivity a = open(p);
+        RecyclerView comments = a.findViewById(R.id.comment);
+        for (String body : new String[]{"第一条", "第二条"}) {
+            int before = data.comments.size();
+            ((EditText) a.findViewById(R.id.comment_ed)).setText(body);
+            a.findViewById(R.id.send_comment).performClick();
+            Session.await("the comment " + body, () -> data.comments.size() == before + 1);
+        }
+        Session.await("the comment rows", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+
+        for (int left = 1; left >= 0; left--) {
+            comments.measure(0, 0);
+            comments.layout(0, 0, 1080, 1920);
+            comments.getChildAt(0).findViewById(R.id.delete).performClick();
+            Session.await("the delete dialog", () -> deleteDialog(a) != null);
+            deleteDialog(a).findViewById(R.id.delete).performClick();
+            int remaining = left;
+            Session.await("the deletion", () -> data.comments.size() == remaining && deleteDialog(a) == null);
+        }
+        assertEquals(0, comments.getAdapter().getItemCount());
+    }
 }

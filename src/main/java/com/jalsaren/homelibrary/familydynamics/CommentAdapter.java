@@ -108,6 +108,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         if (data.get(position).getAvatar_img()!=null){
             ImgUtil.loadAvatarCircleCrop(context, data.get(position).getAvatar_img(), myHolder.ivHeadimage);
+        } else {
+            myHolder.ivHeadimage.setImageDrawable(null);
         }
         // "0" maps to nan and "1" to nv. Null or any other value leaves the previous image in
         // place.

@@ -185,4 +185,46 @@ public class CalendarTest {
         Session.await("the comment", () -> !data.comments.isEmpty());
         assertEquals("真漂亮", data.comments.get(0).body);
     }
+
+    /** A yearly reminder whose first date is past counts to its next anniversary, ten days ahead. */
+    @Test
+    public void yearlyReminderCountsToItsNextDate() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.YEAR, -1);
+        c.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        data.addPost(Backend.store(), me.id, Map.of("article_type", "1", "article_body", "结婚纪念日",
+                "remind_time", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 08:30:00",
+                "send_interval", "3", "is_public", "0"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CalendarListFragment all = list(home(main), 0);
+        Session.await("the all list", () -> all.getAdapter().getList().size() == 1);
+        RecyclerView rows = all.requireView().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("天后", ((TextView) rows.getChildAt(0).findViewById(R.id.daySuffix)).getText().toString());
+        assertEquals("10", ((TextView) rows.getChildAt(0).findViewById(R.id.day)).getText().toString());
+    }
+
+    /** Swiping to the last entry of the detail pager adds the next page once. */
+    @Test
+    public void detailLoadsTheNextPageOnce() throws Exception {
+        data.addFamily(Backend.store(), mom.id, me.phone, "儿子", "2");
+        for (int i = 0; i < 11; i++) {
+            post(mom, "2", "第" + i + "条");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CalendarListFragment all = list(home(main), 0);
+        Session.await("the first page", () -> all.getAdapter().getList().size() == 10);
+        RecyclerView rv = all.requireView().findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        CalendarDetailActivity detail = Robolectric.buildActivity(CalendarDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        pager.setCurrentItem(9);
+        Session.await("the next page", () -> pager.getAdapter().getCount() != 10);
+        assertEquals(11, pager.getAdapter().getCount());
+    }
 }

@@ -72,7 +72,7 @@ class MainPageFragment : Fragment() {
             AndPermission.with(this@MainPageFragment)
                 .runtime()
                 .permission(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
-                .rationale { _, _, _ -> }
+                .rationale { _, _, executor -> executor.execute() }
                 .onGranted {
                     // Request code 222 must match the check in onActivityResult, or the scan
                     // result is ignored.

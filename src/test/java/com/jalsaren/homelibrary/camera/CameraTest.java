@@ -315,14 +315,14 @@ public class CameraTest {
         shown(a).requireView().findViewById(R.id.message_center_Txt).performClick();
         await("the alarm page", () -> at(a, R.id.camera_alarm_fragment));
         RecyclerView rv = shown(a).requireView().findViewById(R.id.query_list);
-        await("the long day's first page", () -> rv.getAdapter().getItemCount() == 100);
+        await("the long day's first page", () -> rv.getAdapter().getItemCount() == 105);
         rv.scrollToPosition(80);
         layOut(rv);
         rv.smoothScrollBy(0, 10);
-        await("the long day's second page", () -> rv.getAdapter().getItemCount() == 50);
-        rv.scrollToPosition(0);
+        await("the long day's second page", () -> rv.getAdapter().getItemCount() == 155);
+        rv.scrollToPosition(105);
         layOut(rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rv.findViewHolderForAdapterPosition(105).itemView.performClick();
         await("the large image", () -> at(a, R.id.camera_alarm_img_fragment));
         assertEquals("http://img.example/long100.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
     }

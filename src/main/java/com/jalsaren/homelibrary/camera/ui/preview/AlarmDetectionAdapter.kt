@@ -31,7 +31,6 @@ class AlarmDetectionAdapter(private val activity: Activity) :
     }
 
     fun updateAlarmDetectionMessage(list: List<CameraMessageBean>) {
-        messages.clear()
         messages.addAll(list)
     }
 

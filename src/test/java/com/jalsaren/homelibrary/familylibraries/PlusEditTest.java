@@ -112,4 +112,26 @@ public class PlusEditTest {
         assertEquals(com.jalsaren.homelibrary.my.OtherActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("js_10002", other.getStringExtra("user_id"));
     }
+
+    @Test
+    public void scanResultOpensATopic() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        main.openPlus();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.scanIv).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+
+        // a shared home link: the topic id, then a further parameter
+        android.os.Parcel p = android.os.Parcel.obtain();
+        p.writeString("http://service.example/home?topic_id=7&from=share");
+        p.writeInt(com.huawei.hms.ml.scan.HmsScan.QRCODE_SCAN_TYPE);
+        p.writeInt(com.huawei.hms.ml.scan.HmsScan.URL_FORM);
+        p.setDataPosition(0);
+        com.huawei.hms.ml.scan.HmsScan code = com.huawei.hms.ml.scan.HmsScan.CREATOR.createFromParcel(p);
+        shadowOf(main).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("scanResult", code));
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.jalsaren.homelibrary.discover.TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(7, topic.getIntExtra("topic_id", 0));
+    }
 }

@@ -202,4 +202,21 @@ public class BookTest {
         assertEquals(Api.BAD_PARAM, LibraryTestSupport.last("user/create_book_mark").code);
         assertTrue(awaitCalls("user/get_book_marks", 2).json.contains("\"response\":[]"));
     }
+
+    @Test
+    public void buttonsBeforeTheBookArrives() throws Exception {
+        // tapped as the screens open, before the stand-in's answer about the book is delivered
+        Intent i = new Intent().putExtra("cntindex", "2001").putExtra("chapterallindex", 0);
+        TheBookDetailsActivity details = Robolectric.buildActivity(TheBookDetailsActivity.class, i).create().get();
+        details.findViewById(R.id.back).performClick();
+        assertTrue(details.isFinishing());
+        awaitCalls("user/get_book_detail", 1);
+
+        ReadingBooksActivity reader = Robolectric.buildActivity(ReadingBooksActivity.class, i).create().get();
+        reader.findViewById(R.id.catalogue).performClick();
+        assertEquals(null, shadowOf(reader).getNextStartedActivity());
+        awaitCalls("user/get_book_detail", 2);
+        reader.findViewById(R.id.catalogue).performClick();
+        assertEquals(SectionActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -74,6 +74,18 @@ public class ChapterTest {
     }
 
     @Test
+    public void catalogueBeforeTheBookArrives() throws Exception {
+        // tapped as the screen opens, before the stand-in's answer about the book is delivered
+        ListenToBookActivity a = Robolectric.buildActivity(ListenToBookActivity.class,
+                new Intent().putExtra("cntindex", "3001")).create().get();
+        a.findViewById(R.id.listen_catalogue).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        awaitCalls("user/get_book_detail", 1);
+        a.findViewById(R.id.listen_catalogue).performClick();
+        assertEquals(SectionActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void missingChapterIsRefused() throws Exception {
         Intent i = new Intent().putExtra("cntindex", "1001").putExtra("listen_chapter", 9);
         Robolectric.buildActivity(ListenToBookActivity.class, i).setup();

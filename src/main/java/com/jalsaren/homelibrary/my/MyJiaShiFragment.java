@@ -256,11 +256,11 @@ public class MyJiaShiFragment extends BaseFragment {
 
                     // "0" sends status 1 and "1" sends status 0; any other value does nothing. The
                     // local state flips at once, without waiting for the reply.
-                    if (data.get(position).getZan_status().equals("0")) {
+                    if ("0".equals(data.get(position).getZan_status())) {
                         doPostDatas("user/zan_jiashi_article_comment", hashMap, HttpResult.class);
                         data.get(position).setZan_status("1");
                         myJiaShiAdapter.notifyItemChanged(position);
-                    } else if (data.get(position).getZan_status().equals("1")) {
+                    } else if ("1".equals(data.get(position).getZan_status())) {
                         HashMap<String, Object> hashMap1 = new HashMap<>();
                         hashMap1.put("status", 0);
                         hashMap1.put("token", token);

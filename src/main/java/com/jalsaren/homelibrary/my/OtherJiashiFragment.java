@@ -253,11 +253,11 @@ public class OtherJiashiFragment extends BaseFragment {
                     // Status "0" sends status 1 and marks the row liked. Status "1" sends status 0
                     // and marks it unliked. Any other value sends nothing. The local state flips
                     // right after posting, without waiting for the reply.
-                    if (datas.get(position).getZan_status().equals("0")) {
+                    if ("0".equals(datas.get(position).getZan_status())) {
                         doPostDatas("user/zan_jiashi_article_comment", likehashMap, HttpResult.class);
                         datas.get(position).setZan_status("1");
                         familytimeAdapter.notifyItemChanged(position);
-                    } else if (datas.get(position).getZan_status().equals("1")) {
+                    } else if ("1".equals(datas.get(position).getZan_status())) {
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("status", 0);
                         hashMap.put("token", token);

@@ -86,4 +86,16 @@ public class ProfileTest {
         assertNull(MMKV.defaultMMKV().decodeString("token"));
         assertEquals("", settings.getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", ""));
     }
+
+    /** A user without a birthday leaves the screen: the update sends no birthday, not the placeholder label. */
+    @Test
+    public void leavingWithoutABirthday() throws Exception {
+        settings.findViewById(R.id.back).performClick();
+        await("the profile update", () -> MyTesting.called("user/update_profile"));
+        for (com.jalsaren.homelibrary.backend.Api.Call c : Backend.calls()) {
+            if (c.path.equals("user/update_profile")) {
+                assertEquals("", c.fields.get("birthday"));
+            }
+        }
+    }
 }

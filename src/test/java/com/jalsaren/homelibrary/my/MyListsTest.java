@@ -208,4 +208,24 @@ public class MyListsTest {
         FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         await("the empty view", () -> favs.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
     }
+
+    /** A refresh after the last favourite was removed elsewhere empties the list under the empty view. */
+    @Test
+    public void favouritesRefreshAfterTheLastIsGone() throws Exception {
+        Store.User me = MyTesting.login("13800000082", "我");
+        MyTesting.post(me, "user/create_jiashi_article", "article_body", "值得收藏");
+        int post = FamilyArea.data(Backend.store()).posts.get(0).id;
+        String saved = MyTesting.post(me, "user/create_favorites", "article_id", "" + post, "fav_comment", "收着");
+        FavoritesActivity favs = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        RecyclerView list = favs.findViewById(R.id.recyclerView);
+        await("the favourite", () -> list.getAdapter().getItemCount() == 1);
+
+        java.util.regex.Matcher fav = java.util.regex.Pattern.compile("\"article_id\"\\s*:\\s*(\\d+)").matcher(saved);
+        assertTrue(saved, fav.find());
+        MyTesting.post(me, "user/delete_jiashi_article", "article_id", fav.group(1));
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) favs.findViewById(R.id.refreshLayout)).autoRefresh();
+        com.jalsaren.homelibrary.TestSupport.await("the emptied list", java.time.Duration.ofMillis(100),
+                () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, favs.findViewById(R.id.emptyLayout).getVisibility());
+    }
 }

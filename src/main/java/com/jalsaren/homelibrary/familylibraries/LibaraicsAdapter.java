@@ -47,7 +47,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
     private static final String TAG = "LibaraicsAdapter";
     private String loginType;
     private void okpost(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position, final RecyclerView.Adapter adapter) {
-        ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("http://library-api.example/api/")
+        ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("https://library-api.example/api/")
                 .build().create(ObservedApis.class);
         Call<ResponseBody> call = jauth.postData6(treeMap);
         Log.d(TAG, "onBindViewHolder: " + treeMap.keySet());
@@ -79,7 +79,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
         });
     }
     private void okpost2(final HashMap<String, Object> treeMap, final List<BooksBean.ResponseBean> data, final int position, final RecyclerView.Adapter adapter) {
-        ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("http://library-api.example/api/")
+        ObservedApis jauth = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context)).baseUrl("https://library-api.example/api/")
                 .build().create(ObservedApis.class);
         Call<ResponseBody> call = jauth.postData5(treeMap);
         Log.d(TAG, "onBindViewHolder: " + treeMap.keySet());
@@ -159,7 +159,7 @@ public class LibaraicsAdapter extends RecyclerView.Adapter {
         treeMap.put("sign", ParamsUtils.getSign(treeMap));
         //创建请求数据接口的对象
         Retrofit build = new Retrofit.Builder().callbackExecutor(ContextCompat.getMainExecutor(context))
-                .baseUrl("http://library-api.example/api/")
+                .baseUrl("https://library-api.example/api/")
                 .build();
         ObservedApis api = build.create(ObservedApis.class);
         //创建一个Call对象，调用我们定义的方法，然后put我们需要传递的参数

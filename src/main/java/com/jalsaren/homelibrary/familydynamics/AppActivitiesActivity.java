@@ -201,19 +201,19 @@ public class AppActivitiesActivity extends BaseActivity {
                                     }).withClick(com.jalsaren.homelibrary.R.id.qq, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (JudgeAppIsExistUtils.isWeixinAvilible(AppActivitiesActivity.this)) {
+                                            if (JudgeAppIsExistUtils.isQQClientAvailable(AppActivitiesActivity.this)) {
                                                 share(SHARE_MEDIA.QQ, response);
                                             } else {
-                                                ToastUtil.showToast_long(AppActivitiesActivity.this, "您未安装微信");
+                                                ToastUtil.showToast_long(AppActivitiesActivity.this, "您未安装QQ");
                                             }
                                         }
                                     }).withClick(com.jalsaren.homelibrary.R.id.sina, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (JudgeAppIsExistUtils.isWeixinAvilible(AppActivitiesActivity.this)) {
+                                            if (JudgeAppIsExistUtils.isWeiboIAvilible(AppActivitiesActivity.this)) {
                                                 share(SHARE_MEDIA.SINA, response);
                                             } else {
-                                                ToastUtil.showToast_long(AppActivitiesActivity.this, "您未安装微信");
+                                                ToastUtil.showToast_long(AppActivitiesActivity.this, "您未安装微博");
                                             }
                                         }
                                     })

@@ -265,11 +265,11 @@ public class FamilytimeFragment extends BaseFragment {
                                     .withClick(R.id.qq, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            boolean weixinAvilible = JudgeAppIsExistUtils.isWeixinAvilible(getContext());
-                                            if (weixinAvilible) {
+                                            boolean installed = JudgeAppIsExistUtils.isQQClientAvailable(getContext());
+                                            if (installed) {
                                                 share(SHARE_MEDIA.QQ);
                                             } else {
-                                                ToastUtil.showToast_long(getContext(), "您未安装微信");
+                                                ToastUtil.showToast_long(getContext(), "您未安装QQ");
                                             }
 
                                         }
@@ -277,11 +277,11 @@ public class FamilytimeFragment extends BaseFragment {
                                     .withClick(R.id.sina, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            boolean weixinAvilible = JudgeAppIsExistUtils.isWeixinAvilible(getContext());
-                                            if (weixinAvilible) {
+                                            boolean installed = JudgeAppIsExistUtils.isWeiboIAvilible(getContext());
+                                            if (installed) {
                                                 share(SHARE_MEDIA.SINA);
                                             } else {
-                                                ToastUtil.showToast_long(getContext(), "您未安装微信");
+                                                ToastUtil.showToast_long(getContext(), "您未安装微博");
                                             }
 
                                         }

@@ -197,7 +197,8 @@ class PlusFragment : BaseFragment() {
                 ) {
                     AndPermission.with(this).runtime()
                         .permission(arrayOf("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"))
-                        .rationale { _, _, _ ->
+                        .rationale { _, _, executor ->
+                            executor.execute()
                         }.onGranted {
                             val intent = Intent(requireActivity(), DefinedActivity::class.java)
                             startActivityForResult(intent, 222)

@@ -206,10 +206,12 @@ public class MyJiaShiFragment extends BaseFragment {
                         // Book details are read from the "book" MMKV store under "cntindex" plus
                         // the index, for example "cntindex12", with null as the default.
                         TheBookDetailsBean.ResponseBean responseBean = book.decodeParcelable("cntindex" + cntindex, TheBookDetailsBean.ResponseBean.class, null);
-                        shareData.setCntname(responseBean.getCntname());
-                        shareData.setAuthorname(responseBean.getAuthorname());
-                        shareData.setShortdesc(responseBean.getShortdesc());
-                        shareData.setIcon_file(responseBean.getIcon_file());
+                        if (responseBean != null) {
+                            shareData.setCntname(responseBean.getCntname());
+                            shareData.setAuthorname(responseBean.getAuthorname());
+                            shareData.setShortdesc(responseBean.getShortdesc());
+                            shareData.setIcon_file(responseBean.getIcon_file());
+                        }
 
 
                     }
@@ -254,11 +256,11 @@ public class MyJiaShiFragment extends BaseFragment {
 
                     // "0" sends status 1 and "1" sends status 0; any other value does nothing. The
                     // local state flips at once, without waiting for the reply.
-                    if (data.get(position).getZan_status().equals("0")) {
+                    if ("0".equals(data.get(position).getZan_status())) {
                         doPostDatas("user/zan_jiashi_article_comment", hashMap, HttpResult.class);
                         data.get(position).setZan_status("1");
                         myJiaShiAdapter.notifyItemChanged(position);
-                    } else if (data.get(position).getZan_status().equals("1")) {
+                    } else if ("1".equals(data.get(position).getZan_status())) {
                         HashMap<String, Object> hashMap1 = new HashMap<>();
                         hashMap1.put("status", 0);
                         hashMap1.put("token", token);

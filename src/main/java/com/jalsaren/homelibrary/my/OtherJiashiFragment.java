@@ -206,10 +206,12 @@ public class OtherJiashiFragment extends BaseFragment {
                         // The cached book details are read from the "book" MMKV store under
                         // "cntindex" plus the id, for example "cntindex42".
                         TheBookDetailsBean.ResponseBean bookbean =bookKV.decodeParcelable("cntindex"+book_id, TheBookDetailsBean.ResponseBean.class,null);
-                        data.setCntname(bookbean.getCntname());
-                        data.setAuthorname(bookbean.getAuthorname());
-                        data.setShortdesc(bookbean.getShortdesc());
-                        data.setIcon_file(bookbean.getIcon_file());
+                        if (bookbean != null) {
+                            data.setCntname(bookbean.getCntname());
+                            data.setAuthorname(bookbean.getAuthorname());
+                            data.setShortdesc(bookbean.getShortdesc());
+                            data.setIcon_file(bookbean.getIcon_file());
+                        }
                     }
 
                     data.setUrl("http://share.app.example/share.html?article_id="+responseBean.getId());
@@ -251,11 +253,11 @@ public class OtherJiashiFragment extends BaseFragment {
                     // Status "0" sends status 1 and marks the row liked. Status "1" sends status 0
                     // and marks it unliked. Any other value sends nothing. The local state flips
                     // right after posting, without waiting for the reply.
-                    if (datas.get(position).getZan_status().equals("0")) {
+                    if ("0".equals(datas.get(position).getZan_status())) {
                         doPostDatas("user/zan_jiashi_article_comment", likehashMap, HttpResult.class);
                         datas.get(position).setZan_status("1");
                         familytimeAdapter.notifyItemChanged(position);
-                    } else if (datas.get(position).getZan_status().equals("1")) {
+                    } else if ("1".equals(datas.get(position).getZan_status())) {
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("status", 0);
                         hashMap.put("token", token);

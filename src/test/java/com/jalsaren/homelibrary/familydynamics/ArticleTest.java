@@ -101,9 +101,9 @@ public class ArticleTest {
             int before = data.comments.size();
             ((EditText) a.findViewById(R.id.comment_ed)).setText(body);
             a.findViewById(R.id.send_comment).performClick();
-            Session.await("the comment " + body, () -> data.comments.size() == before + 1);
+            Session.await("the comment " + body + " listed", () -> data.comments.size() == before + 1
+                    && comments.getAdapter() != null && comments.getAdapter().getItemCount() == before + 1);
         }
-        Session.await("the comment rows", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
 
         for (int left = 1; left >= 0; left--) {
             comments.measure(0, 0);
@@ -112,7 +112,8 @@ public class ArticleTest {
             Session.await("the delete dialog", () -> deleteDialog(a) != null);
             deleteDialog(a).findViewById(R.id.delete).performClick();
             int remaining = left;
-            Session.await("the deletion", () -> data.comments.size() == remaining && deleteDialog(a) == null);
+            Session.await("the deletion", () -> data.comments.size() == remaining && deleteDialog(a) == null
+                    && comments.getAdapter().getItemCount() == remaining);
         }
         assertEquals(0, comments.getAdapter().getItemCount());
     }

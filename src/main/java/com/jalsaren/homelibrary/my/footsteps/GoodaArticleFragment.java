@@ -32,8 +32,6 @@ public class GoodaArticleFragment extends BaseFragment {
     private int page;
     private HashMap<String, Object> hashMap;
     private String token;
-    /** Set while initView's autoRefresh, not onResume, loads the new view's first page. */
-    private boolean firstResume;
     @BindView(R.id.rl)
     RecyclerView rl;
     @BindView(R.id.SmartRefreshLayout)
@@ -53,8 +51,7 @@ public class GoodaArticleFragment extends BaseFragment {
         goodArticleFootAdapter = new GoodArticleFootAdapter(data,getContext());
         rl.setAdapter(goodArticleFootAdapter);
         SmartRefreshLayout.setEnableRefresh(true);
-        SmartRefreshLayout.autoRefresh();
-        firstResume = true;
+        // The first page is loaded by onResume, as on every return to this list.
         SmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -101,10 +98,6 @@ public class GoodaArticleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (firstResume) {
-            firstResume = false;
-            return;
-        }
         hashMap = new HashMap<>();
         hashMap.put("token", token);
         hashMap.put("page", 0);

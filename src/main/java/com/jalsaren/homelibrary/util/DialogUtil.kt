@@ -1,6 +1,7 @@
 package com.jalsaren.homelibrary.util
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -297,7 +298,7 @@ object DialogUtil {
                     }
                     // Only a forward of an existing post prefills the edit box with the quoted
                     // chain.
-                    if (shareData.meta_article_id.isNotEmpty()) setCycleText(activity, shareData, true, edit)
+                    if (shareData.meta_article_id.isNotEmpty() && shareData.meta_article_id != "0") setCycleText(activity, shareData, true, edit)
                     val shareList: MutableList<String>
                     // In-app targets that match the source are left out. Sharing from "家时" hides
                     // both in-app targets, and from "院子" hides "院子".
@@ -324,6 +325,7 @@ object DialogUtil {
                 }
 
             })
+            .setOnDismissListener(DialogInterface.OnDismissListener { shareDialog = null })
             .create()
             .show()
     }
@@ -517,7 +519,9 @@ object DialogUtil {
                                 (mContext as BaseActivity).toast("发布成功")
                             }
 
-                            override fun onFailed(s: String?) {}
+                            override fun onFailed(s: String?) {
+                                (mContext as BaseActivity).toast(s ?: "发布失败")
+                            }
 
                         })
                     }

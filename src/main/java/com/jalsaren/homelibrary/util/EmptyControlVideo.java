@@ -20,6 +20,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     private int progress = -1;
     private int max = 0;
     private boolean isPause;
+    private boolean tickPending;
     private float startX, startY, offsetX, offsetY;
     private TouchUpDownListener touchUpDownListener;
     private GSYVideoManager mTmpManager;
@@ -88,9 +89,11 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         // again.
         if (this.bottomProgressbar != null && !this.isPause) {
             this.progress++;
+            this.tickPending = true;
             this.bottomProgressbar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    tickPending = false;
                     if (bottomProgressbar != null) {
                         // The animated setProgress overload exists only from API 24.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
@@ -109,7 +112,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
 
     public void setIsPause(boolean isPause) {
         this.isPause = isPause;
-        if (!this.isPause) {
+        if (!this.isPause && !this.tickPending) {
             setProgressbar();
         }
     }

@@ -69,8 +69,8 @@ fun hasSim(context: Context): Boolean {
 }
 
 fun AppCompatActivity.px2dp(px: Int): Int {
-    // Example: xdpi 320 gives scale 2, and 45px becomes 22.5, which roundToInt turns into 23.
-    val scale = this.resources.displayMetrics.xdpi / 160
+    // Example: density 2 gives scale 2, and 45px becomes 22.5, which roundToInt turns into 23.
+    val scale = this.resources.displayMetrics.density
     return (px / scale).roundToInt()
 }
 
@@ -82,7 +82,7 @@ fun AppCompatActivity.dp2px(dp: Int): Int {
 }
 
 fun Fragment.px2dp(px: Int): Int {
-    val scale = this.activity!!.resources.displayMetrics.xdpi / 160
+    val scale = this.activity!!.resources.displayMetrics.density
     return (px / scale).roundToInt()
 }
 
@@ -394,15 +394,15 @@ fun BaseActivity.loadVideoImg(url: Any, img: ImageView) {
     if (url is String && url.startsWith("http"))
         // Glide reads frame() in microseconds, so the thumbnail is taken 1000µs into the video.
         Glide.with(this)
-                .setDefaultRequestOptions(RequestOptions()
-                        .frame(1000).centerInside())
                 .load(url)
+                .apply(RequestOptions()
+                        .frame(1000).centerInside())
                 .placeholder(R.drawable.img_placeholder)
                 .dontAnimate()
                 .into(img)
     else
         Glide.with(this)
-                .load(Uri.fromFile(File(url as String)))
+                .load(if (url is String) Uri.fromFile(File(url)) else url)
                 .placeholder(R.drawable.img_placeholder)
                 .dontAnimate()
                 .into(img)
@@ -657,10 +657,10 @@ fun Fragment.getViewBitmapPath(view: View): String? {
     try {
         // 新建图片文件
         filePic = File(screenDir, "jiashi" + System.currentTimeMillis() + ".jpg")
-        val fos = FileOutputStream(filePic)
-        view.drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(filePic).use { fos ->
+            view.drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        }
         screenshotPath = filePic.absolutePath
         return screenshotPath
     } catch (e: Exception) {

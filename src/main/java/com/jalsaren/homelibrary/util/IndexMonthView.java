@@ -138,6 +138,7 @@ public class IndexMonthView extends MonthView {
             }
 
             // 今天的日期画背景
+            today.setTimeInMillis(System.currentTimeMillis());
             if (today.get(Calendar.YEAR)==calendar.getYear()&&today.get(Calendar.MONTH)+1==calendar.getMonth()
                     &&today.get(Calendar.DATE)==calendar.getDay()){
                 // The background is drawn before the number so the text stays on top. The selected

@@ -136,6 +136,7 @@ public class IndexWeekView extends WeekView {
             }
 
             // 今天的日期画背景
+            today.setTimeInMillis(System.currentTimeMillis());
             if (today.get(Calendar.YEAR)==calendar.getYear()&&today.get(Calendar.MONTH)+1==calendar.getMonth()
             &&today.get(Calendar.DATE)==calendar.getDay()){
                 canvas.drawRoundRect(x+mXPadding, 0, x+mNewWidth+mXPadding,mNewWidth,round,round, mTodayPaint);

@@ -35,9 +35,9 @@ public class ItemScroller extends RecyclerView.OnScrollListener {
             // 当前可见item中position最大的position
             int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
             int left = 0, right = 0;
-            // The last visible position is never tested. If no child straddles centerX, the last
+            // Every visible position is tested. If no child straddles centerX, the last
             // child checked is centred and no callback fires.
-            for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; ++i) {
+            for (int i = firstVisibleItemPosition; i != RecyclerView.NO_POSITION && i <= lastVisibleItemPosition; ++i) {
                 View child = manager.findViewByPosition(i);
                 int[] location = new int[2];
                 child.getLocationOnScreen(location);

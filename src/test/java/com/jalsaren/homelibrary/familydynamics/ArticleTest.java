@@ -117,4 +117,34 @@ public class ArticleTest {
         }
         assertEquals(0, comments.getAdapter().getItemCount());
     }
+
+    /** Sharing a post that forwards nothing opens an empty box; what the user types is the post. */
+    @Test
+    public void shareToFamily() throws Exception {
+        FamilyArea.Post p = data.addPost(Backend.store(), mom.id, Map.of("article_type", "2", "article_body", "妈妈的家时", "is_public", "0"));
+        ParticularsActivity a = open(p);
+        a.findViewById(R.id.share).performClick();
+        android.view.View[] dialog = new android.view.View[1];
+        Session.await("the families", () -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.timmy.tdialog.TDialog && f.getView() != null
+                        && ((RecyclerView) f.getView().findViewById(R.id.remindRecycler)).getAdapter() != null) {
+                    dialog[0] = f.getView();
+                }
+            }
+            return dialog[0] != null;
+        });
+        RecyclerView families = dialog[0].findViewById(R.id.remindRecycler);
+        families.measure(0, 0);
+        families.layout(0, 0, 1080, 300);
+        families.getChildAt(0).findViewById(R.id.item).performClick();
+        EditText edit = dialog[0].findViewById(R.id.edit);
+        assertEquals("", edit.getText().toString());
+        edit.getText().insert(edit.getSelectionStart(), "一起看看");
+        int before = data.posts.size();
+        dialog[0].findViewById(R.id.button).performClick();
+        Session.await("the shared post", () -> data.posts.size() == before + 1);
+        assertEquals("一起看看", data.posts.get(before).get("article_body"));
+        assertEquals(String.valueOf(p.id), data.posts.get(before).get("article_id"));
+    }
 }

@@ -12,7 +12,7 @@ class AuthorClickListener(
 	private val post: CalendarDetailDataCallback
 ) : View.OnClickListener {
 	override fun onClick(view: View) {
-		with(post.fragment as CalendarDetailFragment) {
+		with(post.fragment) {
 			// Own posts open MyFragment; anyone else's open OtherActivity with their user_id.
 			if (kv.decodeString("id", "") == bean.user_id) {
 				activity?.startActivity(Intent(activity, MyFragment::class.java))

@@ -856,7 +856,7 @@ class CalendarListFragment : BaseFragment() {
 
     fun dismissAlarm(content: String) {
         // Below API 23 the alarm list opens with a toast, and the user removes the alarm by hand.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Toast.makeText(context, "请手动取消闹钟", Toast.LENGTH_SHORT).show()
             val dismissAlarm = Intent(AlarmClock.ACTION_SHOW_ALARMS)
             context!!.startActivity(dismissAlarm)

@@ -73,7 +73,7 @@ internal class CommentHolderBinder(
         if (!b.re_comment_user_name.isNullOrEmpty()) {
             // The flags overload of fromHtml only exists from API 24; older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 vh.getView<TextView>(R.id.content).text =
                         Html.fromHtml("回复<b><font color=\"#18C4D3\">${
                         TextUtils.htmlEncode("${b.re_comment_user_name}")}</font></b><font>：${TextUtils.htmlEncode("${b.article_comment_body}")

@@ -52,7 +52,7 @@ class ParticularsCallBack(private val homeTimeView: View, private val aId: Strin
                 topic.visibility = View.VISIBLE
                 // The flags overload needs API 24; older releases only have the single-argument
                 // form.
-                topic.text = if (Build.VERSION.SDK_INT >= 24) {
+                topic.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml("<font color=\"#17C3D3\">#</font>" + response.topic_name, Html.FROM_HTML_MODE_COMPACT)
                 } else {
                     Html.fromHtml("<font color=\"#17C3D3\">#</font>" + response.topic_name)

@@ -1264,12 +1264,12 @@ class CalendarListFragment : BaseFragment() {
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so the else branch is
             // Saturday.
             return date + " " + when (cal.get(Calendar.DAY_OF_WEEK)) {
-                1 -> "星期日"
-                2 -> "星期一"
-                3 -> "星期二"
-                4 -> "星期三"
-                5 -> "星期四"
-                6 -> "星期五"
+                Calendar.SUNDAY -> "星期日"
+                Calendar.MONDAY -> "星期一"
+                Calendar.TUESDAY -> "星期二"
+                Calendar.WEDNESDAY -> "星期三"
+                Calendar.THURSDAY -> "星期四"
+                Calendar.FRIDAY -> "星期五"
                 else -> "星期六"
             }
         }
@@ -1373,13 +1373,13 @@ class CalendarListFragment : BaseFragment() {
             // AlarmClock.EXTRA_DAYS takes. A daily reminder lists all seven days.
             val needAlarm = when (b.send_interval) {
                 "0" -> {//每天
-                    list.add(2)
-                    list.add(3)
-                    list.add(4)
-                    list.add(5)
-                    list.add(6)
-                    list.add(7)
-                    list.add(1)
+                    list.add(Calendar.MONDAY)
+                    list.add(Calendar.TUESDAY)
+                    list.add(Calendar.WEDNESDAY)
+                    list.add(Calendar.THURSDAY)
+                    list.add(Calendar.FRIDAY)
+                    list.add(Calendar.SATURDAY)
+                    list.add(Calendar.SUNDAY)
                     true
                 }
                 else -> {

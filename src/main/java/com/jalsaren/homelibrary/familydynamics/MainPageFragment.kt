@@ -25,6 +25,7 @@ import com.jalsaren.homelibrary.base.MyCallBack
 import com.jalsaren.homelibrary.bean.CalendarItemBean
 import com.jalsaren.homelibrary.bean.CalendarListData
 import com.jalsaren.homelibrary.bean.CalendarListToDetailBean
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.jalsaren.homelibrary.discover.TopicActivity
 import com.jalsaren.homelibrary.my.MyMessageActivity
 import com.jalsaren.homelibrary.my.OtherActivity
@@ -78,7 +79,7 @@ class MainPageFragment : Fragment() {
                     // result is ignored.
                     startActivityForResult(
                         Intent(requireActivity(), DefinedActivity::class.java),
-                        222
+                        CommonConfig.HW_QR_SCAN_REQUEST_CODE
                     )
                 }
                 .onDenied { }
@@ -87,7 +88,7 @@ class MainPageFragment : Fragment() {
             startActivityForResult(
                 Intent(
                     requireActivity(), DefinedActivity::class.java
-                ), 222
+                ), CommonConfig.HW_QR_SCAN_REQUEST_CODE
             )
         }
     }
@@ -242,7 +243,7 @@ class MainPageFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         //处理扫描结果
-        if (requestCode == 222 && data != null) {
+        if (requestCode == CommonConfig.HW_QR_SCAN_REQUEST_CODE && data != null) {
             val obj = data.getParcelableExtra<HmsScan>(DefinedActivity.SCAN_RESULT)
             if (obj != null) {
                 Log.e("MainPageFragment", "HW_QR_SCAN_REQUEST_CODE obj " + obj)
@@ -268,7 +269,7 @@ class MainPageFragment : Fragment() {
                         val intent = Intent(requireActivity(), ChargeStationActivity::class.java)
                         intent.putExtra("charger_url", result)
                         defaultKV.encode("charger_is_scanned", true)
-                        startActivityForResult(intent, 445)
+                        startActivityForResult(intent, CommonConfig.CHARGER_BIND_REQUEST_CODE)
                     }
                     if (result.startsWith("http://scan.example/rj?data=") ||
                         result.startsWith("http://scan.example/rc?data=")
@@ -276,7 +277,7 @@ class MainPageFragment : Fragment() {
                         val intent = Intent(requireActivity(), ChargeStationActivity::class.java)
                         intent.putExtra("charger_url", result)
                         defaultKV.encode("guard_is_scanned", true)
-                        startActivityForResult(intent, 444)
+                        startActivityForResult(intent, CommonConfig.DOOR_BIND_REQUEST_CODE)
                     }
                 } else {
                     // Non-URL codes are acted on only with the "js_" prefix. The whole text,

@@ -484,16 +484,16 @@ class CalendarFragment : BaseFragment() {
                 override fun getItem(position: Int): Fragment {
                     // Positions 3 and above all fall to the else branch and create list type 3.
                     when (position) {
-                        0 -> return CalendarListFragment.newInstance(0).apply {
+                        0 -> return CalendarListFragment.newInstance(CalendarListFragment.TYPE_ALL).apply {
                             setCalendarFragment(this@CalendarFragment)
                         }
-                        1 -> return CalendarListFragment.newInstance(1).apply {
+                        1 -> return CalendarListFragment.newInstance(CalendarListFragment.TYPE_REMIND).apply {
                             setCalendarFragment(this@CalendarFragment)
                         }
-                        2 -> return CalendarListFragment.newInstance(2).apply {
+                        2 -> return CalendarListFragment.newInstance(CalendarListFragment.TYPE_RECORD).apply {
                             setCalendarFragment(this@CalendarFragment)
                         }
-                        else -> return CalendarListFragment.newInstance(3).apply {
+                        else -> return CalendarListFragment.newInstance(CalendarListFragment.TYPE_COLLECT).apply {
                             setCalendarFragment(this@CalendarFragment)
                         }
                     }

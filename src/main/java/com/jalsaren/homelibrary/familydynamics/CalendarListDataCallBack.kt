@@ -44,7 +44,7 @@ class CalendarListDataCallBack(private val fragment: CalendarListFragment) : MyC
         }
         (fragment.activity as BaseActivity).endLoading()
         when (fragment.showType) {
-            0 -> {
+            CalendarListFragment.TYPE_ALL -> {
                 //保存首页缓存
                 if (fragment.page == 0) {
                     // Only page 0 is cached, so later pages never overwrite the cached first page.
@@ -75,7 +75,7 @@ class CalendarListDataCallBack(private val fragment: CalendarListFragment) : MyC
                     )
                 }
             }
-            1 -> {
+            CalendarListFragment.TYPE_REMIND -> {
                 // Skipped entirely when an "article_date" filter is present in postMap.
                 if (!fragment.postMap.containsKey("article_date")) {
                     // On first open, pending system calendar entries move into otherList and

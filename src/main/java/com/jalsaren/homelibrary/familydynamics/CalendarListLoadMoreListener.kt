@@ -27,7 +27,7 @@ class CalendarListLoadMoreListener(
             // showType 3 loads another user's favorites; every other type loads followee articles.
             // Both append to the adapter rather than replacing it.
             when (showType) {
-                3 -> {
+                CalendarListFragment.TYPE_COLLECT -> {
                     val dataMap = getDataMap(this, postMap)
                     try {
                         // When mIPresenterImplement is null nothing is requested, though page has

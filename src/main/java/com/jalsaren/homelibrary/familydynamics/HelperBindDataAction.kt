@@ -27,7 +27,7 @@ class HelperBindDataListener(val outer: CalendarListFragment.CalendarListAdapter
     override fun invoke(vh: HelperRecyclerViewHolder, b: CalendarItemBean) {
         // In the timeline layout the first row hides the upper connector and gets extra top
         // padding; the last row hides the lower one.
-        if (adapter.listFragment.showType == null || adapter.listFragment.showType != 3) {
+        if (adapter.listFragment.showType == null || adapter.listFragment.showType != CalendarListFragment.TYPE_COLLECT) {
             if (position == 0) {
                 vh.setVisible(R.id.line, false)
                 vh.getView<TextView>(R.id.time).setPadding(0, adapter.timeTopPadding, 0, adapter.timeBottomPadding)
@@ -61,7 +61,7 @@ class HelperBindDataListener(val outer: CalendarListFragment.CalendarListAdapter
                 vh.setText(R.id.ctHd, b.fold_name + "（" + b.count + "）")
             }
         }
-        if (adapter.listFragment.showType != null && adapter.listFragment.showType == 3) {
+        if (adapter.listFragment.showType != null && adapter.listFragment.showType == CalendarListFragment.TYPE_COLLECT) {
             // Position 0 is skipped here, so it gets none of the item bindings below.
             if (position != 0) {
                 vh.setVisible(R.id.imgCollect, true).setVisible(R.id.img, false).setVisible(R.id.notes_point, false)

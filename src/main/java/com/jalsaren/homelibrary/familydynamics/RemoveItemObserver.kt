@@ -11,7 +11,7 @@ class RemoveItemObserver(private val outer: CalendarListFragmentInitView) : Obse
         var itemBeanDeleted: CalendarItemBean? = null
         // showType 3 matches on target_article_id through its string form. Other types match on
         // article_id.
-        if (outer.outer.showType != null && outer.outer.showType == 3) {
+        if (outer.outer.showType != null && outer.outer.showType == CalendarListFragment.TYPE_COLLECT) {
             for (itemBean in outer.outer.adapter.list) {
                 itemBean as CalendarItemBean
                 if ("${itemBean.target_article_id}" == t) {

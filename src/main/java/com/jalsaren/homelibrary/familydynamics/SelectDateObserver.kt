@@ -26,7 +26,7 @@ class SelectDateObserver(private val outer: CalendarListFragmentInitView) : Obse
             if (outer.outer.selectDateStr.isNotEmpty()) {
                 // showType 3 filters by fav_date and every other type by article_date. Clearing
                 // removes both keys, so no filter lingers.
-                if (outer.outer.showType != null && outer.outer.showType == 3) {
+                if (outer.outer.showType != null && outer.outer.showType == CalendarListFragment.TYPE_COLLECT) {
                     outer.outer.postMap["fav_date"] = outer.outer.selectDateStr
                 } else {
                     outer.outer.postMap["article_date"] = outer.outer.selectDateStr
@@ -38,7 +38,7 @@ class SelectDateObserver(private val outer: CalendarListFragmentInitView) : Obse
             // For showType 0 and 1, a picked date is filtered locally from cached lists with no
             // server request. Type 0 uses cacheAllList.allList and type 1 uses
             // sysData.calBeanList.
-            if (outer.outer.showType == 1 || outer.outer.showType == 0) {
+            if (outer.outer.showType == CalendarListFragment.TYPE_REMIND || outer.outer.showType == CalendarListFragment.TYPE_ALL) {
                 if (outer.outer.selectDateStr.isNotEmpty()) {
                     val calItemList = mutableListOf<CalendarItemBean>()
                     // Both times are midnight in the default time zone, so they compare by day
@@ -49,7 +49,7 @@ class SelectDateObserver(private val outer: CalendarListFragmentInitView) : Obse
                     val todayStart =
                         SimpleDateFormat("yyyy-MM-dd").parse(SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))).time
                     // mutableListOf builds an ArrayList, so the casts below hold.
-                    if (outer.outer.showType != 1)
+                    if (outer.outer.showType != CalendarListFragment.TYPE_REMIND)
                         outer.outer.getSelectDataNewList(
                             outer.outer.cacheAllList.allList,
                             calItemList as ArrayList<CalendarItemBean>,

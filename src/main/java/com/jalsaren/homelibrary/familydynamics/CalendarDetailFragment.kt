@@ -93,12 +93,12 @@ class CalendarDetailFragment : BaseFragment(), KeyboardHeightObserver {
             requireView().findViewById<EmptyControlVideo>(R.id.video2).visibility = View.VISIBLE
             requireView().findViewById<EmptyControlVideo>(R.id.video2).tag = "video2"
             requireView().findViewById<EmptyControlVideo>(R.id.video2).playPosition = 2
-            val resolveByClass = OrientationUtils(
+            val orientationUtils = OrientationUtils(
                 activity,
                 requireView().findViewById<EmptyControlVideo>(R.id.video2)
             )
             // Disabled so device rotation does not switch the video to full screen.
-            resolveByClass.isEnable = false
+            orientationUtils.isEnable = false
             GSYVideoOptionBuilder().setThumbImageView(requireView().findViewById(R.id.posterView))
                 .setIsTouchWiget(false)
                 .setCacheWithPlay(true).setRotateViewAuto(false).setLockLand(false)

@@ -42,15 +42,15 @@ private const val TAG = "MainPageContentAdapter"
 private fun MainPageContentAdapter.ItemListViewHolder.bindTrendDetailAudio(item: CalendarItemBean) {
     // Duration comes back in milliseconds; it stays 0 if loading or preparing fails, so the label
     // stays hidden.
-    val myBackUp = MediaPlayer()
+    val mediaPlayer = MediaPlayer()
     var duration = 0
     try {
-        myBackUp.setDataSource(getUrl(if (item.article_type == "2") item.article.article_voice else item.fav.article_voice))
-        myBackUp.prepare()
-        duration = myBackUp.duration
+        mediaPlayer.setDataSource(getUrl(if (item.article_type == "2") item.article.article_voice else item.fav.article_voice))
+        mediaPlayer.prepare()
+        duration = mediaPlayer.duration
     } catch (e: Exception) {
     } finally {
-        myBackUp.release()
+        mediaPlayer.release()
     }
     if (duration > 0) {
         GlobalScope.launch(Dispatchers.Main) {

@@ -59,7 +59,7 @@ public class ChangeRemarkActivity extends BaseActivity {
             StatusBarUtils2.StatusBarLightMode(this);
         }
         // Falls back to an empty token when the "user" preferences hold none.
-        token = getSharedPreferences("user", 0).getString("token", "");
+        token = getSharedPreferences("user", MODE_PRIVATE).getString("token", "");
         Intent intent = getIntent();
         String user_id = intent.getStringExtra("user_id");
         String userName = intent.getStringExtra("user_name");

@@ -34,6 +34,7 @@ import com.jalsaren.homelibrary.bean.AddFamilyRequestBean;
 import com.jalsaren.homelibrary.bean.GetMyFamiliesBean;
 import com.jalsaren.homelibrary.bean.GetMyFamilyRequestNumberBean;
 import com.jalsaren.homelibrary.bean.TuyaLoginBean;
+import com.jalsaren.homelibrary.common.CommonConfig;
 import com.jalsaren.homelibrary.familylibraries.RelationNameActivity;
 import com.jalsaren.homelibrary.util.ParamsUtils;
 import com.jalsaren.homelibrary.util.StatusBarUtils2;
@@ -424,7 +425,7 @@ public class MyFamilyActivity extends BaseActivity {
                     public void onSuccess(SharedUserInfoBean bean) {
                         Log.e(TAG, " addShare onSuccess: " + bean);
                         ToastUtil.showToast(MyFamilyActivity.this, "分享成功");
-                        setResult(334);
+                        setResult(CommonConfig.SHARE_FRAGMENT_RESULT_UPDATE);
                     }
 
                     @Override

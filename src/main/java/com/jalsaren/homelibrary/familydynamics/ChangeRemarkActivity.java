@@ -54,7 +54,7 @@ public class ChangeRemarkActivity extends BaseActivity {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // The light status bar flag exists only from API 23, so older devices keep the default
         // status bar.
-        if (currentapiVersion >= 23 ){
+        if (currentapiVersion >= Build.VERSION_CODES.M ){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             StatusBarUtils2.StatusBarLightMode(this);
         }

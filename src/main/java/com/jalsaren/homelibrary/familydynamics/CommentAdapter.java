@@ -154,7 +154,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         if ( data.get(position).getRe_user_id()!=null&& (data.get(position).getRe_user_id().length()>0)&&(!data.get(position).getRe_user_id().equals("0"))) {
             // Html.FROM_HTML_MODE_LEGACY needs API 24; older versions use the one-argument
             // fromHtml.
-            if (Build.VERSION.SDK_INT>=24) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                 myHolder.articleCommentBody.setText(Html.fromHtml("回复<b><font color=\"#18C4D3\">" + data.get(position).getRe_comment_user_name()+"</b></font>："+data.get(position).getArticle_comment_body(),Html.FROM_HTML_MODE_LEGACY));
             }else {
                 myHolder.articleCommentBody.setText(Html.fromHtml("回复<b><font color=\"#18C4D3\">" + data.get(position).getRe_comment_user_name()+"</b></font>："+data.get(position).getArticle_comment_body()));

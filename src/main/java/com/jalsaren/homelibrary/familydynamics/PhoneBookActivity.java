@@ -103,7 +103,7 @@ public class PhoneBookActivity extends BaseActivity {
 
         ButterKnife.bind(this);//绑定ButterKnife
         //白色状态栏的实现集成
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             StatusBarUtils2.StatusBarLightMode(this);

@@ -291,7 +291,7 @@ public class CreatedynamicsActivity extends BaseActivity {
                 // with the drop position, so that cell keeps its item. This needs at least nine
                 // entries in the list.
                 if (startPos == 8) {
-                    String add = (String) createImageAdapter.getList().get(8);
+                    String add = createImageAdapter.getList().get(8);
                     createImageAdapter.getList().set(8, createImageAdapter.getList().get(pos));
                     createImageAdapter.getList().set(pos, add);
                 }

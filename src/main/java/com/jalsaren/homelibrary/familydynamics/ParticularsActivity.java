@@ -228,7 +228,7 @@ public class ParticularsActivity extends BaseActivity {
     private HashMap<String, Object> hashMap;
     private ParticularsBean.ResponseBean response;
     private int zanState = 2;
-    private boolean isFromYard = false;
+    private boolean isCommentClosed = false;
     private int sourceMode;
     private int comments = 2;
     private CollectAdapter collectAdapter;
@@ -600,7 +600,7 @@ public class ParticularsActivity extends BaseActivity {
             String closeComment = response.getCloseComment();
             Log.e(TAG, "closeComment:" + closeComment);
             if (closeComment.equals("1")) {
-                isFromYard = true;
+                isCommentClosed = true;
             }
 
             if (response.getTopic_name() != null) {
@@ -1210,7 +1210,7 @@ public class ParticularsActivity extends BaseActivity {
                 break;
             case R.id.send_comment:
                 if (isTokenEmpty()) return;
-                if (isFromYard) {
+                if (isCommentClosed) {
                     ToastUtil.showToast(this, "已关闭评论功能");
                     sendComment.setVisibility(View.GONE);
                     count.setVisibility(View.GONE);

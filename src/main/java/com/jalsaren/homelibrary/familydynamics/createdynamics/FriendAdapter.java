@@ -110,7 +110,7 @@ public class FriendAdapter extends RecyclerView.Adapter{
         return phoneDtos!=null?phoneDtos.size():0;
     }
     public interface OnClick{
-      void onClickListener(int bean, ArrayList<Friend> listBean, ArrayList<String> l);
+      void onClickListener(int position, ArrayList<Friend> listBean, ArrayList<String> l);
       }
     public void setOnClick(OnClick onClick){
         this.onClick = onClick;

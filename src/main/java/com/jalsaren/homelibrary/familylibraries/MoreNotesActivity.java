@@ -65,8 +65,8 @@ public class MoreNotesActivity extends BaseActivity {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils2.StatusBarLightMode(this);
         }
-        // Mode 0 is MODE_PRIVATE. A missing token becomes "" and is still sent.
-        token = getSharedPreferences("user", 0).getString("token", "");
+        // A missing token becomes "" and is still sent.
+        token = getSharedPreferences("user", MODE_PRIVATE).getString("token", "");
         rl.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -152,8 +152,8 @@ public class RankingListActivity extends BaseActivity {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils2.StatusBarLightMode(this);
         }
-        // Mode 0 is MODE_PRIVATE. A missing token or id becomes "".
-        SharedPreferences user = getSharedPreferences("user", 0);
+        // A missing token or id becomes "".
+        SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
         token = user.getString("token", "");
         id = user.getString("id", "");
 

@@ -291,8 +291,8 @@ public class TheBookDetailsActivity extends BaseActivity {
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ivIcon.setImageDrawable(resource);
                     objectAnimator = ObjectAnimator.ofFloat(ivIcon, "rotation", 0f, 360f);
-                    // -1 is ValueAnimator.INFINITE; one full turn takes 5000 ms.
-                    objectAnimator.setRepeatCount(-1);
+                    // One full turn takes 5000 ms.
+                    objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                     objectAnimator.setInterpolator(new LinearInterpolator());//不停顿
                     objectAnimator.setDuration(5000);
                     objectAnimator.start();

@@ -61,7 +61,7 @@ public class AllBooksActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
         //将状态栏黑底白字转换为白底黑字
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils2.StatusBarLightMode(this);
         }

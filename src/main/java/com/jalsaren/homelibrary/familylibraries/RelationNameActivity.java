@@ -42,7 +42,7 @@ public class RelationNameActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The light status bar flag exists only from API 23, so older devices keep the default
         // bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils2.StatusBarLightMode(this);
         }

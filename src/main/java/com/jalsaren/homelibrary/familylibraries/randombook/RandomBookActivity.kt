@@ -12,7 +12,7 @@ class RandomBookActivity : BaseActivity() {
         val sdkInit = Build.VERSION.SDK_INT
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only exists from API 23, so older devices keep their
         // default status bar icons.
-        if (sdkInit >= 23) {
+        if (sdkInit >= Build.VERSION_CODES.M) {
             val window = window
             val decorView = window.decorView
             // The light flag draws dark status bar icons, and LAYOUT_FULLSCREEN lets the content

@@ -20,6 +20,7 @@ import com.jalsaren.homelibrary.base.BaseFragment
 import com.jalsaren.homelibrary.bean.PersonalDataBean
 import com.jalsaren.homelibrary.camera.CameraMainActivity
 import com.jalsaren.homelibrary.charger.ChargerActivity
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.jalsaren.homelibrary.discover.TopicActivity
 import com.jalsaren.homelibrary.familydynamics.MyFamilyActivity
 import com.jalsaren.homelibrary.my.OtherActivity
@@ -201,12 +202,12 @@ class PlusFragment : BaseFragment() {
                             executor.execute()
                         }.onGranted {
                             val intent = Intent(requireActivity(), DefinedActivity::class.java)
-                            startActivityForResult(intent, 222)
+                            startActivityForResult(intent, CommonConfig.HW_QR_SCAN_REQUEST_CODE)
                         }.onDenied {
                         }.start()
                 } else {
                     val intent = Intent(requireActivity(), DefinedActivity::class.java)
-                    startActivityForResult(intent, 222)
+                    startActivityForResult(intent, CommonConfig.HW_QR_SCAN_REQUEST_CODE)
                 }
             }
             //充电站
@@ -244,7 +245,7 @@ class PlusFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //222: 扫码页返回
-        if (requestCode == 222) {
+        if (requestCode == CommonConfig.HW_QR_SCAN_REQUEST_CODE) {
             if (data != null) {
                 val obj = data.getParcelableExtra<HmsScan>("scanResult")
 
@@ -260,14 +261,14 @@ class PlusFragment : BaseFragment() {
                             requireView().findViewById<View>(R.id.rechargeTv)!!.visibility = View.VISIBLE
                             requireView().findViewById<View>(R.id.rechargeIv)!!.visibility = View.VISIBLE
                             kv.encode("charger_is_scanned", true)
-                            startActivityForResult(intent, 445)
+                            startActivityForResult(intent, CommonConfig.CHARGER_BIND_REQUEST_CODE)
                         } else if (str.startsWith("http://service.example/rj?data=") ||
                             str.startsWith("http://service.example/rc?data=")
                         ) {//智能安防
                             requireView().findViewById<View>(R.id.guardIv)!!.visibility = View.VISIBLE
                             requireView().findViewById<View>(R.id.guardTv)!!.visibility = View.VISIBLE
                             kv.encode("guard_is_scanned", true)
-                            startActivityForResult(intent, 444)
+                            startActivityForResult(intent, CommonConfig.DOOR_BIND_REQUEST_CODE)
                         } else {//其他链接:打开话题
                             if (str.startsWith("http://service.example/home")) {
                                 // Takes the text after "topic_id=" up to the next "&". Example:

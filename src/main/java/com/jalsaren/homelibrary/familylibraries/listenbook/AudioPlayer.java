@@ -390,7 +390,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
             //没到最后一首
             if (position < (bookinfo.getChapters().size() -1)){
                 position +=1;
-                chapter = (BookInfo.ChapterInfo) bookinfo.getChapters().get(position);
+                chapter = bookinfo.getChapters().get(position);
                 //下一首没有链接
                 if (TextUtils.isEmpty(chapter.getUrl())){
                     loadChapterInfo(chapter.getChapterId());
@@ -420,7 +420,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
         } else {
             position = 0;
         }
-        chapter = (BookInfo.ChapterInfo) bookinfo.getChapters().get(position);
+        chapter = bookinfo.getChapters().get(position);
         if (TextUtils.isEmpty(chapter.getUrl())){
             loadChapterInfo(chapter.getChapterId());
         }else {

@@ -63,10 +63,10 @@ public class FamilyReadingAdapter extends RecyclerView.Adapter {
         // Multiplying before dividing keeps integer division from turning a partial read into 0.
         int rcount = data.get(position).getRead_count()*100;
         Log.d(TAG, "onBindViewHolder: "+rcount);
-        int chapterCount = data.get(position).getChapter_count() == 0 ? 0 : rcount/data.get(position).getChapter_count();
-        vh.ProgressBar.setProgress(chapterCount);
-        Log.d(TAG, "onBindViewHolder: "+chapterCount);
-        vh.schedule.setText("进度 "+chapterCount+"%");
+        int progress = data.get(position).getChapter_count() == 0 ? 0 : rcount/data.get(position).getChapter_count();
+        vh.ProgressBar.setProgress(progress);
+        Log.d(TAG, "onBindViewHolder: "+progress);
+        vh.schedule.setText("进度 "+progress+"%");
         // A mark with a body shows its text and the "look all" link. Without a book mark, a
         // placeholder shows and the link is hidden.
         if (book_mark!=null){

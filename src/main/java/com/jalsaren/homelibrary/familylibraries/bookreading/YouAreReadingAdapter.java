@@ -59,10 +59,10 @@ public class YouAreReadingAdapter extends RecyclerView.Adapter {
         // of 12 chapters gives 300 / 12 = 25, and 1 of 3 gives 100 / 3 = 33, truncated.
         int read_count = data.get(position).getRead_count() * 100;
         Log.d(TAG, "onBindViewHolder: " + read_count);
-        int chapter_count = data.get(position).getChapter_count() == 0 ? 0 : read_count / data.get(position).getChapter_count();
-        vh.ProgressBar.setProgress(chapter_count);
-        vh.schedule.setText("进度 " + chapter_count + "%");
-        Log.d(TAG, "onBindViewHolder: " + chapter_count);
+        int progress = data.get(position).getChapter_count() == 0 ? 0 : read_count / data.get(position).getChapter_count();
+        vh.ProgressBar.setProgress(progress);
+        vh.schedule.setText("进度 " + progress + "%");
+        Log.d(TAG, "onBindViewHolder: " + progress);
         // With no note object, the placeholder text shows and the see-all link is hidden. The link
         // is made visible only when a note body exists.
         if (book_mark != null) {

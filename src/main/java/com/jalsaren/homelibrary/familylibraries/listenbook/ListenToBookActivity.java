@@ -393,8 +393,8 @@ public class ListenToBookActivity extends BaseActivity {
                                 .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                        ImageView weatherImage = FloatingView.get().getView().findViewById(R.id.iv_icon);
-                                        weatherImage.setImageDrawable(resource);
+                                        ImageView ivIcon = FloatingView.get().getView().findViewById(R.id.iv_icon);
+                                        ivIcon.setImageDrawable(resource);
                                     }
 
                                     @Override

@@ -338,10 +338,10 @@ class SearchBookActivity : BaseActivity() {
         // Only the first match is coloured. For "红楼梦" with keyword "楼", i is 1 and i_now is 2, so
         // only the middle character turns blue.
         val builder = SpannableStringBuilder(strings)
-        val span_foreground_red = ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_blue4))
+        val span_foreground_blue = ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_blue4))
         // EXCLUSIVE_INCLUSIVE means text inserted right after the match would also take the
         // colour; text inserted right before it would not.
-        builder.setSpan(span_foreground_red, i, i_now, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        builder.setSpan(span_foreground_blue, i, i_now, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         numtext.text = builder
     }
 

@@ -234,7 +234,7 @@ public class LibraricsVPFragment extends BaseFragment {
                 delete.setVisibility(View.GONE);
                 break;
             case R.id.month:
-                showCamera();
+                showCardCodePopup();
                 break;
             default:
         }
@@ -244,7 +244,7 @@ public class LibraricsVPFragment extends BaseFragment {
      * Full-screen popup for entering a card code. It dims the window to 0.4 alpha, and the get
      * button and a tap on the popup both restore it to 1.
      */
-    private void showCamera() {
+    private void showCardCodePopup() {
         View pop = LayoutInflater.from(this.getActivity()).inflate(R.layout.month, null, false);
         popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);

@@ -100,7 +100,7 @@ public class MyFragment extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so dark status-bar icons are
         // requested only there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); // 改为黑色的status
             StatusBarUtils.FlymeSetStatusBarLightMode(this, true);
         }

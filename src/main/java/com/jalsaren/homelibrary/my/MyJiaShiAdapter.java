@@ -392,7 +392,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
             public void onClickListener(int position, ArrayList<ImageBean> imageBean) {
                 LinearLayout faceLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popup7, null,
                         false);
-                popupWindow = new PopupWindow(faceLayout, -1, -1);
+                popupWindow = new PopupWindow(faceLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.showAtLocation(vh.rl, Gravity.NO_GRAVITY, 0, 0);
                 ViewPager viewPager = faceLayout.findViewById(R.id.viewpager_pop);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -463,7 +463,7 @@ public class MyJiaShiAdapter extends RecyclerView.Adapter {
             LiveEventBus.get("need_intercept_back").post(true);
             LinearLayout faceLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popup7, null,
                     false);
-            popupWindow = new PopupWindow(faceLayout, -1, -1);
+            popupWindow = new PopupWindow(faceLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setOnDismissListener(() -> LiveEventBus.get("need_intercept_back").post(false));
             popupWindow.showAtLocation(rl, Gravity.NO_GRAVITY, 0, 0);
             ViewPager viewPager = faceLayout.findViewById(R.id.viewpager_pop);

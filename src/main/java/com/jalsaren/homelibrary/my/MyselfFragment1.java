@@ -466,7 +466,7 @@ public class MyselfFragment1 extends BaseFragment {
                 ImageView pop_iv2 = inflate.findViewById(R.id.pop_iv2);
                 pop_iv2.setVisibility(View.INVISIBLE);
                 popupWindow.setOutsideTouchable(true);
-                popupWindow.showAtLocation(topView, 0, 0, 0);
+                popupWindow.showAtLocation(topView, Gravity.NO_GRAVITY, 0, 0);
                 inflate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -45,6 +45,7 @@ import com.jalsaren.homelibrary.bean.PersonalDataBean;
 import com.jalsaren.homelibrary.bean.RemoveFamilyRequestBean;
 import com.jalsaren.homelibrary.familydynamics.ChangeRemarkActivity;
 import com.jalsaren.homelibrary.familylibraries.RelationNameActivity;
+import com.jalsaren.homelibrary.invite.CodeInviteActivity;
 import com.jalsaren.homelibrary.util.DialogUtil;
 import com.jalsaren.homelibrary.util.NoScrollViewPager;
 import com.jalsaren.homelibrary.util.ParamsUtils;
@@ -613,7 +614,7 @@ public class OtherActivity extends BaseActivity {
     protected void netFailed(Object o) {
         Log.e(TAG, "netFailed: " + o.toString());
         if (!isGetOtherApiSuccess) {
-            setResult(30001);
+            setResult(CodeInviteActivity.REQUEST_FAIL);
             finish();
         }
     }

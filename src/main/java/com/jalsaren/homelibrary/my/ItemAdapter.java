@@ -86,8 +86,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            leftLine = (View) itemView.findViewById(R.id.line_left);
-            rightLine = (View) itemView.findViewById(R.id.line_right);
+            leftLine = itemView.findViewById(R.id.line_left);
+            rightLine = itemView.findViewById(R.id.line_right);
             content = itemView.findViewById(com.sdk.R.id.title);
         }
 

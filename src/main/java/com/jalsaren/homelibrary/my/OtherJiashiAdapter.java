@@ -162,7 +162,7 @@ public class OtherJiashiAdapter extends RecyclerView.Adapter {
         if (data.get(i).getArticle_voice() != null && !data.get(i).getArticle_voice().isEmpty()) {
             vh.recordLayout.setVisibility(View.VISIBLE);
             Glide.with(context).asGif().load(R.mipmap.record_play).into(vh.recordImg);
-            vh.recordImg.postDelayed((Runnable) () -> {
+            vh.recordImg.postDelayed(() -> {
                 try {
                     ((GifDrawable) vh.recordImg.getDrawable()).stop();
                 } catch (Exception e) {

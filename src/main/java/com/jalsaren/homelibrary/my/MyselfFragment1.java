@@ -296,14 +296,10 @@ public class MyselfFragment1 extends BaseFragment {
                     ivHeadimage.setBorderColor(getResources().getColor(R.color.color_normal_edge));
                 }
                 // The invite code shown is the user id from the response.
-                String str = "邀请码：" + mResponse.getId();
-                number.setText(str);
-                String str2 = mResponse.getAvatar_img();
-                new SetMessage().setavatar_img(str2, ivHeadimage, getContext());
+                number.setText("邀请码：" + mResponse.getId());
+                new SetMessage().setavatar_img(mResponse.getAvatar_img(), ivHeadimage, getContext());
 
-                String str3 = mResponse.getNickname();
-                String str4 = mResponse.getPhone_number();
-                new SetMessage().setnickname(str3, nickname, str4);
+                new SetMessage().setnickname(mResponse.getNickname(), nickname, mResponse.getPhone_number());
 
                 tvFamilyCount.setText(mResponse.getFollowee_count());
                 tvFansCount.setText(mResponse.getFans_count());

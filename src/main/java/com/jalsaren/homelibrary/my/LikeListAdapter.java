@@ -215,9 +215,9 @@ public class LikeListAdapter extends RecyclerView.Adapter {
 
     public interface OnItemClick {
         /**
-         * index receives the article id from the item click.
+         * articleId receives the article id from the item click.
          */
-        void onClickListener(int position, int index);
+        void onClickListener(int position, int articleId);
     }
 
     public interface OnLikeListener {

@@ -663,7 +663,7 @@ public class OtherJiashiAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnLikeListener {
-        void onLikeClick(int position, List<MyHomeBean.ResponseBean> data, int idList);
+        void onLikeClick(int position, List<MyHomeBean.ResponseBean> data, int likes);
     }
 
     private OnShareClick onShareClick;

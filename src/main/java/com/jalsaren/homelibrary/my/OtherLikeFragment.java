@@ -62,8 +62,8 @@ public class OtherLikeFragment extends BaseFragment {
         // Views must be bound before anything below touches them. onDestroyView releases them
         // through this unbinder.
         unbinder = ButterKnife.bind(this, view1);
-        SharedPreferences token = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
-        this.token = token.getString("token", "");
+        SharedPreferences user = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+        this.token = user.getString("token", "");
         Bundle arguments = getArguments();
         // The fragment must be created with an arguments bundle holding "user_id". Without a
         // bundle this line throws.

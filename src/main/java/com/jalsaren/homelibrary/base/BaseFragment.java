@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements IView {
         // The presenter is created before initView, so subclasses can start requests from initView
         // or initData.
         mIPresenterImplement = new IPresenterImplement(this);
-        token = getActivity().getSharedPreferences("user", 0).getString("token", "");
+        token = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
         initView(view);
         // Posting makes initData run only after onCreateView has returned, initView has finished
         // and the view is attached.

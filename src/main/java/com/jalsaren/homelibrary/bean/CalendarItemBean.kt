@@ -78,7 +78,7 @@ data class CalendarItemBean(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        ArticleBean.CREATOR.createFromParcel(parcel) as ArticleBean,
+        ArticleBean.CREATOR.createFromParcel(parcel),
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
@@ -115,7 +115,7 @@ data class CalendarItemBean(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        FavBean.CREATOR.createFromParcel(parcel) as FavBean,
+        FavBean.CREATOR.createFromParcel(parcel),
         parcel.readString()!!
     )
 

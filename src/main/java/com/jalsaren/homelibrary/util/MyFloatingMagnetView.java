@@ -42,13 +42,13 @@ public class MyFloatingMagnetView extends FloatingMagnetView {
     public boolean onTouchEvent(MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int y= (int) event.getX();
+            int x= (int) event.getX();
             int allWidht=getWidth();
-            // Example: width 300 gives 100, so y 50 is left, y 150 is middle and y 250 is right.
+            // Example: width 300 gives 100, so x 50 is left, x 150 is middle and x 250 is right.
             int singleWidth=allWidht/3;
-            if(y<singleWidth){
+            if(x<singleWidth){
                 clickType=TYPE_LEFT;
-            }else if(y>=singleWidth&&y<singleWidth*2){
+            }else if(x>=singleWidth&&x<singleWidth*2){
                 clickType=TYPE_MIDDLE;
             }else{
                 clickType=TYPE_RIGHT;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalsaren.homelibrary.BR;
 import com.shuyu.gsyvideoplayer.lib.R;
 
 /**
@@ -291,7 +292,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.vm.PlusEditViewModel) variable);
         }
         else {
@@ -312,7 +313,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
             mDirtyFlags |= 0x2000L;
         }
         // Uses the same id 1 that setVariable routes to setVm.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

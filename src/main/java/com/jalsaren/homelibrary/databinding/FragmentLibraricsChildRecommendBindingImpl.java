@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 
 /**
@@ -95,7 +96,7 @@ public class FragmentLibraricsChildRecommendBindingImpl extends FragmentLibraric
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // 1 is the id of the "vm" variable
-      if (1 == variableId) {
+      if (BR.vm == variableId) {
         setVm((com.jalsaren.homelibrary.familylibraries.randombook.LibraryChildRecommendFragment.LibraryChildRecommendViewModel) variable);
       }
       else {

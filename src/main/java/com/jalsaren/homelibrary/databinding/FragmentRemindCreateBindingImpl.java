@@ -102,7 +102,7 @@ public class FragmentRemindCreateBindingImpl extends FragmentRemindCreateBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class FragmentRemindCreateBindingImpl extends FragmentRemindCreateBinding
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

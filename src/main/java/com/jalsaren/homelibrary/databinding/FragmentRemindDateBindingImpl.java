@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel;
 import com.jalsaren.homelibrary.util.MyDataBindingAdapterKt;
@@ -139,7 +140,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         // the variable does not belong to this layout.
         boolean variableSet = true;
         // variable id 1: vm
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((RemindCreateViewModel) variable);
         }
         else {
@@ -156,7 +157,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
             mDirtyFlags |= 0x20L;
         }
         // Property id 1 is the same id that setVariable uses for vm.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

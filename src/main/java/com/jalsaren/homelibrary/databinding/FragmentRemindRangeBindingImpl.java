@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 
 /**
@@ -103,7 +104,7 @@ public class FragmentRemindRangeBindingImpl extends FragmentRemindRangeBinding {
         boolean variableSet = true;
         // Only variable id 1 (vm) is accepted. False tells the caller the id belongs to no
         // variable here.
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class FragmentRemindRangeBindingImpl extends FragmentRemindRangeBinding {
             // the new field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 
 /**
@@ -86,7 +87,7 @@ public class FragmentRemindTypeBindingImpl extends FragmentRemindTypeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 1 (vm) is accepted. Other ids return false.
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentRemindTypeBindingImpl extends FragmentRemindTypeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 
 /**
@@ -83,7 +84,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1: id of the "vm" variable
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
             // notifyPropertyChanged is the same id as the vm variable in setVariable.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -359,7 +359,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
      * each with its own bit from 0x1 to 0x1000.
      */
     private boolean onChangeVmIsRepeatShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRepeatShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -368,7 +368,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsRecyclerShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRecyclerShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -377,7 +377,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsDynamicShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsDynamicShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -386,7 +386,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsBookShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsBookShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -395,7 +395,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmRangeType(androidx.databinding.ObservableInt VmRangeType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -404,7 +404,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsRemindShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRemindShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -413,7 +413,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsTopicShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsTopicShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -422,7 +422,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsHasVideo(androidx.databinding.ObservableField<java.lang.Boolean> VmIsHasVideo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -431,7 +431,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsTimeShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsTimeShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -440,7 +440,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsRangeShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRangeShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -449,7 +449,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsHasRecord(androidx.databinding.ObservableField<java.lang.Boolean> VmIsHasRecord, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -458,7 +458,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsSwitchShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsSwitchShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -467,7 +467,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsHasPic(androidx.databinding.ObservableField<java.lang.Boolean> VmIsHasPic, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }

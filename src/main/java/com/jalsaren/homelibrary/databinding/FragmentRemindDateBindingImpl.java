@@ -182,7 +182,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
     private boolean onChangeVmRemindTime(ObservableField<String> VmRemindTime, int fieldId) {
         // fieldId 0 means the field's whole value changed. Returning true makes the base class
         // schedule a rebind; any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindDate(ObservableField<String> VmRemindDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +200,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindDateFast(ObservableField<Integer> VmRemindDateFast, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -209,7 +209,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindRepeat(ObservableField<Pair<Integer, String>> VmRemindRepeat, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -218,7 +218,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindType(ObservableField<Pair<Integer, String>> VmRemindType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

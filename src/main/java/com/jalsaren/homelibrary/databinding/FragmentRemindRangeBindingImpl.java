@@ -137,7 +137,7 @@ public class FragmentRemindRangeBindingImpl extends FragmentRemindRangeBinding {
     private boolean onChangeVmRemindRange(androidx.databinding.ObservableField<kotlin.Pair<java.lang.Integer, java.lang.String>> VmRemindRange, int fieldId) {
         // ObservableField.set reports its change with field id 0. Any other id is ignored and
         // triggers no rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

@@ -137,7 +137,7 @@ public class FragmentRemindRepeatBindingImpl extends FragmentRemindRepeatBinding
     }
     private boolean onChangeVmRemindRepeat(androidx.databinding.ObservableField<kotlin.Pair<java.lang.Integer, java.lang.String>> VmRemindRepeat, int fieldId) {
         // ObservableField.set reports its change with field id 0. Other ids cause no rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

@@ -115,7 +115,7 @@ public class FragmentRemindTypeBindingImpl extends FragmentRemindTypeBinding {
     }
     private boolean onChangeVmRemindType(androidx.databinding.ObservableField<kotlin.Pair<java.lang.Integer, java.lang.String>> VmRemindType, int fieldId) {
         // ObservableField.set reports its change with field id 0. Other ids cause no rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

@@ -116,7 +116,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
     }
     private boolean onChangeVmRemindRange(androidx.databinding.ObservableField<kotlin.Pair<java.lang.Integer, java.lang.String>> VmRemindRange, int fieldId) {
         // 0: change of the whole field
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Other field ids return false and leave the flags unchanged.
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
         return false;
     }
     private boolean onChangeVmRemindSendTo(androidx.databinding.ObservableField<java.lang.String> VmRemindSendTo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -241,10 +241,10 @@ public class IModelImplement implements IModel {
 
 
     @Override
-    public void videoPost(String mo_title, String uid, List<String> topic, MultipartBody.Part part, String link, String remind_users, String location_info, Class clazz, MyCallBack myCallBack) {
+    public void videoPost(String url, String mo_title, List<String> topic, MultipartBody.Part part, String link, String remind_users, String location_info, Class clazz, MyCallBack myCallBack) {
         // Parameters reach postVideo in the order they arrive. The listener parses and calls back
         // like onGetData.
-        RetrofitUtils.getInstance().postVideo(mo_title,uid,topic, part,link,remind_users, location_info, new RetrofitUtils.HttpListener() {
+        RetrofitUtils.getInstance().postVideo(url,mo_title,topic, part,link,remind_users, location_info, new RetrofitUtils.HttpListener() {
             @Override
             public void onSuccess(String success) {
                 try {
@@ -271,9 +271,9 @@ public class IModelImplement implements IModel {
     }
 
     @Override
-    public void imgsPost(String mo_title, String uid, List<String> topic, String link, String remind_users, Class clazz, MyCallBack myCallBack) {
+    public void imgsPost(String url, String mo_title, List<String> topic, String link, String remind_users, Class clazz, MyCallBack myCallBack) {
         // Same handling as videoPost, without a file part or location.
-        RetrofitUtils.getInstance().postAAA(mo_title,uid,topic,link,remind_users, new RetrofitUtils.HttpListener() {
+        RetrofitUtils.getInstance().postAAA(url,mo_title,topic,link,remind_users, new RetrofitUtils.HttpListener() {
             @Override
             public void onSuccess(String success) {
                 try {

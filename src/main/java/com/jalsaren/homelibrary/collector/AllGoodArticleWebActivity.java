@@ -85,7 +85,7 @@ private String linkimage;
 
           // The web view fills linear; -1 is MATCH_PARENT for both width and height.
           AgentWeb.with(AllGoodArticleWebActivity.this)
-                .setAgentWebParent(linear, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .createAgentWeb()
                 .ready()
@@ -119,7 +119,7 @@ private String linkimage;
      */
     private static final void removeJavascriptInterfaces(WebView webView) {
         try {
-            if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
                 webView.removeJavascriptInterface("accessibility");
                 webView.removeJavascriptInterface("accessibilityTraversal");

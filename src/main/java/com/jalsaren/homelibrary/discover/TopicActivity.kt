@@ -638,7 +638,7 @@ class TopicActivity : BaseActivity() {
                                 // On API 26 and above the popup gets a transparent background and
                                 // closes on outside touches. Below 26 it gets an empty
                                 // BitmapDrawable background and INPUT_METHOD_NEEDED.
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     popupWindow.isTouchable = true
                                     popupWindow.isOutsideTouchable = true
                                     popupWindow.setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))

@@ -29,7 +29,7 @@ class TopicSelectActivity : BaseActivity() {
     }
 
     override fun initView() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = window.decorView
             // LIGHT_STATUS_BAR needs API 23, hence the version check. It draws dark status bar
             // icons, and LAYOUT_FULLSCREEN lets the content extend under the status bar.

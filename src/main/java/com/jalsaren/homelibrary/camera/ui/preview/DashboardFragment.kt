@@ -218,7 +218,7 @@ class DashboardFragment : Fragment() {
             if (it.isNotEmpty()) {
                 Log.e("DashboardFragment", " snapPicPath $it ")
                 val listener = DialogInterface.OnClickListener { dialog, which ->
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         val intent =
                             Intent(requireActivity(), PlusEditActivity::class.java)
                         intent.putExtra(
@@ -267,7 +267,7 @@ class DashboardFragment : Fragment() {
                         ToastUtil.showToast(requireActivity(), "视频读取失败")
                     } else {
                         val listener = DialogInterface.OnClickListener { dialog, which ->
-                            if (which == -1) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 val intent =
                                     Intent(requireActivity(), PlusEditActivity::class.java)
                                 intent.putExtra(

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -150,7 +151,7 @@ class ShareFragment : Fragment() {
         // message queue, once its window can host it.
         setWndAlpha(0.4f)
         sharedUserRv.post {
-            popupWindow.showAtLocation(sharedUserRv, 48, 0, 0)
+            popupWindow.showAtLocation(sharedUserRv, Gravity.TOP, 0, 0)
             popupWindow.isOutsideTouchable = true
             contentView.setOnClickListener {
                 setWndAlpha(1.0f)

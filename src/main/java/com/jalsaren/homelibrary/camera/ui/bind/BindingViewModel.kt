@@ -4,6 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.tencent.mmkv.MMKV
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder
@@ -97,7 +98,7 @@ class BindingViewModel : ViewModel() {
                     .setContext(ctx)
                     .setPassword(password)
                     .setActivatorModel(ActivatorModelEnum.TY_EZ)
-                    .setTimeOut(100)
+                    .setTimeOut(CommonConfig.TUYA_CONFIG_TIME_OUT)
                     .setToken(token)
                     .setListener(object : ITuyaSmartActivatorListener {
                         override fun onError(errorCode: String, errorMsg: String) {

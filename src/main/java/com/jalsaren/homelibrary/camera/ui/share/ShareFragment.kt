@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.bean.PersonalDataBean
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.jalsaren.homelibrary.familydynamics.MyFamilyActivity
 import com.jalsaren.homelibrary.util.ToastUtil
 import com.jalsaren.homelibrary.util.statusbar.StatusBarUtils
@@ -123,7 +124,7 @@ class ShareFragment : Fragment() {
             intent.putExtra("device_id", deviceId)
             // Request code 333 is matched in onActivityResult. The list reloads only when the
             // result code is 334.
-            startActivityForResult(intent, 333)
+            startActivityForResult(intent, CommonConfig.SHARE_FRAGMENT_REQUEST_CODE)
         }
 
         requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
@@ -184,7 +185,7 @@ class ShareFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 333 && resultCode == 334) {
+        if (requestCode == CommonConfig.SHARE_FRAGMENT_REQUEST_CODE && resultCode == CommonConfig.SHARE_FRAGMENT_RESULT_UPDATE) {
             viewModel.getShareUsers(deviceId!!)
         }
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.jalsaren.homelibrary.R
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.jalsaren.homelibrary.common.extensions.navigateSafe
 import com.jalsaren.homelibrary.util.statusbar.StatusBarUtils
 
@@ -30,12 +31,12 @@ class HomeFragment : Fragment() {
                 }
                 R.id.charger_rly -> {
                     bundle.putString("charger_url", CHARGER_RECORD_URL)
-                    bundle.putInt("charger_url_type", 300)
+                    bundle.putInt("charger_url_type", CommonConfig.CHARGER_ORDER)
                     findNavController().navigateSafe(R.id.open_charger_fragment, bundle)
                 }
                 R.id.charger_card_rly -> {
                     bundle.putString("charger_url", CHARGER_CARD_URL)
-                    bundle.putInt("charger_url_type", 301)
+                    bundle.putInt("charger_url_type", CommonConfig.CHARGER_CARD)
                     findNavController().navigateSafe(R.id.open_charger_fragment, bundle)
                 }
             }

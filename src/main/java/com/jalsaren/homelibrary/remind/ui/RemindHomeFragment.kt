@@ -207,7 +207,7 @@ class RemindHomeFragment : Fragment() {
     fun loadRemindData(loadPage: Int) {
         val viewModel = homeViewModel
         RemindRepository.instance
-            .fetchRemindList(loadPage, 20, object : RemindApiListener<CalendarListData> {
+            .fetchRemindList(loadPage, DEFAULT_PAGE_SIZE, object : RemindApiListener<CalendarListData> {
                 override fun onSuccess(result: CalendarListData) {
                     // An empty page 0 clears the list; an empty later page leaves the current
                     // items untouched. The empty layout appears only when the adapter holds nothing.
@@ -243,9 +243,9 @@ class RemindHomeFragment : Fragment() {
                         val homeList = viewModel.homeList
                         // The list is always framed by a type-0 row before the items and a type-2
                         // row after them, each with an empty CalendarItemBean.
-                        homeList.add(RemindBeanWrapper(CalendarItemBean(), 0))
-                        homeList.addAll(viewModel.originData.map { RemindBeanWrapper(it, 1) })
-                        homeList.add(RemindBeanWrapper(CalendarItemBean(), 2))
+                        homeList.add(RemindBeanWrapper(CalendarItemBean(), TYPE_HEAD))
+                        homeList.addAll(viewModel.originData.map { RemindBeanWrapper(it, TYPE_NORMAL) })
+                        homeList.add(RemindBeanWrapper(CalendarItemBean(), TYPE_ADD))
                         if (loadPage == 0) {
                             refreshListLayout?.finishRefresh()
                         } else {

@@ -36,9 +36,9 @@ class RemindHomeViewModel:ViewModel() {
             homeList.clear()
             originData.addAll(list)
             // header, all loaded items, footer
-            homeList.add(RemindBeanWrapper(CalendarItemBean(), 0))
-            homeList.addAll(originData.map { RemindBeanWrapper(it, 1) })
-            homeList.add(RemindBeanWrapper(CalendarItemBean(), 2))
+            homeList.add(RemindBeanWrapper(CalendarItemBean(), TYPE_HEAD))
+            homeList.addAll(originData.map { RemindBeanWrapper(it, TYPE_NORMAL) })
+            homeList.add(RemindBeanWrapper(CalendarItemBean(), TYPE_ADD))
             success(homeList as T?)
         }
     }

@@ -75,23 +75,23 @@ class RemindRangeFragment(val viewModel: RemindCreateViewModel) : BaseDialogFrag
 
         // Codes 2 and 3 come back as the first value of remindRangeUser.
         binding.remindRangePart.setOnClickListener {
-            showChoiceFamilyDialog(2)
+            showChoiceFamilyDialog(REMIND_FAMILY_TYPE_CAN_SEE)
         }
 
         binding.remindRangeForbid.setOnClickListener {
-            showChoiceFamilyDialog(3)
+            showChoiceFamilyDialog(REMIND_FAMILY_TYPE_NOT_SEE)
         }
 
         // Only one of part and forbid shows users at a time; the other reverts to its placeholder.
         // Codes other than 2 and 3 are ignored.
         viewModel.remindRangeUser.observe(this, Observer {
             when (it.first) {
-                3 -> {
+                REMIND_FAMILY_TYPE_NOT_SEE -> {
                     binding.remindRangeForbidUser.text = it.second
                     binding.remindRangePartUser.setText(R.string.remind_range_part_desc)
                     viewModel.remindRange.set(viewModel.remindRangeMap[3])
                 }
-                2 -> {
+                REMIND_FAMILY_TYPE_CAN_SEE -> {
                     binding.remindRangeForbidUser.setText(R.string.remind_range_forbid_desc)
                     binding.remindRangePartUser.text = it.second
                     viewModel.remindRange.set(viewModel.remindRangeMap[2])

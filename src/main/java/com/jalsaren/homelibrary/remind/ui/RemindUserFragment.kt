@@ -90,7 +90,7 @@ class RemindUserFragment : BaseDialogFragment() {
     private fun showSendToDialog() {
         // Code 1 is the recipient list; the range dialog's observer ignores it.
         RemindFamilyFragment(
-           viewModel, 1
+           viewModel, REMIND_FAMILY_TYPE_SEND_TO
         ).show(
             parentFragmentManager,
             RemindFamilyFragment::class.java.simpleName

@@ -808,7 +808,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter {
             popupWindow.setOnDismissListener(() -> LiveEventBus.get("need_intercept_back").post(false));
             ArrayList<String> imgUrls = new ArrayList<>();
             for (int j = 0; j < images.size(); j++) {
-                imgUrls.add(((ImageBean) images.get(j)).getImg());
+                imgUrls.add(images.get(j).getImg());
             }
 
             // ArrayList存放View

@@ -1,7 +1,6 @@
 package com.jalsaren.homelibrary.discover
 
 import com.jalsaren.homelibrary.R
-import com.jalsaren.homelibrary.bean.DicoverBean
 import com.jalsaren.homelibrary.util.toast
 
 /**
@@ -13,6 +12,6 @@ class FollowSuccessAction(private val host: HelperFollowClickListener) : () -> U
     override fun invoke() {
         host.outer.adapter.activity.toast("关注成功")
         host.viewHolder.setVisible(R.id.follow, false)
-        (host.outer.adapter.list[host.outer.position] as DicoverBean.ResponseBean).isIs_following = true
+        host.outer.adapter.list[host.outer.position].isIs_following = true
     }
 }

@@ -301,7 +301,7 @@ class TopicActivity : BaseActivity() {
                     "cntindex$cntindex",
                     TheBookDetailsBean.ResponseBean::class.java,
                     null
-                ) as TheBookDetailsBean.ResponseBean?
+                )
                 if (bookDetail != null) {
                     data.cntname = bookDetail.cntname
                     data.authorname = bookDetail.authorname
@@ -497,7 +497,7 @@ class TopicActivity : BaseActivity() {
                     val book = bookKV.decodeParcelable(
                         "cntindex$cur",
                         TheBookDetailsBean.ResponseBean::class.java
-                    ) as TheBookDetailsBean.ResponseBean?
+                    )
                     if (book != null && book.cntname.isNotEmpty()) {
                         viewHolder.setText(R.id.tv_book_name_thebook, book.cntname)
                                 .setGlideImageView(R.id.iv_book_icon, book.icon_file)

@@ -60,7 +60,7 @@ class TuyaAlarmImgFragment : Fragment() {
         // / 16 = 607 px.
         val imgHeight =
             (ASPECT_RATIO_WIDTH * imgWidth).div(ASPECT_RATIO_HEIGHT)
-        val layoutParams = requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv).layoutParams as ViewGroup.LayoutParams
+        val layoutParams = requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv).layoutParams
         layoutParams.height = imgHeight
         requireView().findViewById<DecryptImageView>(R.id.tuya_large_decrypt_iv).layoutParams = layoutParams
 

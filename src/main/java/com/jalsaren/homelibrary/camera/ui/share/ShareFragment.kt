@@ -22,7 +22,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsaren.homelibrary.R
-import com.jalsaren.homelibrary.bean.PersonalDataBean
 import com.jalsaren.homelibrary.common.CommonConfig
 import com.jalsaren.homelibrary.familydynamics.MyFamilyActivity
 import com.jalsaren.homelibrary.util.ToastUtil
@@ -162,7 +161,7 @@ class ShareFragment : Fragment() {
 
         contentView.findViewById<TextView>(R.id.remove_user).setOnClickListener {
             val user =
-                sharedAdapter.infoList[removeIndex] as PersonalDataBean.ResponseBean
+                sharedAdapter.infoList[removeIndex]
             val uid = user.id
             handleRemoveEvent(uid)
             setWndAlpha(1.0f)

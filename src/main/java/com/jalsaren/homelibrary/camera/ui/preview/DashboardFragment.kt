@@ -109,7 +109,7 @@ class DashboardFragment : Fragment() {
             R.id.record_Txt -> {
                 // recordTxt's selected state is set by handleRecClick and marks a recording in
                 // progress. It is passed to the view model as the current state.
-                val isEditable = recordTxt.isSelected
+                val isRecording = recordTxt.isSelected
                 if (!AndPermission.hasPermissions(this,
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -125,7 +125,7 @@ class DashboardFragment : Fragment() {
                         .onDenied {  }
                         .start()
                 } else {
-                    dashboardViewModel.clickRecordBtn(isEditable, requireActivity())
+                    dashboardViewModel.clickRecordBtn(isRecording, requireActivity())
                 }
             }
             R.id.speak_Txt -> {
@@ -308,14 +308,14 @@ class DashboardFragment : Fragment() {
      * While a recording is running, the listed controls are disabled. Mute, quality, back, share
      * and full screen stay enabled.
      */
-    private fun handleRecClick(isEditable: Boolean) {
-        messageCenterTxt.setEnabled(!isEditable)
-        photoTxt.setEnabled(!isEditable)
-        speakTxt.setEnabled(!isEditable)
-        replayTxt.setEnabled(!isEditable)
-        cloudTxt.setEnabled(!isEditable)
-        settingTxt.setEnabled(!isEditable)
-        recordTxt.isSelected = isEditable
+    private fun handleRecClick(isRecording: Boolean) {
+        messageCenterTxt.setEnabled(!isRecording)
+        photoTxt.setEnabled(!isRecording)
+        speakTxt.setEnabled(!isRecording)
+        replayTxt.setEnabled(!isRecording)
+        cloudTxt.setEnabled(!isRecording)
+        settingTxt.setEnabled(!isRecording)
+        recordTxt.isSelected = isRecording
     }
 
     private fun popUpGuider() {

@@ -222,7 +222,7 @@ public class DiscoverFragment extends BaseFragment {
             });
             discoverAdapter.setOnLikeListener(new DiscoverAdapter.OnLikeListener() {
                 @Override
-                public void onLikeClick(int position, List<DicoverBean.ResponseBean> data, int adapterPosition) {
+                public void onLikeClick(int position, List<DicoverBean.ResponseBean> data, int zanCount) {
                     if (token.equals("")) {
                         // Without a token, the user is sent to OauthActivity when a SIM is present
                         // and a login value is saved. Otherwise LoginActivity is opened.
@@ -232,7 +232,7 @@ public class DiscoverFragment extends BaseFragment {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         }
                     } else {
-                        likePosition = adapterPosition;
+                        likePosition = zanCount;
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("status", 1);
                         hashMap.put("token", token);

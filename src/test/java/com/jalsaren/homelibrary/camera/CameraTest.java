@@ -126,7 +126,7 @@ public class CameraTest {
         return a;
     }
 
-    /** C1: the home is made on first use and named after the user; its camera is listed and opens. */
+    /** The home is made on first use and named after the user; its camera is listed and opens. */
     @Test
     public void cameraHome() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -154,7 +154,7 @@ public class CameraTest {
         assertEquals("爸爸的家", ((TextView) a.findViewById(R.id.camera_home_name)).getText().toString());
     }
 
-    /** C1: a long press and "确定" unbind the camera. */
+    /** A long press and "确定" unbind the camera. */
     @Test
     public void unbindByLongPress() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -183,7 +183,7 @@ public class CameraTest {
         return a;
     }
 
-    /** C2: the camera blinks, Wi-Fi name and password, bound: the finish page, then the live view. */
+    /** Binding: the camera blinks, Wi-Fi name and password, bound: the finish page, then the live view. */
     @Test
     public void bindCamera() throws Exception {
         CameraMainActivity a = toSetWifi("HomeWifi", 2437);
@@ -223,7 +223,7 @@ public class CameraTest {
         assertEquals("不支持5G wifi下摄像头绑定", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C3: live view: mute, clarity, talk, pan; a snapshot and a recording handed to the post editor; full screen. */
+    /** Live view: mute, clarity, talk, pan; a snapshot and a recording handed to the post editor; full screen. */
     @Test
     public void liveView() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -276,7 +276,7 @@ public class CameraTest {
         assertNotNull(fs.findViewById(R.id.camera_video_view));
     }
 
-    /** C4: the day's alarm messages listed; one opens as a large image. */
+    /** The day's alarm messages listed; one opens as a large image. */
     @Test
     public void alarmMessages() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -301,7 +301,7 @@ public class CameraTest {
         assertEquals("http://img.example/alarm1.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
     }
 
-    /** C4: after a day with few alarms, a day with more than a page of them: scrolling on loads that day's next page. */
+    /** Alarm messages: after a day with few alarms, a day with more than a page of them: scrolling on loads that day's next page. */
     @Test
     public void alarmDayPagedAfterAShortDay() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -347,7 +347,7 @@ public class CameraTest {
         }
     }
 
-    /** C5: the camera's shares listed with the family member's profile; a share removed; the family list's share reloads it. */
+    /** The camera's shares listed with the family member's profile; a share removed; the family list's share reloads it. */
     @Test
     public void shareCamera() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -385,7 +385,7 @@ public class CameraTest {
         await("the list reloaded after sharing", () -> rv.getAdapter().getItemCount() == 1);
     }
 
-    /** C1 is reached from the plus page's camera shortcut. */
+    /** The camera home is reached from the plus page's camera shortcut. */
     @Test
     public void plusPageOpensCameraHome() {
         com.jalsaren.homelibrary.MainActivity main =
@@ -398,7 +398,7 @@ public class CameraTest {
         assertEquals(CameraMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C5 from the full-screen view: its share opens CameraShareActivity, which lists the camera's shares; back closes it. */
+    /** The camera's shares from the full-screen view: its share opens CameraShareActivity, which lists the camera's shares; back closes it. */
     @Test
     public void shareScreenAsActivity() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();

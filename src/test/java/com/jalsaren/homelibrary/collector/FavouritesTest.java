@@ -165,7 +165,7 @@ public class FavouritesTest extends DiscoverTestBase {
         assertTrue(sms.getStringExtra("sms_body").contains("http://article.example/7"));
     }
 
-    /** O4: the Weibo share posts the article to the server first, then hands Weibo the page's card. */
+    /** The Weibo share posts the article to the server first, then hands Weibo the page's card. */
     @Test
     public void weiboSharePostsTheArticle() throws Exception {
         login("13800000024");

@@ -65,7 +65,7 @@ public class DiscoverFeedTest extends DiscoverTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
 
-        // V2: the yard feed, newest first, a topic row after the third post
+        // the yard feed, newest first, a topic row after the third post
         DiscoverFragment yard = page(tab, DiscoverFragment.class);
         RecyclerView rl = yard.getView().findViewById(R.id.rl);
         await("the yard feed", () -> inner(rl).getItemCount() >= 5);

@@ -106,7 +106,7 @@ public class TopicTest extends DiscoverTestBase {
         assertEquals(1, ((android.view.ViewGroup) pictures.getChildAt(0)).getChildCount());
     }
 
-    /** V4 on the topic screen: a row's share opens the share sheet; WeChat gets the post's page. */
+    /** Sharing a post on the topic screen: a row's share opens the share sheet; WeChat gets the post's page. */
     @Test
     public void shareAPostFromTheTopicScreen() throws Exception {
         login("13800000016");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The article detail (D8) on a family member's post the stand-in holds. */
+/** The article detail on a family member's post the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

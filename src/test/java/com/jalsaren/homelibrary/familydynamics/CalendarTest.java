@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** The calendar home tab (D1) and its lists by type (D2, with the reminders' calendar events and alarms), on posts the stand-in holds. */
+/** The calendar home tab and its lists by type (with the reminders' calendar events and alarms), on posts the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

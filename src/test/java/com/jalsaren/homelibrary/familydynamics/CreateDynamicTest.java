@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Post a dynamic (D6): text and a picked picture, uploaded and posted to the stand-in. */
+/** Post a dynamic: text and a picked picture, uploaded and posted to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDynamicTest {
 

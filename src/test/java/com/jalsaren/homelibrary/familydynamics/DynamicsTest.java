@@ -28,7 +28,7 @@ import com.jalsaren.homelibrary.login.LoginActivity;
 
 import java.util.Map;
 
-/** The dynamics page (D5): my posts, the family's moments and the daily sign-in. */
+/** The dynamics page: my posts, the family's moments and the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
 

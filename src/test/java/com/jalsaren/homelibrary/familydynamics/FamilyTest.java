@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.tuya.smart.home.sdk.TuyaMemoryStore;
 
-/** The family: manage it (D9), a member's remark (D10), invite by number and the requests screen (D11). */
+/** The family: manage it, a member's remark, invite by number and the requests screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 

@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Picking recipients from the family and the phone's contacts (D7), the app-activity page (D12), the main feed and its scan (D4),
- *  the plus overlay's actions and the recorder it shows (D13). */
+/** Picking recipients from the family and the phone's contacts, the app-activity page, the main feed and its scan,
+ *  the plus overlay's actions and the recorder it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** B8 a book's details and B9 reading it, on the stand-in's catalogue. */
+/** A book's details and reading it, on the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B10 the chapter list and B11 listening to a book, chapters and audio from the stand-in. */
+/** The chapter list and listening to a book, chapters and audio from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 

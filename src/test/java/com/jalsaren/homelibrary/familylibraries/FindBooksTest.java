@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4 all books of a catalogue, B6 searching books, B7 the recommended book lists. */
+/** All books of a catalogue, searching books, the recommended book lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FindBooksTest {
 

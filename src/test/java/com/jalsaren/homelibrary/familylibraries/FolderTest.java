@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** B21 favourite folders: one made from a book's details; a folder of one's own deleted in the folder editor. */
+/** Favourite folders: one made from a book's details; a folder of one's own deleted in the folder editor. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 

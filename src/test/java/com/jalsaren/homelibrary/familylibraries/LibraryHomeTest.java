@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: the library tab of the main screen, on the stand-in's catalogue; B3 the catalogue screen; B17 drawing and claiming free books from it. */
+/** The library tab of the main screen, on the stand-in's catalogue; the catalogue screen; drawing and claiming free books from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHomeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B22 one's relation to a family member and B18 playing a video. */
+/** One's relation to a family member and playing a video. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B19 the plus page's quick actions and scan result, and B20 the post editor they open, posting through the stand-in. */
+/** The plus page's quick actions and scan result, and the post editor they open, posting through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusEditTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B13 who reads a book and liking a reader, B14 a reader's notes, B15 the reading rank. */
+/** Who reads a book and liking a reader, a reader's notes, the reading rank. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadersTest {
 
@@ -69,7 +69,7 @@ public class ReadersTest {
         FindBooksTest.row(rv, 0).findViewById(R.id.can_zan).performClick();
         assertEquals(Api.OK, awaitCalls("user/zan_book_user", 2).code);
 
-        // a reader's notes on the book (B14)
+        // a reader's notes on the book
         Intent notes = new Intent().putExtra("user_id", reader.id).putExtra("cntindex", "2001");
         Robolectric.buildActivity(MoreNotesActivity.class, notes).setup();
         assertEquals(reader.id, awaitCalls("user/get_book_marks", 1).fields.get("user_id"));

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** B12: my shelf, its books opened and one taken off by a long press; my own books. */
+/** My shelf, its books opened and one taken off by a long press; my own books. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 

@@ -45,7 +45,7 @@ public class InviteTest extends DiscoverTestBase {
         assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O6 from the add-family screen: a js_ code opens that user's profile; a bad code, or a js_ code of no user, says so. */
+    /** An invite code from the add-family screen: a js_ code opens that user's profile; a bad code, or a js_ code of no user, says so. */
     @Test
     public void inviteCode() throws Exception {
         login("13800000042");

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7, M8 and M12: my own profile page, following from another user's profile, and the follows and fans lists with their toggle. */
+/** My own profile page, following from another user's profile, and the follows and fans lists with their toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -64,7 +64,7 @@ public class FollowTest {
         assertTrue(!MyArea.follows(Backend.store(), me.id, other.id));
     }
 
-    /** M7: my own profile page counts my fans and opens their list. */
+    /** My own profile page counts my fans and opens their list. */
     @Test
     public void myProfilePage() throws Exception {
         MyArea.follow(Backend.store(), other.id, me.id);

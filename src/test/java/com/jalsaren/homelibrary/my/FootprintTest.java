@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M17: my footprints list the posts I opened, newest first, and a row opens its post. */
+/** My footprints list the posts I opened, newest first, and a row opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
 

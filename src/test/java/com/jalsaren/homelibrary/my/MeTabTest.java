@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1: the me tab of the main screen shows the stand-in's profile, tickets and unread dot; its taps open screens. */
+/** The me tab of the main screen shows the stand-in's profile, tickets and unread dot; its taps open screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -72,7 +72,7 @@ public class MeTabTest {
         assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** M2: the share entry saves the app's poster among the system's pictures. */
+    /** The share entry saves the app's poster among the system's pictures. */
     @Test
     public void savePoster() {
         MainActivity main = openMeTab();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M14: my messages list the stand-in's likes and show each tab's unread dot; opening one marks it read. */
+/** My messages list the stand-in's likes and show each tab's unread dot; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

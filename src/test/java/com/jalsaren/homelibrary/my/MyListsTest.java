@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M9–M11, M18: the lists on my profile page (MyFragment) and on another user's (OtherActivity). */
+/** The lists on my profile page (MyFragment) and on another user's (OtherActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4, M5, M15, M16: the membership growth screen, the coupons page, the comment help page, and content shared from another app (a link, pictures) reaching the post editor. */
+/** The membership growth screen, the coupons page, the comment help page, and content shared from another app (a link, pictures) reaching the post editor. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** M6 and L5: the profile settings screen edits the nickname through NicknameActivity, and logs out. */
+/** The profile settings screen edits the nickname through NicknameActivity, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

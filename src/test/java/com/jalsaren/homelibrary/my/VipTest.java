@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** M3: buying a membership in OpenVipActivity records an unpaid order; only a paid one moves the expiry on. */
+/** Buying a membership in OpenVipActivity records an unpaid order; only a paid one moves the expiry on. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

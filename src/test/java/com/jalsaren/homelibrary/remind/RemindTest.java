@@ -110,7 +110,7 @@ public class RemindTest {
         return null;
     }
 
-    /** R2: text with a hot word, a photo, the system-calendar type; published, the calendar event written, and the list refreshes with it. */
+    /** Creating a reminder: text with a hot word, a photo, the system-calendar type; published, the calendar event written, and the list refreshes with it. */
     @Test
     public void createReminder() throws Exception {
         shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -159,7 +159,7 @@ public class RemindTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("remind_time")).getTime(), (long) event.getAsLong("dtstart"));
     }
 
-    /** R1: the reminders listed with the year header; a row opens the swipe-through detail. */
+    /** The reminders listed with the year header; a row opens the swipe-through detail. */
     @Test
     public void reminderList() throws Exception {
         RemindActivity a = open();
@@ -183,7 +183,7 @@ public class RemindTest {
         assertEquals("吃药", rows.get(0).getArticle_body());
     }
 
-    /** R1 paged: the list shows 20 a page; dragging it up at its end loads the next page, each time. */
+    /** The reminder list, paged: it shows 20 a page; dragging it up at its end loads the next page, each time. */
     @Test
     public void reminderListLoadsMore() throws Exception {
         FamilyArea.Data data = FamilyArea.data(Backend.store());
@@ -209,7 +209,7 @@ public class RemindTest {
         }
     }
 
-    /** R1 after the last reminder is deleted (here from its detail screen): pulling the list down empties it and shows the empty screen. */
+    /** The reminder list after the last reminder is deleted (here from its detail screen): pulling the list down empties it and shows the empty screen. */
     @Test
     public void refreshAfterTheLastReminderIsDeleted() throws Exception {
         FamilyArea.Data data = FamilyArea.data(Backend.store());
@@ -252,7 +252,7 @@ public class RemindTest {
         assertEquals("买菜", calls("user/create_jiashi_article").get(0).fields.get("article_body"));
     }
 
-    /** R2 with a video: picked, kept, uploaded when sent, and published with the reminder. */
+    /** Creating a reminder with a video: picked, kept, uploaded when sent, and published with the reminder. */
     @Test
     public void createReminderWithVideo() throws Exception {
         shadowOf((Application) org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -295,7 +295,7 @@ public class RemindTest {
         assertFalse(create.getViewModel$homelibrary().isSetVideo().get());
     }
 
-    /** R2 with a recorded clip of two seconds: kept, uploaded and published with the reminder. */
+    /** Creating a reminder with a recorded clip of two seconds: kept, uploaded and published with the reminder. */
     @Test
     public void createReminderWithAudio() throws Exception {
         View hold = recordDialog();

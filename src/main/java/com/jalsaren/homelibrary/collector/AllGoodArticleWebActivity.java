@@ -83,7 +83,7 @@ private String linkimage;
         SharedPreferences user = getSharedPreferences("user", Context.MODE_PRIVATE);
          token = user.getString("token", "");
 
-          // The web view fills linear; -1 is MATCH_PARENT for both width and height.
+          // The web view fills linear, MATCH_PARENT in both width and height.
           AgentWeb.with(AllGoodArticleWebActivity.this)
                 .setAgentWebParent(linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()

@@ -18,7 +18,7 @@ public abstract class BasePlayReceiver extends BroadcastReceiver {
 
     public static void registerReceiver(Context context, BasePlayReceiver receiver) {
         IntentFilter filter = new IntentFilter(ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

@@ -108,7 +108,7 @@ public class OpenVipActivity extends BaseActivity {
     protected void initView() {
         ButterKnife.bind(this);
         // Both system UI flags need API 23; below that the status bar keeps its default look.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             //两个flag 一个控制状态栏字体颜色 一个让布局延伸到状态栏下
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

@@ -78,7 +78,7 @@ public class DiscoverFragment extends BaseFragment {
     private int page;
     @BindView(R.id.rl)
     XRecyclerView rl;
-    private int likePosition;
+    private int likeCount;
     int zanResult;
     private String login;
     private String token;
@@ -232,7 +232,7 @@ public class DiscoverFragment extends BaseFragment {
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         }
                     } else {
-                        likePosition = zanCount;
+                        likeCount = zanCount;
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("status", 1);
                         hashMap.put("token", token);

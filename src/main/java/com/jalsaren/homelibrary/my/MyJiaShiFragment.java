@@ -63,7 +63,7 @@ public class MyJiaShiFragment extends BaseFragment {
     private List<MyHomeBean.ResponseBean> datas;
     private HashMap<String, Object> hashMap;
     private String id;
-    private int likePosition;
+    private int likeCount;
     Unbinder unbinder;
     @BindView(R.id.image_null)
     ImageView imageNull;
@@ -243,9 +243,9 @@ public class MyJiaShiFragment extends BaseFragment {
      */
             myJiaShiAdapter.setOnLikeListener(new MyJiaShiAdapter.OnLikeListener() {
                 @Override
-                public void onLikeClick(int position, List<MyHomeBean.ResponseBean> data, int likePositions) {
+                public void onLikeClick(int position, List<MyHomeBean.ResponseBean> data, int likes) {
 
-                    likePosition = likePositions;
+                    likeCount = likes;
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("status", 1);
                     hashMap.put("token", token);

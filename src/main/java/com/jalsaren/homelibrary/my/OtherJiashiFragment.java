@@ -85,7 +85,7 @@ public class OtherJiashiFragment extends BaseFragment {
     private String token;
     private HashMap<String, Object> hashMap;
     private int page;
-    private int likePosition;
+    private int likeCount;
     private static final String TAG = "OtherJiashiFragment";
     private String user_id;
     @BindView(R.id.image_null)
@@ -241,8 +241,8 @@ public class OtherJiashiFragment extends BaseFragment {
 
             familytimeAdapter.setOnLikeListener(new OtherJiashiAdapter.OnLikeListener() {
                 @Override
-                public void onLikeClick(int position, List<MyHomeBean.ResponseBean> datas, int likePosition) {
-                    OtherJiashiFragment.this.likePosition = likePosition;
+                public void onLikeClick(int position, List<MyHomeBean.ResponseBean> datas, int likes) {
+                    OtherJiashiFragment.this.likeCount = likes;
                     HashMap<String, Object> likehashMap = new HashMap<>();
                     likehashMap.put("status", 1);
                     likehashMap.put("token", token);

@@ -48,7 +48,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class BaseApp extends Application {
     private static BaseApp instance;
     private static final String TAG = "BaseApp";
-    private int account = 0;//前台Activity计数
+    private int activityCount = 0;//前台Activity计数
     private boolean isRunInBackground = true;//是否退到后台
     private MMKV kv;
 
@@ -196,7 +196,7 @@ public class BaseApp extends Application {
     }
 
     /**
-     * account counts activities that are started and not yet stopped. It rises in
+     * activityCount counts activities that are started and not yet stopped. It rises in
      * onActivityStarted and falls in onActivityStopped, so it is 0 exactly when no activity is
      * visible. isRunInBackground follows that count.
      */
@@ -212,7 +212,7 @@ public class BaseApp extends Application {
                 // The floating view is attached to each activity as it starts and detached as it
                 // stops, in step with the counter.
                 FloatingView.get().attach(activity);
-                account++;
+                activityCount++;
                 if (isRunInBackground) {
                     //app 从后台唤醒，进入前台
                     isRunInBackground = false;
@@ -232,8 +232,8 @@ public class BaseApp extends Application {
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
                 FloatingView.get().detach(activity);
-                account--;
-                if (account == 0) {
+                activityCount--;
+                if (activityCount == 0) {
                     //app 从前台进入后台
                     isRunInBackground = true;
                 }

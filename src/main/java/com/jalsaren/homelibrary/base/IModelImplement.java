@@ -273,7 +273,7 @@ public class IModelImplement implements IModel {
     @Override
     public void imgsPost(String url, String mo_title, List<String> topic, String link, String remind_users, Class clazz, MyCallBack myCallBack) {
         // Same handling as videoPost, without a file part or location.
-        RetrofitUtils.getInstance().postAAA(url,mo_title,topic,link,remind_users, new RetrofitUtils.HttpListener() {
+        RetrofitUtils.getInstance().postOnePic(url,mo_title,topic,link,remind_users, new RetrofitUtils.HttpListener() {
             @Override
             public void onSuccess(String success) {
                 try {

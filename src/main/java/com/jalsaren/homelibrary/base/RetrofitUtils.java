@@ -171,7 +171,7 @@ public class RetrofitUtils {
 
     }
 
-    public RetrofitUtils postAAA(String url, String file_name, List<String> src, String act, String type, HttpListener httpListener) {
+    public RetrofitUtils postOnePic(String url, String file_name, List<String> src, String act, String type, HttpListener httpListener) {
         Observable<ResponseBody> observable = mObservedApis.postOnePic(url, file_name, src, act, type);
 
         observable.subscribeOn(Schedulers.io())

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalsaren.homelibrary.BR;
 import com.shuyu.gsyvideoplayer.lib.R;
 
 /**
@@ -291,7 +292,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.vm.PlusEditViewModel) variable);
         }
         else {
@@ -312,7 +313,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
             mDirtyFlags |= 0x2000L;
         }
         // Uses the same id 1 that setVariable routes to setVm.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -358,7 +359,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
      * each with its own bit from 0x1 to 0x1000.
      */
     private boolean onChangeVmIsRepeatShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRepeatShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -367,7 +368,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsRecyclerShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRecyclerShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -376,7 +377,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsDynamicShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsDynamicShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -385,7 +386,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsBookShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsBookShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -394,7 +395,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmRangeType(androidx.databinding.ObservableInt VmRangeType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -403,7 +404,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsRemindShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRemindShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -412,7 +413,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsTopicShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsTopicShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -421,7 +422,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsHasVideo(androidx.databinding.ObservableField<java.lang.Boolean> VmIsHasVideo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -430,7 +431,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsTimeShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsTimeShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -439,7 +440,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsRangeShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsRangeShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -448,7 +449,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsHasRecord(androidx.databinding.ObservableField<java.lang.Boolean> VmIsHasRecord, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -457,7 +458,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsSwitchShow(androidx.databinding.ObservableField<java.lang.Boolean> VmIsSwitchShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -466,7 +467,7 @@ public class ActivityPlusEditBindingImpl extends ActivityPlusEditBinding  {
         return false;
     }
     private boolean onChangeVmIsHasPic(androidx.databinding.ObservableField<java.lang.Boolean> VmIsHasPic, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }

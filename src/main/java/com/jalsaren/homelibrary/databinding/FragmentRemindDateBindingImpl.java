@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel;
 import com.jalsaren.homelibrary.util.MyDataBindingAdapterKt;
@@ -139,7 +140,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         // the variable does not belong to this layout.
         boolean variableSet = true;
         // variable id 1: vm
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((RemindCreateViewModel) variable);
         }
         else {
@@ -156,7 +157,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
             mDirtyFlags |= 0x20L;
         }
         // Property id 1 is the same id that setVariable uses for vm.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
     private boolean onChangeVmRemindTime(ObservableField<String> VmRemindTime, int fieldId) {
         // fieldId 0 means the field's whole value changed. Returning true makes the base class
         // schedule a rebind; any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -190,7 +191,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindDate(ObservableField<String> VmRemindDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -199,7 +200,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindDateFast(ObservableField<Integer> VmRemindDateFast, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -208,7 +209,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindRepeat(ObservableField<Pair<Integer, String>> VmRemindRepeat, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -217,7 +218,7 @@ public class FragmentRemindDateBindingImpl extends FragmentRemindDateBinding  {
         return false;
     }
     private boolean onChangeVmRemindType(ObservableField<Pair<Integer, String>> VmRemindType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 
 /**
@@ -103,7 +104,7 @@ public class FragmentRemindRangeBindingImpl extends FragmentRemindRangeBinding {
         boolean variableSet = true;
         // Only variable id 1 (vm) is accepted. False tells the caller the id belongs to no
         // variable here.
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class FragmentRemindRangeBindingImpl extends FragmentRemindRangeBinding {
             // the new field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class FragmentRemindRangeBindingImpl extends FragmentRemindRangeBinding {
     private boolean onChangeVmRemindRange(androidx.databinding.ObservableField<kotlin.Pair<java.lang.Integer, java.lang.String>> VmRemindRange, int fieldId) {
         // ObservableField.set reports its change with field id 0. Any other id is ignored and
         // triggers no rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

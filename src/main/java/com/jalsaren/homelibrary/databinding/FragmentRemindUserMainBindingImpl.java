@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalsaren.homelibrary.BR;
 import com.jalsaren.homelibrary.R;
 
 /**
@@ -83,7 +84,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1: id of the "vm" variable
-        if (1 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.jalsaren.homelibrary.remind.ui.RemindCreateViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
             // notifyPropertyChanged is the same id as the vm variable in setVariable.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
     }
     private boolean onChangeVmRemindRange(androidx.databinding.ObservableField<kotlin.Pair<java.lang.Integer, java.lang.String>> VmRemindRange, int fieldId) {
         // 0: change of the whole field
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Other field ids return false and leave the flags unchanged.
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -125,7 +126,7 @@ public class FragmentRemindUserMainBindingImpl extends FragmentRemindUserMainBin
         return false;
     }
     private boolean onChangeVmRemindSendTo(androidx.databinding.ObservableField<java.lang.String> VmRemindSendTo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -204,7 +204,7 @@ public class TheBookDetailsActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtils2.StatusBarLightMode(this);
@@ -291,8 +291,8 @@ public class TheBookDetailsActivity extends BaseActivity {
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ivIcon.setImageDrawable(resource);
                     objectAnimator = ObjectAnimator.ofFloat(ivIcon, "rotation", 0f, 360f);
-                    // -1 is ValueAnimator.INFINITE; one full turn takes 5000 ms.
-                    objectAnimator.setRepeatCount(-1);
+                    // One full turn takes 5000 ms.
+                    objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                     objectAnimator.setInterpolator(new LinearInterpolator());//不停顿
                     objectAnimator.setDuration(5000);
                     objectAnimator.start();

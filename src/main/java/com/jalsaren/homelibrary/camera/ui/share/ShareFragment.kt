@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsaren.homelibrary.R
-import com.jalsaren.homelibrary.bean.PersonalDataBean
+import com.jalsaren.homelibrary.common.CommonConfig
 import com.jalsaren.homelibrary.familydynamics.MyFamilyActivity
 import com.jalsaren.homelibrary.util.ToastUtil
 import com.jalsaren.homelibrary.util.statusbar.StatusBarUtils
@@ -122,7 +123,7 @@ class ShareFragment : Fragment() {
             intent.putExtra("device_id", deviceId)
             // Request code 333 is matched in onActivityResult. The list reloads only when the
             // result code is 334.
-            startActivityForResult(intent, 333)
+            startActivityForResult(intent, CommonConfig.SHARE_FRAGMENT_REQUEST_CODE)
         }
 
         requireView().findViewById<ImageView>(R.id.back).setOnClickListener {
@@ -150,7 +151,7 @@ class ShareFragment : Fragment() {
         // message queue, once its window can host it.
         setWndAlpha(0.4f)
         sharedUserRv.post {
-            popupWindow.showAtLocation(sharedUserRv, 48, 0, 0)
+            popupWindow.showAtLocation(sharedUserRv, Gravity.TOP, 0, 0)
             popupWindow.isOutsideTouchable = true
             contentView.setOnClickListener {
                 setWndAlpha(1.0f)
@@ -160,7 +161,7 @@ class ShareFragment : Fragment() {
 
         contentView.findViewById<TextView>(R.id.remove_user).setOnClickListener {
             val user =
-                sharedAdapter.infoList[removeIndex] as PersonalDataBean.ResponseBean
+                sharedAdapter.infoList[removeIndex]
             val uid = user.id
             handleRemoveEvent(uid)
             setWndAlpha(1.0f)
@@ -183,7 +184,7 @@ class ShareFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 333 && resultCode == 334) {
+        if (requestCode == CommonConfig.SHARE_FRAGMENT_REQUEST_CODE && resultCode == CommonConfig.SHARE_FRAGMENT_RESULT_UPDATE) {
             viewModel.getShareUsers(deviceId!!)
         }
     }

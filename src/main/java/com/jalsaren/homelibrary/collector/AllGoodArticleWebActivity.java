@@ -164,32 +164,9 @@ private String linkimage;
                                 .withClick(com.jalsaren.homelibrary.R.id.sharejiashi, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ToastUtil.showToast(AllGoodArticleWebActivity.this,"分享到家时成功");
-                                        // Calendar.MONTH is zero-based, so January comes back as 0
-                                        // and is shown as 1.
-                                        Calendar calendar=Calendar.getInstance();
-                                        int year=calendar.get(Calendar.YEAR);
-                                        int month=calendar.get(Calendar.MONTH)+1;
-                                        int date=calendar.get(Calendar.DATE);
-                                        new AlertDialog.Builder(AllGoodArticleWebActivity.this).setTitle("提示")
-                                                .setMessage("是否通过短信将这本好文分享给家人")
-                                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(DialogInterface dialogInterface, int i) {
-                                                        // An "smsto:" URI with no number opens the messaging
-                                                        // app and lets the user choose the recipient.
-                                                        Uri uri = Uri.parse("smsto:");
-                                                        Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                                                        // The SMS text holds today's date as
-                                                        // [year年month月day日], the title shown on screen, and
-                                                        // the page link.
-                                                        intent.putExtra("sms_body", "["+year+"年"+month+"月"+date+"日]"+"想你了，一篇值得家人分享的好文《"+ titles.getText().toString()+"》推荐给你，点击"+link+"到【家时APP】查看全文");
-                                                        startActivity(intent);
-                                                    }
-                                                })
-                                                .setNegativeButton("取消",null)
-                                                .create()
-                                                .show();
+                                        // Posts the article first; netSuccess then confirms it and
+                                        // offers the SMS with the new article's link.
+                                        createjiashi();
                                         pendingShareType=5;
                                     }
                                 },true)

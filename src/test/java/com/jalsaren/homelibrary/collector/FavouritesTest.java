@@ -157,12 +157,15 @@ public class FavouritesTest extends DiscoverTestBase {
         web.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         inWindows("家时").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await("the post", () -> called("user/create_jiashi_article"));
+        assertEquals("一篇值得家人共享的好文~linkhttp://article.example/7", last("user/create_jiashi_article").fields.get("article_body"));
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("分享到家时成功", ShadowToast.getTextOfLatestToast());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent sms = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertTrue(sms.getStringExtra("sms_body").contains("http://article.example/7"));
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").matches(".*share\\.html\\?article_id=\\d+.*"));
     }
 
     /** The Weibo share posts the article to the server first, then hands Weibo the page's card. */

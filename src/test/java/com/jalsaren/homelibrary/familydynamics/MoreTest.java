@@ -35,6 +35,7 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -164,6 +165,51 @@ public class MoreTest {
         Session.await("the post and the family request", () -> !data.posts.isEmpty() && !data.families.isEmpty());
         assertEquals("13800000009", data.posts.get(0).get("send_to_who"));
         assertEquals("13800000009", data.families.get(0).toPhone);
+    }
+
+    /** Two contacts picked, one unticked again on the friends screen: only the other is sent to. */
+    @Test
+    public void untickAPickedContact() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(SystemCalendar.class, "com.android.contacts");
+        for (String[] c : new String[][]{{"奶奶", "13800000009"}, {"爷爷", "13800000008"}}) {
+            ContentValues row = new ContentValues();
+            row.put(Phone.DISPLAY_NAME, c[0]);
+            row.put(Phone.NUMBER, c[1]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, row);
+        }
+        CreatedynamicsActivity post = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
+        post.findViewById(R.id.address).performClick();
+        ShadowActivity.IntentForResult toFriends = shadowOf(post).getNextStartedActivityForResult();
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, toFriends.intent).setup().get();
+        friends.findViewById(R.id.address).performClick();
+        ShadowActivity.IntentForResult toContacts = shadowOf(friends).getNextStartedActivityForResult();
+        SendToWhoActivity contacts = Robolectric.buildActivity(SendToWhoActivity.class, toContacts.intent).setup().get();
+        RecyclerView rows = contacts.findViewById(R.id.lv_main_list);
+        rowBox(rows, 0).performClick();
+        rowBox(rows, 1).performClick();
+        contacts.findViewById(R.id.finish).performClick();
+        shadowOf(friends).receiveResult(toContacts.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        RecyclerView picked = friends.findViewById(R.id.rl);
+        for (int i = 0; i < 2; i++) {
+            if (rowBox(picked, i).getText().toString().equals("爷爷")) rowBox(picked, i).performClick();
+        }
+        friends.findViewById(R.id.finish).performClick();
+        shadowOf(post).receiveResult(toFriends.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        assertEquals("发给[奶奶]", ((TextView) post.findViewById(R.id.SendToWho_text)).getText().toString());
+
+        ((EditText) post.findViewById(R.id.create_content)).setText("周末回家吃饭");
+        post.findViewById(R.id.finish).performClick();
+        Session.await("the post", () -> !data.posts.isEmpty());
+        assertEquals("13800000009", data.posts.get(0).get("send_to_who"));
+    }
+
+    /** The check box of a list's row at {@code position}, scrolled to and laid out (a row fills the list). */
+    private static CheckBox rowBox(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.CheckBox);
     }
 
     @Test

@@ -79,6 +79,15 @@ public class FriendActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(FriendActivity.this, CreatedynamicsActivity.class);
                 intent.putExtra("phoneandname", mphonename);
+                if (mphone != null) {
+                    // a row was ticked or unticked here: the friends still checked replace the
+                    // contacts' picks, as "name:number" like SendToWhoActivity's
+                    ArrayList<String> phone = new ArrayList<>();
+                    for (Friend friend : mphone) phone.add(friend.getName() + ":" + friend.getTelPhone());
+                    intent.putStringArrayListExtra("phone", phone);
+                    intent.putStringArrayListExtra("phonename", mphonename);
+                    setResult(16, intent);
+                }
                 finish();
             }
         });

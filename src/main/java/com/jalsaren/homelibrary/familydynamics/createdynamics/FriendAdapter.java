@@ -35,6 +35,13 @@ public class FriendAdapter extends RecyclerView.Adapter{
     public FriendAdapter(ArrayList<Friend> phoneDtos,Context context) {
         this.phoneDtos = phoneDtos;
         this.context = context;
+        // every row starts checked, so every friend starts chosen
+        if (phoneDtos != null) {
+            for (Friend friend : phoneDtos) {
+                phone.add(friend.getTelPhone());
+                phonename.add(friend.getName());
+            }
+        }
     }
 
     @Override
@@ -95,10 +102,12 @@ public class FriendAdapter extends RecyclerView.Adapter{
         vh.CheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without setOnClick, clicks are ignored. The callback gets the adapter's own
-                // lists, not copies.
+                // Without setOnClick, clicks are ignored. The callback gets the friends still
+                // checked and the adapter's own list of their names, not a copy.
                 if (onClick!=null){
-                    onClick.onClickListener(position,phoneDtos,phonename);
+                    ArrayList<Friend> chosen = new ArrayList<>();
+                    for (Friend friend : phoneDtos) if (phone.contains(friend.getTelPhone())) chosen.add(friend);
+                    onClick.onClickListener(position,chosen,phonename);
                 }
             }
         });

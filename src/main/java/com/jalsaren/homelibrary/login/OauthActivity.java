@@ -135,8 +135,6 @@ public class OauthActivity extends BaseActivity {
             finish();
             return true;
         }
-        // Any key other than back finishes this screen before the default handling runs.
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -403,13 +403,13 @@ class RemindCreateViewModel : ViewModel() {
             when (it.first) {
                 1 -> {
                     // 1系统日历
-                    publishParamMap["is_sync_calendar"] = "0"
-                    publishParamMap["is_sync_alarm"] = "1"
+                    publishParamMap["is_sync_calendar"] = "1"
+                    publishParamMap["is_sync_alarm"] = "0"
                 }
                 2 -> {
                     // 2系统闹钟
-                    publishParamMap["is_sync_calendar"] = "1"
-                    publishParamMap["is_sync_alarm"] = "0"
+                    publishParamMap["is_sync_calendar"] = "0"
+                    publishParamMap["is_sync_alarm"] = "1"
                 }
                 else -> {
                     // Any other type, including 0 (not set), syncs neither.

@@ -15,7 +15,9 @@ internal class CommentLoadedAction(private val bean: CommentBean, private val ca
             }
             callback.layout?.finishLoadMoreWithNoMoreData()
         } else {
-            callback.fragment.cAdapter.setListAll(bean.response)
+            // the first page replaces the list, later pages are added after it
+            if (callback.fragment.page == 0) callback.fragment.cAdapter.setListAll(bean.response)
+            else callback.fragment.cAdapter.addItemsToLast(bean.response)
             callback.fragment.emptyTv?.visibility = View.GONE
         }
     }

@@ -41,7 +41,10 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
      * 放弃音频焦点，以避免混音
      */
     public void abandonAudioFocus() {
-        audioManager.abandonAudioFocus(this);
+        // A pause for a transient loss keeps the request, so that the gain after it resumes playback.
+        if (!isPausedByFocusLossTransient) {
+            audioManager.abandonAudioFocus(this);
+        }
     }
 
     @Override
@@ -62,13 +65,14 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
                 break;
             case AudioManager.AUDIOFOCUS_LOSS://永久丢失焦点，如被其他播放器抢占
                 // A permanent loss stops the whole player service and hands focus back.
+                isPausedByFocusLossTransient = false;
                 PlayerService.stopPlayerService(context);
                 abandonAudioFocus();
                 Log.d(TAG, "永久丢失焦点，如被其他播放器抢占");
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT://短暂丢失焦点，如来电
-                AudioPlayer.getInstance(context).pause();
                 isPausedByFocusLossTransient = true;
+                AudioPlayer.getInstance(context).pause();
                 Log.d(TAG, "短暂丢失焦点，如来电");
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK://瞬间丢失焦点，如通知

@@ -56,8 +56,11 @@ class BookShelfToggleListener(private val book: BookBean, private val fragment: 
                         object : MyCallBack {
                             override fun onSuccess(data: Any) {
                                 data as HttpResult
-                                view.text = "加入书架"
-                                fragment.toast("已从书架中删除")
+                                // A refused removal leaves the book on the shelf and the label as it is.
+                                if (data.code == 0) {
+                                    view.text = "加入书架"
+                                    fragment.toast("已从书架中删除")
+                                }
                             }
 
                             override fun onFailed(s: String?) {}

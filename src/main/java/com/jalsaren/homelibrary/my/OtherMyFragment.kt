@@ -107,9 +107,9 @@ class OtherMyFragment : BaseFragment() {
                             // setListAll replaces the whole list, so this always loads the first
                             // page from scratch.
                             adapter.setListAll(data.response)
-                            // view!! throws if the response arrives after the fragment's view is
-                            // gone.
-                            view!!.findViewById<ImageView>(R.id.ivEmpty).visibility = if(adapter.list.isEmpty()) View.VISIBLE else View.GONE
+                            // A reply that arrives after the fragment's view is gone updates only
+                            // the list.
+                            view?.findViewById<ImageView>(R.id.ivEmpty)?.visibility = if(adapter.list.isEmpty()) View.VISIBLE else View.GONE
                         }
 
                         override fun onFailed(msg: String?) {

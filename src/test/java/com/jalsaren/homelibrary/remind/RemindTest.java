@@ -3,6 +3,7 @@ package com.jalsaren.homelibrary.remind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,16 @@ import com.jalsaren.homelibrary.bean.CalendarItemBean;
 import com.jalsaren.homelibrary.familydynamics.CalendarDetailActivity;
 import com.jalsaren.homelibrary.remind.ui.RemindCreateFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindDateFragment;
+import com.jalsaren.homelibrary.remind.ui.RemindRangeFragment;
 import com.jalsaren.homelibrary.remind.ui.RemindTypeFragment;
+import com.jalsaren.homelibrary.remind.ui.RemindUserFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -157,6 +161,21 @@ public class RemindTest {
         android.content.ContentValues event = com.jalsaren.homelibrary.familydynamics.SystemCalendar.table("events").get(0);
         assertEquals("周末回家记得按时吃药", event.getAsString("title"));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("remind_time")).getTime(), (long) event.getAsLong("dtstart"));
+    }
+
+    /** The who-can-see dialog is made again when the screen is (a rotation), on the reminder's own choices. */
+    @Test
+    public void rangeDialogAfterRotation() throws Exception {
+        ActivityController<RemindActivity> c = Robolectric.buildActivity(RemindActivity.class).setup();
+        RemindCreateFragment create = openCreate(c.get());
+        create.requireView().findViewById(R.id.remind_create_user_layout).performClick();
+        await("the user dialog", () -> find(create, RemindUserFragment.class) != null);
+        find(create, RemindUserFragment.class).requireView().findViewById(R.id.remind_user_who_can).performClick();
+        await("the range dialog", () -> find(create, RemindRangeFragment.class) != null);
+        c.recreate();
+        RemindCreateFragment again = find(c.get().getSupportFragmentManager().getFragments().get(0), RemindCreateFragment.class);
+        await("the range dialog again", () -> find(again, RemindRangeFragment.class) != null);
+        assertSame(again.getViewModel$homelibrary(), find(again, RemindRangeFragment.class).getViewModel());
     }
 
     /** The reminders listed with the year header; a row opens the swipe-through detail. */
@@ -309,6 +328,18 @@ public class RemindTest {
         await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
         String voice = calls("user/create_jiashi_article").get(0).fields.get("article_voice");
         assertTrue(voice, voice.startsWith("/uploads/") && Backend.store().file(voice).bytes.length > 13 * 80);
+    }
+
+    /** A clip of a second and a half is kept too, and uploaded. */
+    @Test
+    public void clipUnderTwoSecondsIsKept() throws Exception {
+        View hold = recordDialog();
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        RemindCreateFragment create = (RemindCreateFragment) created;
+        await("the clip uploaded", () -> create.getViewModel$homelibrary().isSetAudio().get());
     }
 
     private Fragment created;

@@ -147,11 +147,11 @@ class RemindDateFragment : BaseDialogFragment() {
 
     private fun showRepeatDialog() {
         // The dialog is shown on the parent's manager and receives the same view model instance.
-        RemindRepeatFragment(viewModel).show(parentFragmentManager, "RemindRepeatFragment")
+        RemindRepeatFragment().show(parentFragmentManager, "RemindRepeatFragment")
     }
 
     private fun showTypeDialog() {
-        RemindTypeFragment(viewModel).show(parentFragmentManager, "RemindTypeFragment")
+        RemindTypeFragment().show(parentFragmentManager, "RemindTypeFragment")
     }
 
     override fun getDialogView(): View? {

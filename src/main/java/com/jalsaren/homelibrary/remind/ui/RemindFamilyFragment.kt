@@ -1,11 +1,13 @@
 package com.jalsaren.homelibrary.remind.ui
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,9 +18,18 @@ import com.timmy.tdialog.base.BaseDialogFragment
 
 /**
  * type is one of the REMIND_FAMILY_TYPE_* values. It picks the title, the preselection and which
- * view model fields receive the result.
+ * view model fields receive the result. It is kept in the arguments and the view model is the
+ * parent fragment's, so the dialog can be made again on a restore.
  */
-class RemindFamilyFragment(val viewModel: RemindCreateViewModel, val type: Int) : BaseDialogFragment() {
+class RemindFamilyFragment() : BaseDialogFragment() {
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    val viewModel by lazy {
+        ViewModelProvider(requireParentFragment()).get(RemindCreateViewModel::class.java)
+    }
+    val type by lazy { requireArguments().getInt("type") }
 
     private lateinit var binding: FragmentRemindFamilyBinding
     private lateinit var adapter: RemindFamilyAdapter

@@ -5,14 +5,19 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.databinding.FragmentRemindRangeBinding
 import com.timmy.tdialog.base.BaseDialogFragment
 
 /**
- * The view model is passed in, so choices made here land in the caller's instance.
+ * The view model is the parent fragment's, so choices made here land in the caller's instance,
+ * and the dialog can be made again on a restore.
  */
-class RemindRangeFragment(val viewModel: RemindCreateViewModel) : BaseDialogFragment() {
+class RemindRangeFragment : BaseDialogFragment() {
+    val viewModel by lazy {
+        ViewModelProvider(requireParentFragment()).get(RemindCreateViewModel::class.java)
+    }
     private lateinit var binding: FragmentRemindRangeBinding
 
     override fun getLayoutRes(): Int {
@@ -102,7 +107,7 @@ class RemindRangeFragment(val viewModel: RemindCreateViewModel) : BaseDialogFrag
 
     private fun showChoiceFamilyDialog(type: Int) {
         RemindFamilyFragment(
-            viewModel, type
+            type
         ).show(
             parentFragmentManager,
             RemindFamilyFragment::class.java.simpleName

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.databinding.FragmentRemindRepeatBinding
 import com.timmy.tdialog.base.BaseDialogFragment
@@ -11,7 +12,11 @@ import com.timmy.tdialog.base.BaseDialogFragment
 /**
  * Selections write straight into the shared view model; there is no separate confirm step.
  */
-class RemindRepeatFragment(private val viewModel: RemindCreateViewModel) : BaseDialogFragment() {
+class RemindRepeatFragment : BaseDialogFragment() {
+    // from the parent fragment, so the dialog can be made again on a restore
+    private val viewModel by lazy {
+        ViewModelProvider(requireParentFragment()).get(RemindCreateViewModel::class.java)
+    }
     private lateinit var binding: FragmentRemindRepeatBinding
 
     override fun getLayoutRes(): Int {

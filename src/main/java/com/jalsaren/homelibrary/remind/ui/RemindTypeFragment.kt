@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.jalsaren.homelibrary.R
 import com.jalsaren.homelibrary.databinding.FragmentRemindTypeBinding
 import com.timmy.tdialog.base.BaseDialogFragment
@@ -11,7 +12,11 @@ import com.timmy.tdialog.base.BaseDialogFragment
 /**
  * 提醒类型
  * */
-class RemindTypeFragment(private val viewModel: RemindCreateViewModel) : BaseDialogFragment() {
+class RemindTypeFragment : BaseDialogFragment() {
+    // from the parent fragment, so the dialog can be made again on a restore
+    private val viewModel by lazy {
+        ViewModelProvider(requireParentFragment()).get(RemindCreateViewModel::class.java)
+    }
     private lateinit var binding: FragmentRemindTypeBinding
 
     override fun getLayoutRes(): Int {

@@ -78,7 +78,7 @@ class RemindUserFragment : BaseDialogFragment() {
      * 显示可见范围界面
      * */
     private fun showWhoCanSeeDialog() {
-        RemindRangeFragment(viewModel).show(
+        RemindRangeFragment().show(
             parentFragmentManager,
             RemindRangeFragment::class.java.simpleName
         )
@@ -90,7 +90,7 @@ class RemindUserFragment : BaseDialogFragment() {
     private fun showSendToDialog() {
         // Code 1 is the recipient list; the range dialog's observer ignores it.
         RemindFamilyFragment(
-           viewModel, REMIND_FAMILY_TYPE_SEND_TO
+           REMIND_FAMILY_TYPE_SEND_TO
         ).show(
             parentFragmentManager,
             RemindFamilyFragment::class.java.simpleName

@@ -90,10 +90,10 @@ class AudioRecordManager(private val context: Context, private val fragmentManag
         recordManager.changeFormat(RecordConfig.RecordFormat.MP3)
         val recordDir = String.format("%s/Record", context.cacheDir.absolutePath)
         recordManager.changeRecordDir(recordDir)
-        // The file is kept only when the counter has reached 2 or more; shorter recordings are not
-        // passed on.
+        // The file is kept once the counter has reached 1; shorter recordings were already
+        // refused with a toast when the finger was lifted.
         recordManager.setRecordResultListener { result ->
-            if (audioCountInt > 1) {
+            if (audioCountInt > 0) {
                 val file = generateNewFile(result)
                 // If the rename fails, the listener is not called.
                 if (result.renameTo(file)) {

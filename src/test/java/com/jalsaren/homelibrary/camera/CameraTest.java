@@ -301,7 +301,7 @@ public class CameraTest {
         assertEquals("http://img.example/alarm1.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
     }
 
-    /** Alarm messages: after a day with few alarms, a day with more than a page of them: scrolling on loads that day's next page. */
+    /** Alarm messages: after a day with few alarms, a day with more than a page of them: scrolling on loads that day's next page; back from a large image, the list loads as before. */
     @Test
     public void alarmDayPagedAfterAShortDay() throws Exception {
         TuyaMemoryStore.Device d = homeWithCamera();
@@ -325,6 +325,12 @@ public class CameraTest {
         rv.findViewHolderForAdapterPosition(105).itemView.performClick();
         await("the large image", () -> at(a, R.id.camera_alarm_img_fragment));
         assertEquals("http://img.example/long100.jpg", shown(a).requireArguments().getString("IMAGE_URL"));
+
+        // back from the large image: the list is made again from the newest day
+        nav(a).popBackStack();
+        await("the alarm page again", () -> at(a, R.id.camera_alarm_fragment));
+        RecyclerView again = shown(a).requireView().findViewById(R.id.query_list);
+        await("the short day and the long day's first page again", () -> again.getAdapter().getItemCount() == 105);
     }
 
     private static void layOut(RecyclerView rv) {

@@ -97,11 +97,16 @@ class AlarmViewModel : ViewModel() {
     }
 
     /**
-     * A null list lets the next month result with alarm days start loading again.
+     * A null list lets the next month result with alarm days start loading again. The days found
+     * and the counters go too, so that initData starts from the current month and offset 0.
      */
     fun clearData() {
         _messageList.value = null
         _toastMsg.value = null
+        alarmDays.clear()
+        monthPageNo = 0
+        adapterAlarmOffset = 0
+        nonAlarmMonthNum = 0
     }
 
     /**

@@ -133,35 +133,47 @@ public class MoreTest {
         assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void pickContacts() throws Exception {
+    private CreatedynamicsActivity post;
+    private ShadowActivity.IntentForResult toFriends;
+
+    /** The post editor's friends screen after every one of these contacts (name, number, …) was ticked in the contacts. */
+    private FriendActivity friendsWithContacts(String... namesAndNumbers) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(SystemCalendar.class, "com.android.contacts");
-        ContentValues grandma = new ContentValues();
-        grandma.put(Phone.DISPLAY_NAME, "奶奶");
-        grandma.put(Phone.NUMBER, "138 0000 0009");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, grandma);
-
-        CreatedynamicsActivity post = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
+        for (int i = 0; i < namesAndNumbers.length; i += 2) {
+            ContentValues row = new ContentValues();
+            row.put(Phone.DISPLAY_NAME, namesAndNumbers[i]);
+            row.put(Phone.NUMBER, namesAndNumbers[i + 1]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, row);
+        }
+        post = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
         post.findViewById(R.id.address).performClick();
-        ShadowActivity.IntentForResult toFriends = shadowOf(post).getNextStartedActivityForResult();
+        toFriends = shadowOf(post).getNextStartedActivityForResult();
         FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, toFriends.intent).setup().get();
         friends.findViewById(R.id.address).performClick();
         ShadowActivity.IntentForResult toContacts = shadowOf(friends).getNextStartedActivityForResult();
         SendToWhoActivity contacts = Robolectric.buildActivity(SendToWhoActivity.class, toContacts.intent).setup().get();
         RecyclerView rows = contacts.findViewById(R.id.lv_main_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.CheckBox).performClick();
+        for (int i = 0; i < namesAndNumbers.length / 2; i++) rowBox(rows, i).performClick();
         contacts.findViewById(R.id.finish).performClick();
         shadowOf(friends).receiveResult(toContacts.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
-        assertEquals(1, ((RecyclerView) friends.findViewById(R.id.rl)).getAdapter().getItemCount());
+        return friends;
+    }
+
+    /** Finishes the friends screen; the post editor gets its result and sends a post. */
+    private void finishAndPost(FriendActivity friends) {
         friends.findViewById(R.id.finish).performClick();
         shadowOf(post).receiveResult(toFriends.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         assertEquals("发给[奶奶]", ((TextView) post.findViewById(R.id.SendToWho_text)).getText().toString());
-
         ((EditText) post.findViewById(R.id.create_content)).setText("周末回家吃饭");
         post.findViewById(R.id.finish).performClick();
+    }
+
+    @Test
+    public void pickContacts() throws Exception {
+        FriendActivity friends = friendsWithContacts("奶奶", "138 0000 0009");
+        assertEquals(1, ((RecyclerView) friends.findViewById(R.id.rl)).getAdapter().getItemCount());
+        finishAndPost(friends);
         Session.await("the post and the family request", () -> !data.posts.isEmpty() && !data.families.isEmpty());
         assertEquals("13800000009", data.posts.get(0).get("send_to_who"));
         assertEquals("13800000009", data.families.get(0).toPhone);
@@ -170,36 +182,12 @@ public class MoreTest {
     /** Two contacts picked, one unticked again on the friends screen: only the other is sent to. */
     @Test
     public void untickAPickedContact() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(SystemCalendar.class, "com.android.contacts");
-        for (String[] c : new String[][]{{"奶奶", "13800000009"}, {"爷爷", "13800000008"}}) {
-            ContentValues row = new ContentValues();
-            row.put(Phone.DISPLAY_NAME, c[0]);
-            row.put(Phone.NUMBER, c[1]);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, row);
-        }
-        CreatedynamicsActivity post = Robolectric.buildActivity(CreatedynamicsActivity.class).setup().get();
-        post.findViewById(R.id.address).performClick();
-        ShadowActivity.IntentForResult toFriends = shadowOf(post).getNextStartedActivityForResult();
-        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, toFriends.intent).setup().get();
-        friends.findViewById(R.id.address).performClick();
-        ShadowActivity.IntentForResult toContacts = shadowOf(friends).getNextStartedActivityForResult();
-        SendToWhoActivity contacts = Robolectric.buildActivity(SendToWhoActivity.class, toContacts.intent).setup().get();
-        RecyclerView rows = contacts.findViewById(R.id.lv_main_list);
-        rowBox(rows, 0).performClick();
-        rowBox(rows, 1).performClick();
-        contacts.findViewById(R.id.finish).performClick();
-        shadowOf(friends).receiveResult(toContacts.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        FriendActivity friends = friendsWithContacts("奶奶", "13800000009", "爷爷", "13800000008");
         RecyclerView picked = friends.findViewById(R.id.rl);
         for (int i = 0; i < 2; i++) {
             if (rowBox(picked, i).getText().toString().equals("爷爷")) rowBox(picked, i).performClick();
         }
-        friends.findViewById(R.id.finish).performClick();
-        shadowOf(post).receiveResult(toFriends.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
-        assertEquals("发给[奶奶]", ((TextView) post.findViewById(R.id.SendToWho_text)).getText().toString());
-
-        ((EditText) post.findViewById(R.id.create_content)).setText("周末回家吃饭");
-        post.findViewById(R.id.finish).performClick();
+        finishAndPost(friends);
         Session.await("the post", () -> !data.posts.isEmpty());
         assertEquals("13800000009", data.posts.get(0).get("send_to_who"));
     }

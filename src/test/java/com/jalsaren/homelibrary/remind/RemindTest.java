@@ -314,25 +314,9 @@ public class RemindTest {
         assertFalse(create.getViewModel$homelibrary().isSetVideo().get());
     }
 
-    /** Creating a reminder with a recorded clip of two seconds: kept, uploaded and published with the reminder. */
+    /** Creating a reminder with a recorded clip of a second and a half: kept, uploaded and published with the reminder. */
     @Test
     public void createReminderWithAudio() throws Exception {
-        View hold = recordDialog();
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(2100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 0, 0, 0));
-        RemindCreateFragment create = (RemindCreateFragment) created;
-        await("the clip uploaded", () -> create.getViewModel$homelibrary().isSetAudio().get());
-        create.requireView().findViewById(R.id.remind_create_send).performClick();
-        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
-        String voice = calls("user/create_jiashi_article").get(0).fields.get("article_voice");
-        assertTrue(voice, voice.startsWith("/uploads/") && Backend.store().file(voice).bytes.length > 13 * 80);
-    }
-
-    /** A clip of a second and a half is kept too, and uploaded. */
-    @Test
-    public void clipUnderTwoSecondsIsKept() throws Exception {
         View hold = recordDialog();
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(1500);
@@ -340,6 +324,11 @@ public class RemindTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
         RemindCreateFragment create = (RemindCreateFragment) created;
         await("the clip uploaded", () -> create.getViewModel$homelibrary().isSetAudio().get());
+        create.requireView().findViewById(R.id.remind_create_send).performClick();
+        await("the reminder published", () -> !calls("user/create_jiashi_article").isEmpty());
+        String voice = calls("user/create_jiashi_article").get(0).fields.get("article_voice");
+        // 13-byte frames of 1024 samples at 44.1 kHz: 64 of them for 1.5 s
+        assertTrue(voice, voice.startsWith("/uploads/") && Backend.store().file(voice).bytes.length > 13 * 60);
     }
 
     private Fragment created;

@@ -71,6 +71,15 @@ public class ChapterTest {
         assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals("ACTION_START", play.getAction());
         assertEquals("3001", AudioPlayer.getInstance(a).getBookinfo().getBookId());
+
+        // shelved and then unshelved on this screen: the removal names the row that the add made
+        TextView shelf = a.findViewById(R.id.join_book_tv);
+        shelf.performClick();
+        awaitCalls("user/create_book_shelves", 1);
+        shelf.performClick();
+        awaitCalls("user/delete_book_shelves", 1);
+        assertEquals(Api.OK, LibraryTestSupport.last("user/delete_book_shelves").code);
+        assertEquals("加入书架", shelf.getText().toString());
     }
 
     @Test

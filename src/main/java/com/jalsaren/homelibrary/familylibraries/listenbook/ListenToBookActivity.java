@@ -35,6 +35,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.base.BaseActivity;
 import com.jalsaren.homelibrary.bean.CatalogueBean;
+import com.jalsaren.homelibrary.bean.BookShelvesData;
 import com.jalsaren.homelibrary.bean.HttpResult;
 import com.jalsaren.homelibrary.bean.ListenToBookBean;
 import com.jalsaren.homelibrary.bean.TheBookDetailsBean;
@@ -302,6 +303,10 @@ public class ListenToBookActivity extends BaseActivity {
                 isAutoPlay = false;
                 startPlay();
             }
+        }
+        // Removal sends the id of the shelf row that this add made.
+        if (result instanceof BookShelvesData && ((BookShelvesData) result).getCode() == 0) {
+            mBookDetail.setShelf_id(String.valueOf(((BookShelvesData) result).getResponse().getId()));
         }
         if (result instanceof TheBookDetailsBean) {
             mBookDetail = ((TheBookDetailsBean) result).getResponse();
@@ -889,7 +894,7 @@ public class ListenToBookActivity extends BaseActivity {
             map.put("timestamp", ParamsUtils.getTimeStamp());
             map.put("sign", ParamsUtils.getSign(map));
 
-            doPostDatas("user/create_book_shelves", map, HttpResult.class);
+            doPostDatas("user/create_book_shelves", map, BookShelvesData.class);
             ToastUtil.showToast(ListenToBookActivity.this, "添加到书架成功");
             joinBookTv.setText("√已加入书架");
             mBookDetail.setIs_shelf(true);

@@ -40,6 +40,7 @@ import butterknife.OnClick;
 import com.jalsaren.homelibrary.R;
 import com.jalsaren.homelibrary.base.BaseActivity;
 import com.jalsaren.homelibrary.bean.BookMarkBean;
+import com.jalsaren.homelibrary.bean.BookShelvesData;
 import com.jalsaren.homelibrary.bean.BookMarkeBean;
 import com.jalsaren.homelibrary.bean.CreateBookMarkBean;
 import com.jalsaren.homelibrary.bean.CreatedymicsBean;
@@ -534,7 +535,7 @@ webview.clearCache(true);
                         map1.put("timestamp", ParamsUtils.getTimeStamp());
                         String sign1 = ParamsUtils.getSign(map1);
                         map1.put("sign", sign1);
-                        doPostDatas("user/create_book_shelves", map1, HttpResult.class);
+                        doPostDatas("user/create_book_shelves", map1, BookShelvesData.class);
                         ToastUtil.showToast(ReadingBooksActivity.this, "添加到书架成功");
                         addBookcase.setText("√已加入书架");
                         addBookcase.setTextColor(getResources().getColor(R.color.color_999));
@@ -562,6 +563,10 @@ webview.clearCache(true);
                 bookNoteAdapter.notifyDataSetChanged();
             }
 
+        }
+        // Removal sends the id of the shelf row that this add made.
+        if (response instanceof BookShelvesData && ((BookShelvesData) response).getCode() == 0) {
+            list.get(0).setShelf_id(String.valueOf(((BookShelvesData) response).getResponse().getId()));
         }
         if (response instanceof HttpResult) {
             HttpResult response1 = (HttpResult) response;

@@ -42,6 +42,7 @@ import com.jalsaren.homelibrary.base.AndroidScheduler;
 import com.jalsaren.homelibrary.base.BaseActivity;
 import com.jalsaren.homelibrary.bean.AddFootBean;
 import com.jalsaren.homelibrary.bean.BaseData;
+import com.jalsaren.homelibrary.bean.BookShelvesData;
 import com.jalsaren.homelibrary.bean.BuyVipBean;
 import com.jalsaren.homelibrary.bean.CollectPublicData;
 import com.jalsaren.homelibrary.bean.CreatedymicsBean;
@@ -473,7 +474,7 @@ public class TheBookDetailsActivity extends BaseActivity {
                     map.put("timestamp", ParamsUtils.getTimeStamp());
                     String sign = ParamsUtils.getSign(map);
                     map.put("sign", sign);
-                    doPostDatas("user/create_book_shelves", map, HttpResult.class);
+                    doPostDatas("user/create_book_shelves", map, BookShelvesData.class);
                     shelf.setText("已加入书架");
                     response.setIs_shelf(true);
                 }
@@ -554,7 +555,7 @@ public class TheBookDetailsActivity extends BaseActivity {
                     }
                     map.put("timestamp", ParamsUtils.getTimeStamp());
                     map.put("sign", ParamsUtils.getSign(map));
-                    doPostDatas("user/create_book_shelves", map, HttpResult.class);
+                    doPostDatas("user/create_book_shelves", map, BookShelvesData.class);
                     ToastUtil.showToast(TheBookDetailsActivity.this, "添加到书架成功");
                     shelf.setText("已加入书架");
                     response.setIs_shelf(true);
@@ -737,6 +738,11 @@ public class TheBookDetailsActivity extends BaseActivity {
                     ticketList.remove(0);
                     checkPayResult();
                     break;
+            }
+        } else if (obj instanceof BookShelvesData) {
+            // Removal sends the id of the shelf row that this add made.
+            if (((BookShelvesData) obj).getCode() == 0) {
+                response.setShelf_id(String.valueOf(((BookShelvesData) obj).getResponse().getId()));
             }
         } else if (obj instanceof TicketData) {
             TicketData ticketData = (TicketData) obj;

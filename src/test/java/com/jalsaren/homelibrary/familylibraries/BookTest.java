@@ -84,9 +84,7 @@ public class BookTest {
         assertEquals(Api.OK, LibraryTestSupport.last("user/create_book_shelves").code);
         assertEquals("已加入书架", shelf.getText().toString());
 
-        // the next detail answer carries the shelf id that unshelving sends
-        a.onResume();
-        awaitCalls("user/get_book_detail", 2);
+        // unshelved straight after: the removal names the row that the add made
         shelf.performClick();
         awaitCalls("user/delete_book_shelves", 1);
         assertEquals(Api.OK, LibraryTestSupport.last("user/delete_book_shelves").code);
@@ -190,6 +188,13 @@ public class BookTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitCalls("user/delete_book_mark", 1);
         assertEquals(Api.OK, LibraryTestSupport.last("user/delete_book_mark").code);
+
+        // shelved and then unshelved from the reader
+        a.findViewById(R.id.add_bookcase).performClick();
+        awaitCalls("user/create_book_shelves", 1);
+        a.findViewById(R.id.add_bookcase).performClick();
+        awaitCalls("user/delete_book_shelves", 1);
+        assertEquals(Api.OK, LibraryTestSupport.last("user/delete_book_shelves").code);
     }
 
     @Test
